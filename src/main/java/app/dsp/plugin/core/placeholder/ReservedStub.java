@@ -1,0 +1,5 @@
+package app.dsp.plugin.core.placeholder;
+
+//占位类
+public class ReservedStub {
+}

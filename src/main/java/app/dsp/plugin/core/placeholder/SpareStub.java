@@ -1,0 +1,6 @@
+package app.dsp.plugin.core.placeholder;
+
+//占位类
+public class SpareStub {
+
+}

@@ -1,0 +1,14 @@
+package app.jsvalue;
+
+import app.JSContext;
+
+public class LongValue extends JSPrimitive {
+    @Override
+    public boolean isSet() {
+        return true;
+    }
+
+    public LongValue(JSContext context, long ptr) {
+        super(context, ptr);
+    }
+}

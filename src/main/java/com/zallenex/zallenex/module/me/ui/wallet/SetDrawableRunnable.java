@@ -1,0 +1,22 @@
+package com.zallenex.zallenex.module.me.ui.wallet;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Applies the loaded drawable. It must run on the UI thread, which is why it is posted through
+ * runOnUiThread.
+ */
+class SetDrawableRunnable implements Runnable {
+    private final Drawable drawable;
+    private final PosterImageLoader loader;
+
+    public SetDrawableRunnable(PosterImageLoader loader, Drawable drawable) {
+        this.loader = loader;
+        this.drawable = drawable;
+    }
+
+    @Override
+    public void run() {
+        loader.imageView.setImageDrawable(drawable);
+    }
+}

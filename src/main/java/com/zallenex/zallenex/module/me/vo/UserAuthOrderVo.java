@@ -1,0 +1,13 @@
+package com.zallenex.zallenex.module.me.vo;
+
+import com.easyder.wrapper.core.model.BaseVo;
+
+/**
+ * Holds the raw prepay payload as a single string.
+ */
+public class UserAuthOrderVo extends BaseVo{
+
+    public String pre_pay_data;
+
+
+}

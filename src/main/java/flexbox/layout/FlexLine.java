@@ -1,0 +1,110 @@
+package flexbox.layout;
+
+import android.view.View;
+
+import com.google.android.flexbox.FlexItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * FlexLine represents a flex line.
+ */
+@SuppressWarnings("WeakerAccess")
+public class FlexLine {
+
+    public int mFirstIndex;
+
+    public int mMainSize;
+
+    public int mSpacing;
+
+    public int mCrossSize;
+
+    public float mTotalFlexGrow;
+
+    public float mTotalFlexShrink;
+
+    public int mStartIndex;
+
+    public int mMainSpace;
+
+
+    public int mMaxItemHeight;
+    public int mCrossStartOffset;
+
+    /**
+     * Bounds start at the extremes so the first updateBounds call replaces them. Before any call
+     * they are not real coordinates.
+     */
+    public int mMinLeft = Integer.MAX_VALUE;
+    public int mMinTop = Integer.MAX_VALUE;
+    public int mMaxRight = Integer.MIN_VALUE;
+    public int mMaxBottom = Integer.MIN_VALUE;
+    public List<Integer> mItemIndices = new ArrayList<>();
+
+    public int mLastIndex;
+
+    /**
+     * Returns the index of the view which is at first in this flex line.
+     */
+    public int getFirstIndex() {
+        return mFirstIndex;
+    }
+
+    /**
+     * Returns the size of the cross size of this line.
+     */
+    public int getCrossSize() {
+        return mCrossSize;
+    }
+
+    /**
+     * Returns the index of the view which is at last in this flex line.
+     */
+    public int getLastIndex() {
+        return mLastIndex;
+    }
+
+    /**
+     * Returns the number of views which are contained in this flex line.
+     */
+    public int getItemCount() {
+        // For example, mStartIndex 3 and mLastIndex 7 give 4.
+        return mLastIndex - mStartIndex;
+    }
+
+    /**
+     * Returns the main size of this flex line.
+     */
+    public int getMainSize() {
+        return mMainSize;
+    }
+
+    public float getTotalFlexGrow() {
+        return mTotalFlexGrow;
+    }
+
+    public float getTotalFlexShrink() {
+        return mTotalFlexShrink;
+    }
+
+    public void updateBounds(View view, int amendLeft, int amendTop, int amendRight, int amendBottom) {
+        // The view's layout params must implement FlexItem or this cast throws.
+        FlexItem lp = (FlexItem) view.getLayoutParams();
+
+        // Each edge is pushed outward by the margin plus the amend value. For example, left 20,
+        // margin 4 and amendLeft 2 give 14.
+        int leftWithMargin = view.getLeft() - lp.getMarginLeft() - amendLeft;
+        int topWithMargin = view.getTop() - lp.getMarginTop() - amendTop;
+        int rightWithMargin = view.getRight() + lp.getMarginRight() + amendRight;
+        int bottomWithMargin = view.getBottom() + lp.getMarginBottom() + amendBottom;
+
+        // The bounds grow to the union of every view passed in for this line.
+        mMinLeft = Math.min(mMinLeft, leftWithMargin);
+        mMinTop = Math.min(mMinTop, topWithMargin);
+        mMaxRight = Math.max(mMaxRight, rightWithMargin);
+        mMaxBottom = Math.max(mMaxBottom, bottomWithMargin);
+    }
+
+}

@@ -1,0 +1,4 @@
+package sdk.ad.action;
+
+public class AdHelper {
+}
