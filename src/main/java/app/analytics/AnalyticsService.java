@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Properties;
 
 import app.config.SdkConfig;
-import app.logging.Logger;
+import app.core.util.Logger;
 
 /**
  * Sets up the analytics worker thread and sends events one at a time through EventReporter.

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.logging.Logger;
+import app.core.util.Logger;
 
 /**
  * Device and app lookups. Results are cached in static fields and errors are logged, not thrown.

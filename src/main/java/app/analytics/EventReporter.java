@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.http.DeviceProfile;
-import app.logging.Logger;
+import app.core.util.Logger;
 
 /**
  * Process-wide singleton that sends analytics event batches through EventSender, using one shared

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.logging.Logger;
+import app.core.util.Logger;
 
 /**
  * Global on/off and debug flags for the analytics service. Both start false, so nothing is tracked

@@ -31,7 +31,7 @@ import java.io.Serializable;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.order.db.ShareHelper;
-import app.videoplayer.ShareParams;
+import app.base.core.ShareParams;
 import app.videoplayer.UserProfile;
 import app.videoplayer.location.LocationInfo;
 
@@ -118,18 +118,18 @@ public class ActivityLauncher {
      * nothing and gives no error.
      */
     public static void shareToPlatform(ShareParams vpShare) {
-        switch (vpShare.platform) {
+        switch (vpShare.type) {
             case 0:
-                ShareHelper.share(vpShare.title, vpShare.content, vpShare.url, vpShare.imageUrl,vpShare.desc, SHARE_MEDIA.WEIXIN);
+                ShareHelper.share(vpShare.activity, vpShare.shareUrl, vpShare.title, vpShare.imageUrl, vpShare.description, SHARE_MEDIA.WEIXIN);
                 break;
             case 1:
-                ShareHelper.share(vpShare.title, vpShare.content, vpShare.url, vpShare.imageUrl, vpShare.desc,SHARE_MEDIA.WEIXIN_CIRCLE);
+                ShareHelper.share(vpShare.activity, vpShare.shareUrl, vpShare.title, vpShare.imageUrl, vpShare.description, SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case 2:
-                ShareHelper.share(vpShare.title, vpShare.content, vpShare.url, vpShare.imageUrl,vpShare.desc, SHARE_MEDIA.QQ);
+                ShareHelper.share(vpShare.activity, vpShare.shareUrl, vpShare.title, vpShare.imageUrl, vpShare.description, SHARE_MEDIA.QQ);
                 break;
             case 3:
-                ShareHelper.share(vpShare.title, vpShare.content, vpShare.url, vpShare.imageUrl, vpShare.desc,SHARE_MEDIA.QZONE);
+                ShareHelper.share(vpShare.activity, vpShare.shareUrl, vpShare.title, vpShare.imageUrl, vpShare.description, SHARE_MEDIA.QZONE);
                 break;
         }
     }

@@ -37,7 +37,7 @@ import com.tencent.qcloud.tim.uikit.utils.TUIKitUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bridge.db.cache.GroupCacheUtils;
+import app.common.base.group.cache.GroupCacheUtils;
 
 /**
  * Singleton that turns incoming IM messages into system notifications, with separate channels and

@@ -9,10 +9,13 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 
-import k.e.a.k.m.d.h_2;
-import k.e.a.o.g_2;
-import k.e.a.o.j.n_2;
-import k.u.a.a.d1.k_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.utils.DensityUtil;
 
 public class ImageLoader{
 	private static ImageLoader instance;
@@ -63,33 +66,33 @@ public class ImageLoader{
         showImageWithTransform(context, iv, imgUrl, null, placeholder, errorResId);
     }
 
-    public static void showImageWithTransform(Context context, ImageView iv, String imgUrl, h_2 transformation, int placeholder, int errorResId) {
-		k.e.a.g_2 requestManager = Glide.with(context);
+    public static void showImageWithTransform(Context context, ImageView iv, String imgUrl, BitmapTransformation transformation, int placeholder, int errorResId) {
+		RequestManager requestManager = Glide.with(context);
 		loadWithManager(requestManager, iv, imgUrl, transformation, placeholder, errorResId);
     }
 
-	public static void loadTarget(Context context, Object target, int placeholder, int errorResId, h_2 transformation, final View targetView) {
-		k.e.a.o.a<g_2> requestOptions = new g_2();
+	public static void loadTarget(Context context, Object target, int placeholder, int errorResId, BitmapTransformation transformation, final View targetView) {
+		BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
 		// Both 0 and -1 mean no placeholder; the same rule applies to errorResId.
 		if (placeholder != 0 && placeholder != -1) {
 			requestOptions
-					.z0(placeholder);
+					.placeholder(placeholder);
 		}
 
 		if (transformation != null) {
-			requestOptions.M0(transformation);
+			requestOptions.transform(transformation);
 		}
 
 		if (errorResId != 0 && errorResId != -1) {
-			requestOptions.x(errorResId);
+			requestOptions.error(errorResId);
 		}
 
 		Glide.with(context)
-				.n(target)
-				.a(requestOptions)
-				.i1(new n_2<Drawable>() {
+				.load(target)
+				.apply(requestOptions)
+				.into(new SimpleTarget<Drawable>() {
 					@Override
-					public void j(Drawable resource, k.e.a.o.k.f_2<? super Drawable> transition) {
+					public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 						// An ImageView gets the drawable as its image; any other view gets it as
 						// its background.
 						if (targetView instanceof ImageView) {
@@ -105,7 +108,7 @@ public class ImageLoader{
 		loadTargetWithTransform(context, target, placeholder, null, targetView);
 	}
 
-	public static void loadTargetWithTransform(Context context, Object target, int placeholder, h_2 transformation, final View targetView){
+	public static void loadTargetWithTransform(Context context, Object target, int placeholder, BitmapTransformation transformation, final View targetView){
 		loadTarget(context, target, placeholder, -1, transformation, targetView);
 	}
 
@@ -113,41 +116,41 @@ public class ImageLoader{
 		loadTargetWithPlaceholder(context, target, -1, targetView);
     }
 
-	public static void loadWithManager(k.e.a.g_2 manager, ImageView iv, String imgUrl, h_2 transformation, int placeholder, int errorResId){
+	public static void loadWithManager(RequestManager manager, ImageView iv, String imgUrl, BitmapTransformation transformation, int placeholder, int errorResId){
 		// A null URL becomes an empty string here; normalizeUrl is only applied on the
 		// showImageWithPlaceholder path.
 		if (imgUrl == null) {
 			imgUrl = "";
 		}
-		k.e.a.o.a<g_2> requestOptions = new g_2();
+		BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
 		if (placeholder != 0 && placeholder != -1) {
 			requestOptions
-					.z0(placeholder);
+					.placeholder(placeholder);
 		}
 
 		if (transformation != null) {
-			requestOptions.M0(transformation);
+			requestOptions.transform(transformation);
 		}
 
 		if (errorResId != 0 && errorResId != -1) {
-			requestOptions.x(errorResId);
+			requestOptions.error(errorResId);
 		}
 
-		manager.q(imgUrl).a(requestOptions).l1(iv);
+		manager.load(imgUrl).apply(requestOptions).into(iv);
 	}
 
 	public static void loadScaledToWidth(final Context context, final View container, String imgUrl){
 		Glide.with(context)
-				.q(imgUrl)
-				.i1(new n_2<Drawable>() {
+				.load(imgUrl)
+				.into(new SimpleTarget<Drawable>() {
 					@Override
-					public void j(Drawable resource, k.e.a.o.k.f_2<? super Drawable> transition) {
+					public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 						int width = resource.getMinimumWidth();
 						int height = resource.getMinimumHeight();
-						// Sets the container width from k_2.c(context) and keeps the drawable's
+						// Sets the container width from the screen width and keeps the drawable's
 						// aspect ratio, e.g. 1080 width and a 200x100 image give a height of 540.
 						// A zero minimum width would divide by zero.
-						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(k_2.c(context), k_2.c(context) * height / width);
+						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.getRealScreenWidth(context), DensityUtil.getRealScreenWidth(context) * height / width);
 						container.setLayoutParams(layoutParams);
 						container.setBackground(resource);
 					}

@@ -2,7 +2,7 @@ package app.cache;
 
 import com.easyder.wrapper.core.model.BaseVo;
 
-import app.image.Logger;
+import app.core.util.Logger;
 import app.image.ResourceUtils;
 import app.net.cache.CacheEntry;
 import app.net.response.ApiResult;
@@ -110,7 +110,7 @@ public class RequestDispatcher {
      */
     public void reset() {
         instance = null;
-        TaskScheduler.getInstance().shutdown2();
+        TaskScheduler.getInstance().shutdown();
         NetworkDispatcher.getInstance().shutdown();
         CacheManager.getInstance().clear();
     }

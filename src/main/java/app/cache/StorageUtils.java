@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import app.image.IoUtils;
-import app.image.Logger;
+import app.core.util.Logger;
 import app.image.ResourceUtils;
 
 public class StorageUtils {

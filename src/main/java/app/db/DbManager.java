@@ -3,11 +3,9 @@ package app.db;
 import android.content.Context;
 
 import app.config.AppConfig;
-import y.a.b;
-import y.a.h.g.e;
-import y.a.l_2;
-
-import zj.xuitls.ex.DbException;
+import org.xutils.db.table.TableEntity;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 /**
  * 数据库操作辅助类
@@ -16,8 +14,8 @@ public class DbManager {
 
     public static final String DB_NAME = "zj_dsp.db";
     public static final int DB_VERSION = 1;
-    public b db;
-    public b.a dbConfig;
+    public org.xutils.DbManager db;
+    public org.xutils.DbManager.DaoConfig dbConfig;
     public Context context = AppConfig.context;
 
     /**
@@ -26,31 +24,31 @@ public class DbManager {
      */
     private DbManager() {
         if (dbConfig == null) {
-            dbConfig = new b.a()
-                    .j(DB_NAME)
-                    .m(DB_VERSION)
-                    .h(true);
-            dbConfig.n(new b.d() {
+            dbConfig = new org.xutils.DbManager.DaoConfig()
+                    .setDbName(DB_NAME)
+                    .setDbVersion(DB_VERSION)
+                    .setAllowTransaction(true);
+            dbConfig.setTableCreateListener(new org.xutils.DbManager.TableCreateListener() {
                 @Override
-                public void a(b db, e<?> table) {
+                public void onTableCreated(org.xutils.DbManager db, TableEntity<?> table) {
                     //可以监听表的创建
                 }
             });
-            dbConfig.k(new b.b_2() {
+            dbConfig.setDbOpenListener(new org.xutils.DbManager.DbOpenListener() {
                 @Override
-                public void a(b db) {
+                public void onDbOpened(org.xutils.DbManager db) {
                     // 开启WAL
-                    db.h0().enableWriteAheadLogging();
+                    db.getDatabase().enableWriteAheadLogging();
                 }
             });
-            dbConfig.l(new b.c() {
+            dbConfig.setDbUpgradeListener(new org.xutils.DbManager.DbUpgradeListener() {
                 @Override
-                public void a(b db, int oldVersion, int newVersion) {
+                public void onUpgrade(org.xutils.DbManager db, int oldVersion, int newVersion) {
                 }
             });
         }
         try {
-            db = l_2.b(dbConfig);
+            db = x.getDb(dbConfig);
         } catch (DbException e) {
         }
     }
@@ -78,7 +76,7 @@ public class DbManager {
     public synchronized void save(Object object) {
         try {
             if (db != null) {
-                db.b(object);
+                db.saveBindingId(object);
             }
         } catch (DbException e) {
         }
@@ -87,7 +85,7 @@ public class DbManager {
     public synchronized void delete(Object object) {
         try {
             if (db != null) {
-                db.d(object);
+                db.delete(object);
             }
         } catch (DbException e) {
         }

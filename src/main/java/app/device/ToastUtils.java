@@ -1,5 +1,6 @@
 package app.device;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -14,6 +15,21 @@ public class ToastUtils {
         Toast toast = Toast.makeText(AppConfig.context, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.show();
+    }
+
+    public static void show(Context context, String msg) {
+        show(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * duration: Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
+     */
+    public static void show(Context context, String msg, int duration) {
+        Toast.makeText(context, msg, duration).show();
+    }
+
+    public static void showToast(Context context, String msg, int duration) {
+        show(context, msg, duration);
     }
 
 }

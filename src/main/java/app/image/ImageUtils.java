@@ -14,8 +14,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import util.thread.ThreadUtils;
-import widget.toast.ToastUtils;
+import app.util.common.thread.ThreadUtils;
+import app.device.ToastUtils;
 
 public class ImageUtils {
 

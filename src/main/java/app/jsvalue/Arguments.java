@@ -1,7 +1,7 @@
 package app.jsvalue;
 
 import com.alibaba.jsi.standard.js.Bridge;
-import app.JSContext;
+import app.js.engine.core.JSContext;
 
 /**
  * Wraps a native arguments handle. Every accessor throws once disposed is true; length, name and

@@ -1,14 +1,14 @@
 package app.jsvalue;
 
 import com.alibaba.jsi.standard.js.Bridge;
-import app.JSContext;
+import app.js.engine.core.JSContext;
 
 public class BooleanObject extends JSObject {
     public boolean getValue2(JSContext context) {
         checkAlive();
         // Only a BooleanValue reply counts. Anything else, including a failed call, reads as
         // false.
-        Object result = Bridge.cmd(context, 301, ptr);
+        Object result = Bridge.cmd(context, 301, handle);
         if (result != null && result instanceof BooleanValue) {
             return ((BooleanValue)result).getValue();
         } else {

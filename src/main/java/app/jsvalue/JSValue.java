@@ -282,4 +282,16 @@ public class JSValue implements Disposable {
   public boolean isNumber() {
     return false;
   }
+
+  public boolean isBooleanObject() {
+    return false;
+  }
+
+  public boolean isNumberObject() {
+    return false;
+  }
+
+  public boolean isFunction() {
+    return false;
+  }
 }

@@ -1,7 +1,7 @@
 package app.jsvalue;
 
 import com.alibaba.jsi.standard.js.Bridge;
-import app.JSContext;
+import app.js.engine.core.JSContext;
 
 public class JsArray extends JSObject {
     /**
@@ -10,7 +10,7 @@ public class JsArray extends JSObject {
      */
     public int getLength(JSContext context) {
         checkAlive();
-        Object result = Bridge.cmd(context, 200, ptr);
+        Object result = Bridge.cmd(context, 200, handle);
         if (result != null && result instanceof Long) {
             return ((Long)result).intValue();
         } else {

@@ -1,8 +1,8 @@
 package app.jsvalue;
 
 import com.alibaba.jsi.standard.js.Bridge;
-import app.JSContext;
-import app.JSRuntime;
+import app.js.engine.core.JSContext;
+import app.js.engine.core.JSRuntime;
 
 /**
  * Wraps a native exception handle that is registered per context on creation. dispose deletes and

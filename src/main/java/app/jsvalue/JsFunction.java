@@ -1,7 +1,7 @@
 package app.jsvalue;
 
 import com.alibaba.jsi.standard.js.Bridge;
-import app.JSContext;
+import app.js.engine.core.JSContext;
 
 public class JsFunction extends JSObject {
     public String name = null;
@@ -17,7 +17,7 @@ public class JsFunction extends JSObject {
      */
     public boolean isConstructor(JSContext context) {
         checkAlive();
-        Object result = Bridge.cmd(context, 553, ptr);
+        Object result = Bridge.cmd(context, 553, handle);
         return result == null ? false: true;
     }
 
@@ -34,7 +34,7 @@ public class JsFunction extends JSObject {
                 passArgs[k++] = arg;
             }
         }
-        Object result = Bridge.cmd(context, 550, ptr, passArgs);
+        Object result = Bridge.cmd(context, 550, handle, passArgs);
         if (result != null && result instanceof JSValue) {
             return (JSValue) result;
         } else {
@@ -48,7 +48,7 @@ public class JsFunction extends JSObject {
     public String getName(JSContext context) {
         checkAlive();
         if (name == null) {
-            Object result = Bridge.cmd(context, 551, ptr);
+            Object result = Bridge.cmd(context, 551, handle);
             if (result != null && result instanceof String) {
                 name = (String) result;
             }
@@ -59,7 +59,7 @@ public class JsFunction extends JSObject {
     public JSObject construct(JSContext context, JSValue[] args) {
         checkAlive();
         // Unlike call, args goes to the bridge as given, with no receiver slot.
-        Object result = Bridge.cmd(context, 552, ptr, args);
+        Object result = Bridge.cmd(context, 552, handle, args);
         if (result != null && result instanceof JSObject) {
             return (JSObject) result;
         } else {

@@ -1,6 +1,6 @@
 package app.jsvalue;
 
-import app.JSContext;
+import app.js.engine.core.JSContext;
 
 public class LongValue extends JSPrimitive {
     @Override

@@ -1,12 +1,12 @@
 package app.jsvalue;
 
 import com.alibaba.jsi.standard.js.Bridge;
-import app.JSContext;
+import app.js.engine.core.JSContext;
 
 public class NumberObject extends JSObject {
     public double getValue3(JSContext context) {
         checkAlive();
-        Object result = Bridge.cmd(context, 300, ptr);
+        Object result = Bridge.cmd(context, 300, handle);
         // A reply that is not a NumberValue reads as 0, which cannot be told apart from a stored
         // 0.
         if (result != null && result instanceof NumberValue) {

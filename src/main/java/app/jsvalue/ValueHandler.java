@@ -1,6 +1,6 @@
 package app.jsvalue;
 
-import app.JSContext;
+import app.js.engine.core.JSContext;
 
 /**
  * Base class of callbacks with default behavior; subclasses override only the callbacks they need.

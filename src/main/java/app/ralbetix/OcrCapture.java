@@ -51,7 +51,7 @@ import app.ralbetix.util.DeviceReporter;
 import app.ralbetix.util.ImageUtils;
 import app.ralbetix.util.OcrSettings;
 import app.http.HttpClient;
-import app.logging.Logger;
+import app.core.util.Logger;
 
 /**
  * Singleton that drives one OCR session: it gates camera frames, checks blur, edge and size on a
@@ -674,9 +674,9 @@ public class OcrCapture {
      * logged only when logging is enabled.
      */
     private void initNetwork() {
-        Logger.setEnable(OcrSettings.getInstance().isLogEnabled(), "wbOcr");
+        Logger.init(OcrSettings.getInstance().isLogEnabled(), "wbOcr");
         if (OcrSettings.getInstance().isLogEnabled()) {
-            Logger.setLogFile("WeOcrLog_" + System.currentTimeMillis());
+            Logger.setLogDir("WeOcrLog_" + System.currentTimeMillis());
         }
         String baseUrl = OcrSettings.getInstance().isIpv6() ? "https://ocr-api-v6.example/" : "https://ocr-api.example/";
         HttpClient.getInstance().timeout(20, 20, 20)

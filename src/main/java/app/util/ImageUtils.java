@@ -25,7 +25,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.zallenex.zallenex.R;
 
-import common.toast.ToastUtils;
+import app.device.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import app.image.Logger;
+import app.core.util.Logger;
 
 import com.zallenex.zallenex.WrapperApplication;
 

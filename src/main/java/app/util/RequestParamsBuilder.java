@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import app.image.Logger;
+import app.core.util.Logger;
 import app.image.SpUtils;
 
 import com.easyder.wrapper.vo.ConfigsVo;

@@ -4,7 +4,7 @@ import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.WrapperApplication;
 import com.joooonho.SelectableRoundedImageView;
 
-import app.ui.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * 主题相关图片设置工具类

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.just.agentweb.R;
+import com.zallenex.zallenex.R;
 
-import ui.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
-import util.screen.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import ui.view.BaseDialog;
 

@@ -2,7 +2,7 @@ package app.video;
 
 import android.view.View;
 
-import com.just.agentweb.R;
+import com.zallenex.zallenex.R;
 
 import app.bridge.ActivityLauncher;
 

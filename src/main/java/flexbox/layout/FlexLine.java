@@ -1,8 +1,7 @@
 package flexbox.layout;
 
 import android.view.View;
-
-import com.google.android.flexbox.FlexItem;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,15 +89,16 @@ public class FlexLine {
     }
 
     public void updateBounds(View view, int amendLeft, int amendTop, int amendRight, int amendBottom) {
-        // The view's layout params must implement FlexItem or this cast throws.
-        FlexItem lp = (FlexItem) view.getLayoutParams();
+        // The view's layout params must be margin params (as flexbox's FlexItem params are) or this
+        // cast throws.
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
         // Each edge is pushed outward by the margin plus the amend value. For example, left 20,
         // margin 4 and amendLeft 2 give 14.
-        int leftWithMargin = view.getLeft() - lp.getMarginLeft() - amendLeft;
-        int topWithMargin = view.getTop() - lp.getMarginTop() - amendTop;
-        int rightWithMargin = view.getRight() + lp.getMarginRight() + amendRight;
-        int bottomWithMargin = view.getBottom() + lp.getMarginBottom() + amendBottom;
+        int leftWithMargin = view.getLeft() - lp.leftMargin - amendLeft;
+        int topWithMargin = view.getTop() - lp.topMargin - amendTop;
+        int rightWithMargin = view.getRight() + lp.rightMargin + amendRight;
+        int bottomWithMargin = view.getBottom() + lp.bottomMargin + amendBottom;
 
         // The bounds grow to the union of every view passed in for this line.
         mMinLeft = Math.min(mMinLeft, leftWithMargin);

@@ -1,6 +1,6 @@
 package ui.callback;
 
-import app.base.core.mvp.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
 /**
  * Lets a caller bind views once a dialog holder is created.

@@ -13,8 +13,8 @@ import androidx.annotation.StyleRes;
 import com.easyder.wrapper.R;
 
 import ui.callback.HolderHelper;
-import app.base.core.mvp.helper.DialogViewHelper;
-import lib.screen.adapt.core.utils.ScreenUtils;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Dialog wrapper; subclasses give the layout and set up views in initView.

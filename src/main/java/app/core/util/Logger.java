@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import app.core.thread.MainThread;
-import app.support.json.Gson2;
+import com.google.gson.Gson;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -47,7 +47,7 @@ public class Logger {
 			return;
 		}
 		try {
-			Gson2 gson = new Gson2();
+			Gson gson = new Gson();
 			String json = gson.toJson(jsonObj);
 
 			formatLog(TAG, json, null);
@@ -158,6 +158,30 @@ public class Logger {
 		}
 		// Reached only with no listener; the empty TAG leaves that line without a per-call tag.
 		info("", msg);
+	}
+
+	public static void debug(String msg) {
+		debug("", msg);
+	}
+
+	public static void log(String msg) {
+		debug("", msg);
+	}
+
+	public static void error(String msg) {
+		error("", msg);
+	}
+
+	public static void e(String msg) {
+		error("", msg);
+	}
+
+	public static void d(Throwable t) {
+		debug("", Log.getStackTraceString(t));
+	}
+
+	public static void logError(Throwable t) {
+		error("", Log.getStackTraceString(t));
 	}
 
 	public static void setListener(LogListener listener) {

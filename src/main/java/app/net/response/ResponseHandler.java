@@ -9,7 +9,7 @@ import com.easyder.wrapper.core.model.BaseVo;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import app.image.Logger;
+import app.core.util.Logger;
 import mvp.presenter.ResultCallback;
 import app.cache.CacheManager;
 import app.cache.RequestDispatcher;
@@ -17,7 +17,7 @@ import app.cache.RequestDispatcher;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.json.JSONException;
+import com.alibaba.fastjson.JSONException;
 
 /**
  * Adapts the network library's error and success callbacks into ApiResult values handed to

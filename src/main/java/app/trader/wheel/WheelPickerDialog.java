@@ -5,13 +5,13 @@ import android.content.Context;
 import android.view.Gravity;
 
 import com.itheima.wheelpicker.WheelPicker;
-import com.just.agentweb.R;
+import com.zallenex.zallenex.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ui.view.BaseDialog;
-import app.wrapper.core.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
 import ui.screen.adapt.common.utils.ScreenUtils;
 
@@ -26,7 +26,7 @@ public class WheelPickerDialog extends BaseDialog {
         // Runs once the view is built, so the picker exists before its data is set.
         setHelperCallback(new HelperCallback() {
             @Override
-            public void onHelper(Dialog dialog, DialogViewHelper helper) {
+            public void help(Dialog dialog, DialogViewHelper helper) {
                 WheelPicker orderPicker = (WheelPicker) helper.getView(com.zallenex.zallenex.R.id.wheelPicker);
                 orderPicker.setData(getItems());
             }

@@ -20,7 +20,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-import app.image.Logger;
+import app.core.util.Logger;
 import app.image.SpUtils;
 
 /**

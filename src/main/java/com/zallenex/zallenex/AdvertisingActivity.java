@@ -29,7 +29,7 @@ import com.just.agentweb.IAgentWebSettings;
 import com.just.agentweb.WebViewClient;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 
-import ui.statusbar.style.SystemBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.video.RealNameAuth;
 
 import me.winds.widget.usage.TitleView;
@@ -64,7 +64,7 @@ public class AdvertisingActivity extends WrapperMvpActivity<RealNameAuth> {
 
     @Override
     public void initView(Bundle savedInstanceState, TitleView titleView, Intent intent) {
-        SystemBarHelper.with(this).statusDarkFont(true).fitsSystemWindow(false).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init();
         initWebView();
     }
 

@@ -71,21 +71,21 @@ import com.zj.eltaro.ad.ZjInterstitialAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.wrapper.core.base.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.image.ResourceUtils;
 import app.image.SpUtils;
-import lib.statusbar.core.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.DateUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.video.VideoConfig;
 import lib.app.core.event.im.ImEvent;
-import lib.app.core.db.cache.GroupCacheUtils;
+import app.common.base.group.cache.GroupCacheUtils;
 import lib.scan.qr.support.client.QrScanner;
 import lib.scan.qr.support.client.ScanResult;
-import ext.ui.core.display.metrics.ScreenUtils;
-import bus.event.core.EventDispatcher;
+import ui.screen.adapt.common.utils.ScreenUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import me.winds.widget.cluster.tabbar.NormalTabItem;
 import me.winds.widget.cluster.tabbar.TabBar;
@@ -133,7 +133,7 @@ public class MainActivity extends WrapperMvpActivity<CommonPresenter> implements
         }
 
         initTab();
-        StatusBarStyler.with(this).setDarkFont(false).apply();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
         // Network changes call netContent, so a token is fetched again whenever the connection
         // comes back.
@@ -293,7 +293,7 @@ public class MainActivity extends WrapperMvpActivity<CommonPresenter> implements
             }
         } else if (url.contains("api/common/update_um_token.html")) {
             WrapperApplication.saveMemberInfo(null);
-            EventDispatcher.getDefault().post(new LoginSuccessEvent(false));
+            EventBus.getDefault().post(new LoginSuccessEvent(false));
             WrapperApplication.getMmkv().encode("deviceToken", "");
             WrapperApplication.getMmkv().encode("im_user_sig", "");
             startActivity(MainActivity.getIntent(mActivity, 3));

@@ -48,21 +48,22 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.mvp.framework.base.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.image.SpUtils;
-import k.m.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
-import com.app.common.event.im.ImEvent;
-import com.app.common.data.group.GroupCacheUtils;
-import ui.support.adapt.core.util.ScreenUtils;
+import lib.app.core.event.im.ImEvent;
+import app.common.base.group.cache.GroupCacheUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.cluster.tabbar.NormalTabItem;
 import me.winds.widget.cluster.tabbar.TabBar;
 import me.winds.widget.component.ScrollableViewPager;
 import me.winds.widget.usage.TitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -111,7 +112,7 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
             showBeingKickedDialog();
         }
         initTab();
-        h_2.Y2(this).C2(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Each connectivity broadcast reaches netContent, which asks for the token again when
         // connected.
         NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
@@ -318,7 +319,7 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
             // Clears member info, the device token and the IM signature, then restarts this
             // activity in a fresh task with type 3.
             WrapperApplication.saveMemberInfo(null);
-            u.a.a.c.f().o(new LoginSuccessEvent(false));
+            EventBus.getDefault().post(new LoginSuccessEvent(false));
             WrapperApplication.getMmkv().encode("deviceToken", "");
             WrapperApplication.getMmkv().encode("im_user_sig", "");
             startActivity(MainActivityV2.getIntent(mActivity, 3));

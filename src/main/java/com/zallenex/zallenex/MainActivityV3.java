@@ -63,13 +63,13 @@ import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.core.mvp.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.image.SpUtils;
 import app.image.ResourceUtils;
-import k.m.a.h_2;
-import app.main.core.event.im.ImEvent;
-import app.main.core.cache.group.GroupCacheUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import lib.app.core.event.im.ImEvent;
+import app.common.base.group.cache.GroupCacheUtils;
 import app.util.RequestParamsBuilder;
 import app.main.core.util.UserParamsBuilder;
 import app.util.DateUtils;
@@ -80,6 +80,7 @@ import me.winds.widget.cluster.tabbar.TabBar;
 import me.winds.widget.component.ScrollableViewPager;
 import me.winds.widget.usage.TitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -126,9 +127,9 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
             showBeingKickedDialog();
         initTab();
 
-        h_2.Y2(this)
-                    .C2(false)
-                    .P0();
+        ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .init();
         // Reconnecting triggers getToken again through netContent.
         NetBroadcastReceiver broadcastReceiver = new NetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -329,7 +330,7 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
                     refreshTab(HOME_POSITION, 1);
         } else if (url.contains("api/common/update_um_token.html")) {//更新deviceToken
                 WrapperApplication.saveMemberInfo(null);
-                u.a.a.c.f().o(new LoginSuccessEvent(false));
+                EventBus.getDefault().post(new LoginSuccessEvent(false));
                 WrapperApplication.getMmkv().encode("deviceToken", "");
                 WrapperApplication.getMmkv().encode("im_user_sig","");
 

@@ -28,11 +28,11 @@ import java.util.List;
 
 import app.image.j_2;
 
-import k.m.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import me.winds.widget.usage.TitleView;
 
-import u.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Scans QR codes from the camera, or decodes one from a picked image, and posts the result as an
@@ -117,7 +117,7 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
         } else {
             String text = "有" + result;
             showToast("自动识别中请稍后");
-            c.f().o(new ImGroupEvent(8, result));
+            EventBus.getDefault().post(new ImGroupEvent(8, result));
             finish();
         }
     }
@@ -127,7 +127,7 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
         // Same view as the bound dbv field, looked up again by id.
         barcodeScannerView = initializeContent();
         //初始化经典状态栏
-        h_2.Y2(this).G2(statusBarView).C2(false).P0();
+        ImmersionBar.with(this).statusBarView(statusBarView).statusBarDarkFont(false).init();
         ivTitleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,23 +36,23 @@ import com.zj.eltaro.EltaRo;
 
 import java.io.File;
 
-import app.common.base.ui.holder.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.image.SpUtils;
-import app.bar.style.SystemBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
 import app.util.DateUtils;
 import app.image.PhoneUtils;
 import app.net.response.ApiResult;
-import lib.widget.kit.common.ThemeColors;
-import lib.widget.kit.common.screen.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 
 public class SplashActivity extends WrapperMvpActivity<CommonPresenter> implements TestingFragment.SelHostListener {
 
-    public SystemBarHelper immersionBar;
+    public ImmersionBar immersionBar;
     private MMKV mmkv = WrapperApplication.getMmkv();
     public int position;
 
@@ -70,7 +70,7 @@ public class SplashActivity extends WrapperMvpActivity<CommonPresenter> implemen
 
     private void getActive() {
         RequestParamsBuilder builder = new RequestParamsBuilder();
-        presenter.postData("api/common/submit_user_active.html", builder.build(), new RequestParams().buildParams(), BaseVo.class);
+        presenter.postData("api/common/submit_user_active.html", builder.getParams(), new RequestParams().buildParams(), BaseVo.class);
     }
 
     /**
@@ -130,12 +130,12 @@ public class SplashActivity extends WrapperMvpActivity<CommonPresenter> implemen
 
     @Override
     public void initView(Bundle savedInstanceState, TitleView titleView, Intent intent) {
-        immersionBar = SystemBarHelper.forActivity(this);
-        immersionBar.apply();
-        SystemBarHelper.forActivity(this)
-                .setDarkFont(true)
-                .setFitsSystemWindows(true)
-                .apply();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // A launcher tap while the app task already exists would otherwise start a second splash
         // on top of it. Finishing here keeps the running task as it is.
         if (!isTaskRoot()) {

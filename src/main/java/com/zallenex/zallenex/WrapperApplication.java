@@ -58,14 +58,15 @@ import java.util.List;
 import app.client.core.ApiConstants;
 import app.bridge.MessageNotifier;
 import app.client.core.RequestConfig;
-import app.client.core.data.im.GroupCacheUtils;
-import app.client.core.event.model.ImEvent;
+import app.common.base.group.cache.GroupCacheUtils;
+import lib.app.core.event.im.ImEvent;
 import app.client.core.media.live.LiveInitializer;
 import app.util.CacheStore;
 import app.net.http.HttpManager;
 import app.util.common.thread.ThreadUtils;
-import ui.kit.common.theme.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 import ui.kit.common.theme.UserSession;
+import org.greenrobot.eventbus.EventBus;
 
 public class WrapperApplication extends Application {
 
@@ -338,35 +339,35 @@ public class WrapperApplication extends Application {
             imManager.initSDK(application, configsVo.im_sdkappid, config, new V2TIMSDKListener() {
                 @Override
                 public void onConnecting() {
-                    u.a.a.c.f().o(new ImEvent(0));
+                    EventBus.getDefault().post(new ImEvent(0));
                 }
 
                 @Override
                 public void onConnectSuccess() {
-                    u.a.a.c.f().o(new ImEvent(1));
+                    EventBus.getDefault().post(new ImEvent(1));
                 }
 
                 @Override
                 public void onConnectFailed(int code, String error) {
-                    u.a.a.c.f().o(new ImEvent(2));
+                    EventBus.getDefault().post(new ImEvent(2));
                 }
 
                 @Override
                 public void onKickedOffline() {
                     super.onKickedOffline();
-                    u.a.a.c.f().o(new ImEvent(3));
+                    EventBus.getDefault().post(new ImEvent(3));
                 }
 
                 @Override
                 public void onUserSigExpired() {
                     super.onUserSigExpired();
-                    u.a.a.c.f().o(new ImEvent(4));
+                    EventBus.getDefault().post(new ImEvent(4));
                 }
 
                 @Override
                 public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
                     super.onSelfInfoUpdated(info);
-                    u.a.a.c.f().o(new ImEvent(5));
+                    EventBus.getDefault().post(new ImEvent(5));
                 }
             });
             imManager.getFriendshipManager().setFriendListener(new V2TIMFriendshipListener() {
@@ -393,7 +394,7 @@ public class WrapperApplication extends Application {
                     // Because the stored total is included, the event also fires when this batch
                     // adds nothing but earlier applications remain counted.
                     if (newFriendNumber != 0) {
-                        u.a.a.c.f().o(new ImEvent(6));
+                        EventBus.getDefault().post(new ImEvent(6));
                     }
                 }
 
@@ -428,7 +429,7 @@ public class WrapperApplication extends Application {
                     string.append("成为好友");
                     ToastUtil.toastLongMessage(string.toString());
 
-                    u.a.a.c.f().o(new ImEvent(14));
+                    EventBus.getDefault().post(new ImEvent(14));
                 }
             });
             imManager.getConversationManager().setConversationListener(new V2TIMConversationListener() {
@@ -447,7 +448,7 @@ public class WrapperApplication extends Application {
                         public void onSuccess(V2TIMConversationResult v2TIMConversationResult) {
                             // 获取会话列表成功
                             String logText = "有新的列表1==" + conversationList.size();
-                            u.a.a.c.f().o(new ImEvent(8, conversationList));
+                            EventBus.getDefault().post(new ImEvent(8, conversationList));
                         }
                     });
 

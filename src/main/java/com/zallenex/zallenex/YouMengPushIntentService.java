@@ -15,8 +15,9 @@ import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 
-import app.client.core.event.model.PushReceivedEvent;
+import app.module.common.event.entity.MessageEvent;
 import app.util.common.thread.ThreadUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public  class YouMengPushIntentService extends UmengMessageService {
 
@@ -25,7 +26,7 @@ public  class YouMengPushIntentService extends UmengMessageService {
             ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
-                    u.a.a.c.f().o(new PushReceivedEvent());
+                    EventBus.getDefault().post(new MessageEvent());
                 }
             });
             NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
-import common.ui.util.toast.ToastUtils;
+import app.device.ToastUtils;
 
 import java.util.Random;
 

@@ -19,7 +19,7 @@ import com.zallenex.zallenex.basic.CommonPresenter;
 
 import app.cache.ImageLoader;
 
-import ui.widget.scale.style.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Shows a reward's icon, type and amount, then dismisses itself after 2000 ms.

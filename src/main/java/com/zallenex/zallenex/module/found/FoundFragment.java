@@ -29,7 +29,7 @@ import com.zallenex.zallenex.module.found.vo.RecommendedVoV2;
 
 import java.util.ArrayList;
 
-import k.m.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.common.base.view.refresh.listener.OnRefreshListener;
 import app.util.RequestParamsBuilder;
@@ -46,8 +46,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import ui.widget.scale.style.ThemeColors;
-import ui.widget.scale.style.util.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Hosts two tabs. Index 0 is the recommended tab, in list or square form depending on the server's
@@ -271,7 +271,7 @@ public class FoundFragment extends WrapperStatusFragment<CommonPresenter> implem
     public void onSupportVisible() {
         super.onSupportVisible();
         try {
-            h_2.e3(this).G2(statusBarView).C2(false).P0();
+            ImmersionBar.with(this).statusBarView(statusBarView).statusBarDarkFont(false).init();
         } catch (Exception e) {
 
         }

@@ -63,11 +63,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bridge.ActivityLauncher;
-import lib.common.app.event.home.ChannelEvent;
-import lib.common.app.event.home.ClearChannelEvent;
+import app.bridge.event.model.ChannelEvent;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import lib.tools.base.thread.ThreadUtils;
+import app.util.common.thread.ThreadUtils;
 
 import me.winds.widget.component.SolveViewPager;
 
@@ -83,8 +82,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.res.base.style.ThemeColors;
-import ui.res.base.style.metrics.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 public class HomeFragment extends WrapperStatusFragment<CommonPresenter> implements EditChannelDialog.EditChannelListener, NetBroadcastReceiver.NetConnectedListener , TencentLocationListener, LocationSource, NewsFragment.ScrollStateListener {
     @BindView(R.id.ll_search_title)
@@ -556,10 +555,10 @@ public class HomeFragment extends WrapperStatusFragment<CommonPresenter> impleme
             case R.id.rl_red:
                 ActivityLauncher.openWebPage(_mActivity,"", WrapperApplication.getConfigs().ad_app_video_url);
                 break;
-            // Tapping the temperature posts ClearChannelEvent and empties the saved channel list,
+            // Tapping the temperature posts ChannelEvent and empties the saved channel list,
             // so the next setData uses the server order.
             case R.id.tv_temperature:
-                EventBus.getDefault().post(new ClearChannelEvent());
+                EventBus.getDefault().post(new ChannelEvent());
                 mmkv.encode("channel", "");
                 break;
             case R.id.iv_search:

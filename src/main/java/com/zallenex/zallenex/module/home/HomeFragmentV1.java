@@ -58,13 +58,13 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m.a.h_2;
-import lib.app.core.event.model.ChannelResetEvent;
-import lib.app.core.event.model.ReleasedVideoEvent;
+import com.gyf.immersionbar.ImmersionBar;
+import app.bridge.event.model.ChannelEvent;
+import app.bridge.event.model.ReleasedVideoEvent;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import ui.view.BaseDialog;
-import lib.common.core.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.image.PhoneUtils;
 
 import me.winds.widget.component.SolveViewPager;
@@ -74,10 +74,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.kit.core.theme.ThemeColors;
-import ui.kit.core.theme.utils.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Home screen with two tabs, headline news and short video. It also drives the map's location
@@ -430,9 +431,9 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
         // Any exception from the status bar setup is ignored so that showing the page does not
         // crash.
         try {
-            h_2.e3(this)
-                    .G2(statusBarView).C2(false)
-                    .P0();
+            ImmersionBar.with(this)
+                    .statusBarView(statusBarView).statusBarDarkFont(false)
+                    .init();
         } catch (Exception ignored) {
         }
 
@@ -444,7 +445,7 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
             case R.id.tv_temperature:
                 // Tapping the weather header posts a channel reset event and clears the stored
                 // channel.
-                u.a.a.c.f().o(new ChannelResetEvent());
+                EventBus.getDefault().post(new ChannelEvent());
                 mmkv.encode("channel", "");
                 break;
             case R.id.iv_search:

@@ -30,12 +30,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.common.event.home.ReleasedVideoEvent;
-import com.app.common.event.home.TemperatureClickEvent;
+import app.bridge.event.model.ReleasedVideoEvent;
+import app.bridge.event.model.ChannelEvent;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import ui.view.BaseDialog;
-import com.basic.lib.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.image.PhoneUtils;
 import com.easyder.wrapper.base.adapter.TabAdapter;
 import com.easyder.wrapper.base.view.WrapperMvpFragment;
@@ -65,7 +65,7 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import me.winds.widget.component.SolveViewPager;
 
@@ -81,8 +81,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.adapt.layout.config.ThemeColors;
-import ui.adapt.layout.config.size.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Home screen with a single "small video" tab, a header whose layout follows the live/video
@@ -243,7 +243,7 @@ public class HomeFragmentV2 extends WrapperStatusFragment<CommonPresenter> imple
         try {
             // Status bar styling goes through a library call. Any failure is swallowed so that
             // showing the page never crashes.
-            h_2.e3(this).G2(statusBarView).C2(false).P0();
+            ImmersionBar.with(this).statusBarView(statusBarView).statusBarDarkFont(false).init();
         } catch (Exception e) {
 
         }
@@ -396,7 +396,7 @@ public class HomeFragmentV2 extends WrapperStatusFragment<CommonPresenter> imple
                 }
                 break;
             case R.id.tv_temperature:
-                EventBus.getDefault().post(new TemperatureClickEvent());
+                EventBus.getDefault().post(new ChannelEvent());
                 // Clears the stored channel after asking listeners to handle the temperature tap.
                 mmkv.encode("channel", "");
                 break;

@@ -60,13 +60,13 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m.a.h_2;
-import lib.app.base.event.common.LocationClickEvent;
-import lib.app.base.event.common.ReleasedVideoEvent;
+import com.gyf.immersionbar.ImmersionBar;
+import app.bridge.event.model.ChannelEvent;
+import app.bridge.event.model.ReleasedVideoEvent;
 import app.util.RequestParamsBuilder;
 import app.image.PhoneUtils;
 import ui.view.BaseDialog;
-import lib.ui.kit.widget.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
 import me.winds.widget.component.SolveViewPager;
 
@@ -75,9 +75,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import widget.support.core.layout.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Home screen with three tabs (follow, recommended, local city) over a pager, a weather/city
@@ -352,7 +353,7 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
                 break;
             case R.id.tv_temperature:
                 //location
-                u.a.a.c.f().o(new LocationClickEvent());
+                EventBus.getDefault().post(new ChannelEvent());
                 mmkv.encode("channel", "");
                 break;
             case R.id.iv_release:
@@ -408,7 +409,7 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
     public void onSupportVisible() {
         super.onSupportVisible();
         try {
-            h_2.e3(this).c0(false).C2(false).P0();
+            ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).init();
         } catch (Exception e) {
 
         }
@@ -432,7 +433,7 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
             }
             titles = new String[]{"关注", "推荐", TextUtils.isEmpty(newThisAddressName) ? "同城" : newThisAddressName};
             titleNavigator.setAdapter(commonNavigatorAdapter());
-            titleNavigator.getAdapter().e();
+            titleNavigator.getAdapter().notifyDataSetChanged();
         }
         if (resultCode == 22) {
             //关注和推荐页面更新数据
@@ -497,7 +498,7 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
         list.get(2).onActivityResult(0, 20, null);
         titles = new String[]{"关注", "推荐", TextUtils.isEmpty(TencentLocationCity) ? "同城" : TencentLocationCity};
         titleNavigator.setAdapter(commonNavigatorAdapter());
-        titleNavigator.getAdapter().e();
+        titleNavigator.getAdapter().notifyDataSetChanged();
 
                 // Locating stops after the first accepted fix, and a dialog left open is closed.
                 deactivate();

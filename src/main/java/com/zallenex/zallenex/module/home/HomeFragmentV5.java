@@ -73,7 +73,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.view.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.bridge.ImageHolder;
 import app.util.RequestParamsBuilder;
@@ -101,8 +101,8 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.support.ThemeColors;
-import ui.support.util.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 import app.image.PhoneUtils;
 
 /**

@@ -51,14 +51,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import common.wrapper.base.ui.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.callback.HolderHelper;
-import common.statusbar.core.StatusBarStyler;
-import common.app.core.event.model.ImEvent;
+import com.gyf.immersionbar.ImmersionBar;
+import lib.app.core.event.im.ImEvent;
 import app.util.ThemeImageUtils;
 import app.order.db.PinyinUtils;
-import common.picker.core.lib.permission.PermissionUtils;
-import messaging.core.dispatch.EventHub;
+import app.support.core.base.permission.PermissionUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -104,7 +104,7 @@ public class ImFragment extends WrapperStatusFragment<CommonPresenter> implement
                                         // opens, and event type 6 then makes showNewFriendNumber
                                         // hide the badge.
                                         WrapperApplication.getMmkv().encode("new_friend_number",0);
-                                        EventHub.getDefault().post(new ImEvent(6));
+                                        EventBus.getDefault().post(new ImEvent(6));
                                     }
                                     break;
                                     case R.id.ll_book_friend: {
@@ -333,7 +333,7 @@ public class ImFragment extends WrapperStatusFragment<CommonPresenter> implement
         try {
             // The styler is applied each time the fragment becomes visible. Any exception is
             // swallowed so a styling failure cannot stop the screen from showing.
-            StatusBarStyler.with(this).statusBarView(statusBarView).statusBarDarkFont(false).init();
+            ImmersionBar.with(this).statusBarView(statusBarView).statusBarDarkFont(false).init();
         } catch (Exception e) {
         }
 

@@ -10,7 +10,7 @@ import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.live.vo.PlayInfoListVo;
 
 import ui.view.BaseDialog;
-import lib.common.core.ui.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
 //开播倒计时弹窗
 public class CountdownDialog extends BaseDialog {

@@ -87,16 +87,16 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.cache.ImageLoader;
 import app.net.response.ApiResult;
 import ui.view.BaseDialog;
-import lib.common.core.ui.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.image.ResourceUtils;
 import lib.common.core.widget.LoadingDrawable;
 import app.util.RequestParamsBuilder;
 import lib.support.base.view.keyboard.SoftKeyboardWatcher;
-import screen.adapt.core.unit.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 
@@ -526,9 +526,9 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
     public void initView(Bundle savedInstanceState, TitleView titleView, Intent intent) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//保持屏幕常亮
         //系统栏设置
-        h_2.Y2(this)
-                .c0(false)
-                .C2(false).P0();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false).init();
         mLivePushConfig = new TXLivePushConfig();
         mLivePusher = new TXLivePusher(this);
         mLivePusher.setMirror(false);//镜像

@@ -104,24 +104,24 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.base.core.utils.NumberFormats;
+import lib.core.base.util.MoneyFormatter;
 import app.image.ResourceUtils;
 import ui.callback.HolderHelper;
 import ui.view.BaseDialog;
-import app.base.core.view.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.bridge.ActivityLauncher;
 import app.main.common.event.gift.GiftEvent;
 import app.live.listener.LiveCallback;
 import app.live.barrage.BarrageAdapter2;
 import app.video.VideoConfig;
-import app.main.common.tools.keyboard.SoftKeyboardHelper;
+import app.video.keyboard.SoftKeyboardStateHelper;
 import app.util.DateUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.util.ThemeIcons;
 import app.widget.progress.ArcCenterDraw;
-import k.m.a.h_2;
-import lib.auto.layout.core.utils.ScreenUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.autolayout.AutoFrameLayout;
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
@@ -133,7 +133,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 观看直播
  */
 public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implements
-        NestedRefreshLayout.e, GiftDialog.GiftInterface, LiveCallback {
+        NestedRefreshLayout.OnRefreshListener, GiftDialog.GiftInterface, LiveCallback {
 
     @BindView(R.id.myProgress_live)
     public ArcProgress arcProgress;
@@ -230,7 +230,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        h_2.Y2(this).c0(false).C2(false).P0();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).init();
 
         if (pagerSnapHelper == null) {
             pagerSnapHelper = new PagerSnapHelper();
@@ -394,7 +394,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
         } catch (Exception e) {
 
         }
-        new SoftKeyboardHelper(rlLookLive).setOnSoftKeyboardListener(new SoftKeyboardHelper.OnSoftKeyboardListener() {
+        new SoftKeyboardStateHelper(rlLookLive).addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
             public void onSoftKeyboardOpened(int keyboardHeightInPx) {
             }
@@ -1674,7 +1674,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
 
             @Override
             public void help(DialogViewHelper helper) {
-                helper.setText(R.id.tv_hb_amount, NumberFormats.format(seeRewardVo.amonut));
+                helper.setText(R.id.tv_hb_amount, MoneyFormatter.format(seeRewardVo.amonut));
                 helper.setText(R.id.tv_hb_unit, seeRewardVo.unit);
                 helper.setText(R.id.tv_hb_str, seeRewardVo.brief);
                 helper.setText(R.id.tv_hb_type, seeRewardVo.source);

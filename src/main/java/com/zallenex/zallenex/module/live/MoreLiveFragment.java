@@ -35,7 +35,7 @@ import app.image.ResourceUtils;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
 import ui.callback.HolderHelper;
-import common.ui.base.view.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 

@@ -10,7 +10,7 @@ import com.easyder.wrapper.core.model.BaseVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.basic.CommonPresenter;
 
-import app.statusbar.base.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Screen for the mall tab; it loads no data and ignores responses, its only work is styling the

@@ -52,7 +52,7 @@ import app.util.ThemeImageUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import theme.style.base.color.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * "Me" tab: it shows login state, profile, real-name status and feature entries, all driven by two

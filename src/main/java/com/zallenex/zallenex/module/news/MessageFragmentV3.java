@@ -57,10 +57,10 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import app.net.response.ApiResult;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import app.module.common.event.entity.ImEvent;
+import lib.app.core.event.im.ImEvent;
 import app.module.common.event.entity.MessageEvent;
-import app.module.common.data.cache.GroupCacheUtils;
-import k.m.a.h_2;
+import app.common.base.group.cache.GroupCacheUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -71,7 +71,8 @@ import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import u.a.a.c;
+import org.greenrobot.eventbus.EventBus;
+import app.support.core.base.permission.PermissionUtils;
 
 /**
  * 消息列表页
@@ -286,7 +287,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
 
         }
         String messageNum = "未读" + num;
-        c.f().o(new ImEvent(11, num));
+        EventBus.getDefault().post(new ImEvent(11, num));
     }
 
 
@@ -361,7 +362,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
             bean.type = conversation.getType();
             if (bean.type == 2) {
                 if (bean.LastMessage != null && !TextUtils.isEmpty(bean.LastMessage.getGroupID())) {
-                    c.f().o(new ImGroupEvent(bean.LastMessage.getGroupID(), conversation.getShowName(), 1));
+                    EventBus.getDefault().post(new ImGroupEvent(bean.LastMessage.getGroupID(), conversation.getShowName(), 1));
                 }
             }
             for (int j = 0; j < localImVo.size(); j++) {
@@ -646,7 +647,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
     public void onSupportVisible() {
         super.onSupportVisible();
         try {
-            h_2.e3(this).G2(statusBarView).C2(false).P0();
+            ImmersionBar.with(this).statusBarView(statusBarView).statusBarDarkFont(false).init();
         } catch (Exception ignored) {
 
         }
@@ -712,8 +713,8 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
         } else {
             //没有相机或存储权限
             String[] PermissionsStr = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            k.u.a.a.a1.a compatUtils = new k.u.a.a.a1.a();
-            compatUtils.d(getActivity(), PermissionsStr, 18);
+            PermissionUtils compatUtils = new PermissionUtils();
+            compatUtils.requestPermissions(getActivity(), PermissionsStr, 18);
         }
     }
 

@@ -33,7 +33,7 @@ import app.image.ResourceUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 
-import u.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet offering share and page actions; the caller receives the chosen item through
@@ -204,7 +204,7 @@ public class ShareDialog extends WrapperDialogFragment<CommonPresenter> {
                 adapter.setCollection(false);
             }
             //收藏的广播
-            c.f().o(new GeneralEvent(1));
+            EventBus.getDefault().post(new GeneralEvent(1));
         }
     }
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.zallenex.zallenex.R;
 
 import ui.view.BaseDialog;
-import base.view.helper.DialogViewHelper;
-import screen.ScreenUtils;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Centred ad popup that can only be closed through its own buttons, not by back or an outside tap.

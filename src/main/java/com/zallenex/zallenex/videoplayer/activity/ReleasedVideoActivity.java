@@ -62,7 +62,7 @@ import java.util.List;
 import app.bridge.ActivityLauncher;
 import app.video.RealNameAuth;
 import ui.view.BaseDialog;
-import common.wrapper.core.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import common.wrapper.core.location.LocationInfo;
 import app.net.response.ApiResult;
 import app.image.ImageUtils;
@@ -70,11 +70,13 @@ import app.image.KeyBoardHelper;
 import app.image.ResourceUtils;
 import k.e.a.k.k.h_2;
 import k.u.a.a.i0;
-import ui.widget.kit.layout.utils.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import app.support.core.base.permission.PermissionUtils;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 
@@ -221,7 +223,7 @@ public class ReleasedVideoActivity extends WrapperPickerActivity<RealNameAuth> i
 
     private KeyBoardHelper.KeyBoardStatusListener onKeyBoardStatusChangeListener = new KeyBoardHelper.KeyBoardStatusListener() {
         @Override
-        public void onKeyBoardOpen(int keyBoardheight) {
+        public void onKeyBoardShow(int keyBoardheight) {
 
             if (isOpenKeyboard) {
 
@@ -237,7 +239,7 @@ public class ReleasedVideoActivity extends WrapperPickerActivity<RealNameAuth> i
         }
 
         @Override
-        public void onKeyBoardClose(int oldKeyBoardheight) {
+        public void onKeyBoardHide(int oldKeyBoardheight) {
             if (layoutBottom.getVisibility() != View.VISIBLE)
                 layoutBottom.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams contentParams = (ViewGroup.MarginLayoutParams) layoutContent.getLayoutParams();
@@ -308,7 +310,7 @@ public class ReleasedVideoActivity extends WrapperPickerActivity<RealNameAuth> i
                 showPictureSelector(videoConfigVo.max_file_size / 1024.0F / 1024.0F);
             } else {
                 String[] writeExternal = {""};
-                new k.u.a.a.a1.a().d(mActivity, writeExternal, 100);
+                new PermissionUtils().requestPermissions(mActivity, writeExternal, 100);
             }
         } else if (id == R.id.vp_ll_video2) {
             //播放视频
@@ -387,7 +389,7 @@ public class ReleasedVideoActivity extends WrapperPickerActivity<RealNameAuth> i
             }
 
             setResult(11);
-            u.a.a.c.f().o(new UserEvent());
+            EventBus.getDefault().post(new UserEvent());
             finish();
         }
 

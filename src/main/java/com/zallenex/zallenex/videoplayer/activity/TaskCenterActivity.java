@@ -43,8 +43,8 @@ import app.common.core.UserProfile;
 import app.cache.ImageLoader;
 import app.bridge.ActivityLauncher;
 import app.video.RealNameAuth;
-import lib.base.ui.style.ThemeColors;
-import lib.base.ui.style.display.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 

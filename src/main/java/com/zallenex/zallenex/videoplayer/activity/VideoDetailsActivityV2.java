@@ -87,15 +87,15 @@ import app.video.keyboard.SoftKeyboardStateHelper;
 import app.video.ui.DoubleClickTouchListener;
 import app.video.ui.MediaPlayerTool;
 import app.video.ui.VideoUtils;
-import base.util.FormatUtils;
+import lib.core.base.util.MoneyFormatter;
 import app.image.ResourceUtils;
 import ui.view.BaseDialog;
-import base.view.helper.DialogViewHelper;
-import events.EventCenter;
-import permission.PermissionUtils;
-import progress.IconCenterDraw;
-import screen.ScreenUtils;
-import statusbar.StatusBarHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import org.greenrobot.eventbus.EventBus;
+import app.support.core.base.permission.PermissionUtils;
+import app.widget.progress.ArcCenterDraw;
+import ui.screen.adapt.common.utils.ScreenUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 import me.winds.widget.usage.TitleView;
@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 视频详情(列表)
  */
-public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> implements View.OnClickListener, OnLoadMoreListener, NestedRefreshLayout.e {
+public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> implements View.OnClickListener, OnLoadMoreListener, NestedRefreshLayout.OnRefreshListener {
 
     /**
      * 分类
@@ -581,7 +581,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
         // it must not be null.
         videoListEncapsulation = (VideoListEncapsulation) getIntent().getSerializableExtra("videoListEncapsulation");
 
-        StatusBarHelper.with(this).fitsSystemWindows(false).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).init();
 
         mNestedRefreshLayout.setOnRefreshListener(this);
 
@@ -1248,7 +1248,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
             VpGiveLikeVo vpGiveLikeVo = (VpGiveLikeVo) dataVo;
             mainVideoBean.agree_count = vpGiveLikeVo.agree_count;
             //发送点赞变更事件
-            EventCenter.getDefault().post(new GeneralEvent(2, mainVideoBean.vid,
+            EventBus.getDefault().post(new GeneralEvent(2, mainVideoBean.vid,
                     vpGiveLikeVo.agree_count, vpGiveLikeVo.is_agree));
             //同步点赞状态
             if (videoListEncapsulation != null) {
@@ -1314,7 +1314,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
             vh.vp_rl_sv_focus.setVisibility(mainVideoBean.is_attention_user == 1 ? View.GONE : View.VISIBLE);
             adapter.setFocus(mainVideoBean.user_id, vpFocusUserVo.is_attention_user);
 
-            EventCenter.getDefault().post(new UserEvent());
+            EventBus.getDefault().post(new UserEvent());
 
         } else if (url.contains("api/v160.video/post_see_reward.html")) {//领取红包
             // The claimed packet is the one getRewards chose in onclickPosition. Its length is
@@ -1645,7 +1645,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
      * stay within the icon tables.
      */
     public void returnRedType() {
-        arcProgress.setOnCenterDraw(new IconCenterDraw(mActivity, isEnd ? integersV2[index] : integers[index]));
+        arcProgress.setOnCenterDraw(new ArcCenterDraw(mActivity, isEnd ? integersV2[index] : integers[index]));
         if (isEnd) {
             arcProgress.setMax(0);
             arcProgress.c();
@@ -1668,7 +1668,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
             presenter.setNeedDialog(false);
             presenter.postData("api/v160.video/get_reward.html", ActivityLauncher.getRequestParams(), null, RewardVo.class);
         } else {
-            arcProgress.setOnCenterDraw(new IconCenterDraw(mActivity, integersV2[0]));
+            arcProgress.setOnCenterDraw(new ArcCenterDraw(mActivity, integersV2[0]));
             arcProgress.setMax(0);
             arcProgress.c();
         }
@@ -1707,7 +1707,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
 
             @Override
             public void help(DialogViewHelper helper) {
-                helper.setText(R.id.tv_hb_amount, FormatUtils.formatAmount(seeRewardVo.amonut));
+                helper.setText(R.id.tv_hb_amount, MoneyFormatter.format(seeRewardVo.amonut));
                 helper.setText(R.id.tv_hb_unit, seeRewardVo.unit);
                 helper.setText(R.id.tv_hb_str, seeRewardVo.brief);
                 helper.setText(R.id.tv_hb_type, seeRewardVo.source);

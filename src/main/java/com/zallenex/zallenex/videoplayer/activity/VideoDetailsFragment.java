@@ -83,12 +83,12 @@ import core.app.main.video.player.SlideTouchListener;
 import core.app.main.video.player.VideoUtils;
 import app.net.response.ApiResult;
 import ui.view.BaseDialog;
-import core.base.frame.ui.helper.DialogViewHelper;
-import core.base.frame.util.MoneyFormatter;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import lib.core.base.util.MoneyFormatter;
 import app.image.ResourceUtils;
-import core.media.picker.lib.permission.PermissionUtils;
-import core.widget.progress.CenterDrawer;
-import res.screen.adapt.common.util.ScreenUtils;
+import app.support.core.base.permission.PermissionUtils;
+import app.widget.progress.ArcCenterDraw;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
@@ -99,7 +99,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Vertical paged video feed with comments, likes, follows and a watch-time reward ring; the "type"
  * argument picks the followed or the recommended feed.
  */
-public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> implements OnLoadMoreListener, NestedRefreshLayout.e {
+public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> implements OnLoadMoreListener, NestedRefreshLayout.OnRefreshListener {
     public static final int TYPE_FOCUS = 0;
     public static final int TYPE_RECOMMENDED = 1;
 
@@ -851,7 +851,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
             presenter.setNeedDialog(false);
             presenter.postData("api/v160.video/get_reward.html", ActivityLauncher.getRequestParams(), null, RewardVo.class);
         } else {
-            arcProgress.setOnCenterDraw(new CenterDrawer(_mActivity, integersV2[0]));
+            arcProgress.setOnCenterDraw(new ArcCenterDraw(_mActivity, integersV2[0]));
             arcProgress.setMax(0);
             arcProgress.c();
         }
@@ -863,7 +863,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                 presenter.setNeedDialog(false);
                 presenter.postData("api/v160.video/get_reward.html", ActivityLauncher.getRequestParams(), null, RewardVo.class);
             } else {
-                arcProgress.setOnCenterDraw(new CenterDrawer(_mActivity, integersV2[0]));
+                arcProgress.setOnCenterDraw(new ArcCenterDraw(_mActivity, integersV2[0]));
                 arcProgress.setMax(0);
                 arcProgress.c();
             }
@@ -1138,7 +1138,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
     public void returnRedType() {
         // The icon index is the count of unfinished reward steps before the current one, so the
         // ring's centre icon follows reward progress.
-        arcProgress.setOnCenterDraw(new CenterDrawer(_mActivity, isEnd ? integersV2[index] : integers[index]));
+        arcProgress.setOnCenterDraw(new ArcCenterDraw(_mActivity, isEnd ? integersV2[index] : integers[index]));
         if (isEnd) {
             arcProgress.setMax(0);
             arcProgress.c();
@@ -1308,7 +1308,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
     }
 
     private void showInteractiveAdDialog(String show_ad_url) {
-        new InteractiveAdDialog(this, _mActivity, show_ad_url).show();
+        new InteractiveAdFragmentDialog(this, _mActivity, show_ad_url).show();
     }
 
     private void showShareDialog() {

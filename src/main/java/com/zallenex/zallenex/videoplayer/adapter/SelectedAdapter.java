@@ -11,7 +11,7 @@ import com.zallenex.zallenex.videoplayer.vo.VideoVo;
 
 import app.image.ResourceUtils;
 
-import ui.kit.support.common.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 public class SelectedAdapter extends BaseQuickAdapter<VideoVo.DataBean, BaseRecyclerHolder>
         implements LoadMoreModule {

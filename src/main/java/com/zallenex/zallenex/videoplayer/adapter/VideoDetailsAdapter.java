@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.image.ResourceUtils;
 
-import ui.kit.support.common.screen.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 public class VideoDetailsAdapter extends RecyclerView.Adapter {
 

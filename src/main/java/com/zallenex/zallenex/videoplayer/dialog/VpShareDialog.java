@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.core.ShareParams;
-import app.base.core.util.ClipboardHelper;
+import app.base.core.util.ClipboardUtils;
 import app.image.ResourceUtils;
 import app.bridge.ActivityLauncher;
 import app.video.RealNameAuth;
@@ -126,7 +126,7 @@ public class VpShareDialog extends WrapperDialogFragment<RealNameAuth>{
                     // does nothing.
                     switch (id){
                         case 4:
-                            ClipboardHelper.copyToClipboard(mainVideoBean.video_url);
+                            ClipboardUtils.copyToClipboard(mainVideoBean.video_url);
                             break;
                         case 5:
                             ActivityLauncher.openComplaint(String.valueOf(mainVideoBean.vid),mainVideoBean.description,mainVideoBean.header_image);

@@ -12,8 +12,8 @@ import java.util.UUID;
 
 import sdk.core.ad.util.sign.SignUtils;
 
-import zj.xuitls.db.annotation.Column;
-import zj.xuitls.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * 简要描述：【广告】 【数据库对象】上报事件数据

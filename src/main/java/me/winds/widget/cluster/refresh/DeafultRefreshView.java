@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import me.winds.widget.R;
 
-import lib.common.ui.util.screen.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Default pull-to-refresh header: an arrow and a looping loading image stacked in one 34dp frame,

@@ -32,10 +32,10 @@ public class MsgListBean implements EntityIml {
     public Long time;
     public String brief_descriptionV2;
 
-    @ToMany(referencedJoinProperty = "msgId")
+    @ToMany(referencedJoinProperty = "TextPushBodyID")
     public List<TextPushBodyBean> text_push_body;
 
-    @ToMany(referencedJoinProperty = "msgId")
+    @ToMany(referencedJoinProperty = "NewsPushBodyID")
     public List<NewsPushBodyBean> news_push_body;
 
     @Generated(hash = 1043762825)

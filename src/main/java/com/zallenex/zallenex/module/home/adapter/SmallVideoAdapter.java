@@ -14,7 +14,7 @@ import com.zallenex.zallenex.videoplayer.vo.VideoListVo;
 import app.cache.ImageLoader;
 import app.image.ResourceUtils;
 
-import theme.app.style.color.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * Video grid whose titles can highlight a search keyword and whose divider colours can switch to a

@@ -30,14 +30,14 @@ import com.zallenex.zallenex.module.home.vo.NewsDetailVo;
 
 import java.math.BigDecimal;
 
-import app.image.core.util.NumberUtils;
+import app.base.common.util.NumberUtils;
 import app.image.ResourceUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 
 import me.winds.widget.usage.TitleView;
 
-import support.screen.adapt.core.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * 资讯详情

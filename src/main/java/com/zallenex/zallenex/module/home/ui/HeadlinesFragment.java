@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bridge.ActivityLauncher;
-import app.common.core.event.home.ChannelEvent;
+import app.bridge.event.model.ChannelEvent;
 import app.util.RequestParamsBuilder;
-import app.util.base.thread.ThreadUtils;
+import app.util.common.thread.ThreadUtils;
 
 import me.winds.widget.component.SolveViewPager;
 
@@ -57,8 +57,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.base.res.theme.ThemeColors;
-import ui.base.res.theme.util.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 public class HeadlinesFragment extends WrapperStatusFragment<CommonPresenter> implements EditChannelDialog.EditChannelListener, NewsFragmentV2.ScrollStateListener {
     private MMKV mmkv = WrapperApplication.getMmkv();

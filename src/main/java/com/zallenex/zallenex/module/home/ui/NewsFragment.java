@@ -33,7 +33,7 @@ import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 
 import java.util.List;
 
-import app.common.base.data.cache.GroupCacheUtils;
+import app.common.base.group.cache.GroupCacheUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 
@@ -44,7 +44,7 @@ import me.winds.widget.cluster.refresh.NestedRefreshLayout;
  * per-category cache when offline. Scroll show/hide events are forwarded to the listener passed to
  * newInstance.
  */
-public class NewsFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.e, OnLoadMoreListener, NetBroadcastReceiver.NetConnectedListener, CustomScrollListener.ScrollBackListener {
+public class NewsFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener, NetBroadcastReceiver.NetConnectedListener, CustomScrollListener.ScrollBackListener {
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
     @BindView(R.id.mNestedRefreshLayout)

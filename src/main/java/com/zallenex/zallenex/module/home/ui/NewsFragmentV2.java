@@ -33,7 +33,7 @@ import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 
 import java.util.List;
 
-import app.common.base.data.cache.GroupCacheUtils;
+import app.common.base.group.cache.GroupCacheUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 
@@ -43,7 +43,7 @@ import me.winds.widget.cluster.refresh.NestedRefreshLayout;
  * Variant of NewsFragment whose adapter takes the whole NewsVo and wraps items in NewsVo.NewsHelp,
  * so rows may be of other kinds than news.
  */
-public class NewsFragmentV2 extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.e, OnLoadMoreListener, NetBroadcastReceiver.NetConnectedListener, CustomScrollListener.ScrollBackListener {
+public class NewsFragmentV2 extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener, NetBroadcastReceiver.NetConnectedListener, CustomScrollListener.ScrollBackListener {
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
     @BindView(R.id.mNestedRefreshLayout)

@@ -47,10 +47,10 @@ import com.zallenex.zallenex.module.live.MoreLiveFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.wrapper.core.view.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.image.ResourceUtils;
-import k.m.a.h_2;
-import common.app.data.local.search.GroupCacheUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import app.common.base.group.cache.GroupCacheUtils;
 import app.order.db.OrderDbManager;
 
 import me.winds.widget.component.SolveViewPager;
@@ -65,8 +65,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import ui.kit.base.style.screen.ScreenUtils;
-import ui.kit.base.style.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
 import ui.callback.HolderHelper;
 
 /**
@@ -161,7 +161,7 @@ public class SearchActivity extends WrapperMvpActivity<CommonPresenter> {
         // Any type other than 1 to 4 leaves titles null, and init() then fails on titles.length.
         type = getIntent().getIntExtra("type", 0);
         thisSelectedPosition = getIntent().getIntExtra("thisSelectedPosition", 0);
-        h_2.Y2(this).G2(statusBarView).C2(false).P0();
+        ImmersionBar.with(this).statusBarView(statusBarView).statusBarDarkFont(false).init();
 
         adapter = new HistoryAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 2);

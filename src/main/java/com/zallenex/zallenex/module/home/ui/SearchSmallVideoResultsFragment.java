@@ -34,7 +34,7 @@ import me.winds.widget.cluster.refresh.NestedRefreshLayout;
  * One tab of search results: a two-column grid of videos for a single category and keyword, paged
  * by page number plus the max_vid cursor the server returns.
  */
-public class SearchSmallVideoResultsFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.e, OnLoadMoreListener {
+public class SearchSmallVideoResultsFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
     @BindView(R.id.mNestedRefreshLayout)

@@ -30,12 +30,12 @@ import com.zallenex.zallenex.module.me.ui.RealShowDataActivity;
 import com.zallenex.zallenex.videoplayer.activity.ReleasedVideoActivity;
 import com.zallenex.zallenex.videoplayer.vo.VideoConfigVo;
 
-import lib.common.base.core.permission.PermissionUtils;
+import app.support.core.base.permission.PermissionUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import support.layout.adapt.core.utils.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 import ui.view.BaseDialog;
-import lib.ui.base.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
 public class SelLiveOrVideoDialog extends WrapperDialogFragment<CommonPresenter> {
     @BindView(R.id.ll_sel_live_or_video)

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.viewkit.core.helper.view.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.callback.HolderHelper;
 import com.gyf.immersionbar.ImmersionBar;
 import app.util.RequestParamsBuilder;

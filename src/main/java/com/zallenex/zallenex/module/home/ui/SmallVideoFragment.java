@@ -35,8 +35,8 @@ import java.util.List;
 
 import app.util.RequestParamsBuilder;
 
-import app.common.base.event.channel.ChannelEvent;
-import app.tools.base.util.ThreadUtils;
+import app.bridge.event.model.ChannelEvent;
+import app.util.common.thread.ThreadUtils;
 
 import me.winds.widget.component.SolveViewPager;
 
@@ -47,8 +47,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 import org.greenrobot.eventbus.Subscribe;
 
-import widget.ui.core.style.ThemeColors;
-import widget.ui.core.style.util.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import s.b.a.a.e;
 import s.b.a.a.g.c.a.a;
@@ -408,7 +408,7 @@ public class SmallVideoFragment extends WrapperStatusFragment<CommonPresenter> i
                 }
 
                 titleNavigator.setAdapter(commonNavigatorAdapter());
-                titleNavigator.getAdapter().e();
+                titleNavigator.getAdapter().notifyDataSetChanged();
             }
 
             // The result is passed to the city fragment only when index 1 really is category -2.

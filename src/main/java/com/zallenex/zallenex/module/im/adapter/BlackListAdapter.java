@@ -16,7 +16,7 @@ import com.joooonho.SelectableRoundedImageView;
 import app.cache.ImageLoader;
 import app.util.ThemeImageUtils;
 
-import skin.support.core.color.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * Rows of blocked users under letter group headers. The search keyword can be highlighted in the

@@ -19,7 +19,7 @@ import java.util.List;
 import app.cache.ImageLoader;
 import app.util.ThemeImageUtils;
 
-import skin.support.core.color.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * Friend list with letter headers, keyword highlighting and optional multi-select check icons.

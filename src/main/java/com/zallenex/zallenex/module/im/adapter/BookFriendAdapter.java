@@ -18,7 +18,7 @@ import app.cache.ImageLoader;
 import app.image.ResourceUtils;
 import app.util.ThemeImageUtils;
 
-import skin.support.core.color.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * Friend search rows showing the mail name, the user name, and whether the user is already a

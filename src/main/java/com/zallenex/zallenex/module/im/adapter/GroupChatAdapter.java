@@ -20,11 +20,11 @@ import java.util.List;
 
 import app.image.ResourceUtils;
 import app.util.ThemeImageUtils;
-import core.app.main.cache.group.GroupCacheUtils;
+import app.common.base.group.cache.GroupCacheUtils;
 import k.x.a.b;
 import k.x.a.f.c;
 
-import skin.support.core.color.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * Group chat list with keyword highlighting, composite avatars from the group cache, and optional

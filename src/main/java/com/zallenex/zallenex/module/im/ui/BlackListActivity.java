@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.support.im.event.model.ImEvent;
+import lib.app.core.event.im.ImEvent;
 
 import me.winds.widget.usage.TitleView;
 

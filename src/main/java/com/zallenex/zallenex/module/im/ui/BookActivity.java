@@ -48,11 +48,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.lib.base.event.model.ImEvent;
+import lib.app.core.event.im.ImEvent;
 import app.order.db.PinyinUtils;
 
 import me.winds.widget.usage.TitleView;
-import notify.core.base.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 通讯录选择好友
@@ -390,7 +390,7 @@ public class BookActivity extends WrapperMvpActivity<CommonPresenter> implements
                         setResult(23);
                         finish();
                         onStopLoading();
-                        EventDispatcher.getInstance().publish(new ImEvent(17));
+                        EventBus.getDefault().post(new ImEvent(17));
                     }
 
                     @Override

@@ -37,12 +37,12 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import ui.view.BaseDialog;
-import lib.ui.app.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.cache.ImageLoader;
 import app.net.response.ApiResult;
-import lib.ui.app.util.MoneyFormatter;
+import lib.core.base.util.MoneyFormatter;
 import app.image.ResourceUtils;
-import support.scale.layout.screen.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 

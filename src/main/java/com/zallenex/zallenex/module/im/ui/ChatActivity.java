@@ -28,7 +28,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import app.image.ResourceUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import app.core.common.event.im.ImEvent;
+import lib.app.core.event.im.ImEvent;
 import app.core.common.helper.ActivityHelper;
 
 import me.winds.widget.usage.TitleView;
@@ -36,7 +36,7 @@ import me.winds.widget.usage.TitleView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.autosize.base.common.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Chat screen for a friend or group conversation.
@@ -186,8 +186,8 @@ public class ChatActivity extends WrapperStatusActivity<CommonPresenter> {
 
     @Subscribe
     public void onImEvent(ImEvent imEvent) {
-        switch (imEvent.action) {
-            // Action 7 closes this chat screen; any other action is ignored.
+        switch (imEvent.type) {
+            // Type 7 (friend deleted) closes this chat screen; any other type is ignored.
             case 7:
                 finish();
                 break;

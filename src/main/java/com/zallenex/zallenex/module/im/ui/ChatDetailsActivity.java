@@ -38,17 +38,18 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.app.module.event.im.ImEvent;
-import common.app.module.data.cache.GroupCacheUtils;
+import lib.app.core.event.im.ImEvent;
+import app.common.base.group.cache.GroupCacheUtils;
 import app.cache.ImageLoader;
 import app.util.ThemeImageUtils;
-import common.wrapper.base.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
-import support.layout.auto.config.screen.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.autolayout.AutoConstraintLayout;
 import me.winds.widget.usage.TitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -286,7 +287,7 @@ public class ChatDetailsActivity extends WrapperMvpActivity<CommonPresenter> {
             @Override
             public void onSuccess(List<TIMFriendResult> timUserProfiles) {
                 GroupCacheUtils.removeFriend(chatInfo.getId());
-                u.a.a.c.f().o(new ImEvent(7, chatInfo.getId()));
+                EventBus.getDefault().post(new ImEvent(7, chatInfo.getId()));
                 // showDeleteDialog is non-null here because deleteFriend is only reachable from
                 // that dialog's delete button.
                 showDeleteDialog.dismiss();
@@ -480,7 +481,7 @@ public class ChatDetailsActivity extends WrapperMvpActivity<CommonPresenter> {
                 imVo.placedTop = isOpenTopChat;
                 GroupCacheUtils.updateImVo(imVo);
                 isOpenTopChat();
-                u.a.a.c.f().o(new ImEvent(12));
+                EventBus.getDefault().post(new ImEvent(12));
                 break;
             case R.id.iv_join_blacklist:
             case R.id.cl_join_blacklist:
@@ -489,7 +490,7 @@ public class ChatDetailsActivity extends WrapperMvpActivity<CommonPresenter> {
                 imVo.blackList = isOpenJoinBlacklist;
                 GroupCacheUtils.updateImVo(imVo);
                 // Event 9 is posted when blacklisting and 10 when removing from the blacklist.
-                u.a.a.c.f().o(new ImEvent(isOpenJoinBlacklist ? 9 : 10));
+                EventBus.getDefault().post(new ImEvent(isOpenJoinBlacklist ? 9 : 10));
                 break;
         }
     }

@@ -70,8 +70,10 @@ import lib.wrapper.core.picture.PictureSelectorEngine;
 import app.net.response.ApiResult;
 import ui.view.BaseDialog;
 import lib.wrapper.core.ui.helper.DialogViewHelper;
+import app.support.core.base.permission.PermissionUtils;
 import app.image.ImageUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -177,8 +179,8 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
                 pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.zallenex.zallenex"));
         if (!permission) {
             String[] per = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};//需要检测的权限
-            new k.u.a.a.a1.a();
-            k.u.a.a.a1.a.d(getActivity(), per, 34);//检测权限
+            new PermissionUtils();
+            PermissionUtils.requestPermissions(getActivity(), per, 34);//检测权限
         }
         // Its wallet and envelope switches decide which actions and dialog rows appear. initView()
         // dereferences it with no null check.
@@ -394,8 +396,8 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
                         pm.checkPermission("android.permission.READ_EXTERNAL_STORAGE", "com.zallenex.zallenex"));
                 if (!permission) {
                     String[] per = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};//需要检测的权限
-                    new k.u.a.a.a1.a();
-                    k.u.a.a.a1.a.d(getActivity(), per, 34);//检测权限
+                    new PermissionUtils();
+                    PermissionUtils.requestPermissions(getActivity(), per, 34);//检测权限
                 } else {
                     inputLayout.startSendPhoto();
                 }
@@ -417,8 +419,8 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
                         pm.checkPermission("android.permission.RECORD_AUDIO", "com.zallenex.zallenex"));
                 if (!permission) {
                     String[] per = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};//需要检测的权限
-                    new k.u.a.a.a1.a();
-                    k.u.a.a.a1.a.d(getActivity(), per, 100);//检测权限
+                    new PermissionUtils();
+                    PermissionUtils.requestPermissions(getActivity(), per, 100);//检测权限
                 } else {
                     inputLayout.startCaptureAndVideoRecord();
                 }
@@ -989,7 +991,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
             mChatLayout.exitChat();
         }
         // Clears the static dialog so it does not keep a reference to a destroyed Context.
-        u.a.a.c.f().y(this);
+        EventBus.getDefault().unregister(this);
         mPermissionDialog = null;
     }
 
@@ -1036,8 +1038,8 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
             inputLayout.startCapture();
         } else {
             String[] per = new String[]{Manifest.permission.RECORD_AUDIO};//需要检测的权限
-            new k.u.a.a.a1.a();
-            k.u.a.a.a1.a.d(getActivity(), per, 100);//检测权限
+            new PermissionUtils();
+            PermissionUtils.requestPermissions(getActivity(), per, 100);//检测权限
         }
     }
 

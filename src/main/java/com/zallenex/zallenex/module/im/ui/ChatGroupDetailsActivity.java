@@ -60,10 +60,10 @@ import lib.app.common.util.ExitGroupDialog;
 import app.order.db.PinyinUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import lib.ui.kit.dialog.helper.DialogViewHelper;
-import lib.app.common.event.model.ImEvent;
-import lib.app.common.db.cache.GroupCacheUtils;
-import support.view.layout.auto.utils.ScreenUtils;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import lib.app.core.event.im.ImEvent;
+import app.common.base.group.cache.GroupCacheUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 import ui.view.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;

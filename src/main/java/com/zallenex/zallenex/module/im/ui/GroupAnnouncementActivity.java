@@ -22,9 +22,9 @@ import com.easyder.wrapper.core.model.BaseVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.basic.CommonPresenter;
 
-import lib.widget.base.helper.holder.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
-import support.layout.scale.core.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 

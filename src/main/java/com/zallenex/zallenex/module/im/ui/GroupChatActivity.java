@@ -40,10 +40,10 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.widget.base.helper.holder.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.callback.HolderHelper;
 import app.image.ResourceUtils;
-import lib.im.data.cache.group.GroupCacheUtils;
+import app.common.base.group.cache.GroupCacheUtils;
 
 import me.winds.widget.usage.TitleView;
 

@@ -33,13 +33,13 @@ import com.zallenex.zallenex.module.me.vo.ChangeMoneyVo;
 import com.zallenex.zallenex.module.me.vo.UserWalletVo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import lib.common.core.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
-import lib.common.core.util.AmountFormatter;
+import app.base.common.util.AmountFormatter;
 import app.net.response.ApiResult;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import ui.adapt.layout.core.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 

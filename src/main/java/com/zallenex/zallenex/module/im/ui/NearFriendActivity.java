@@ -42,13 +42,13 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.base.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.image.ResourceUtils;
 import app.bridge.FriendManager;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
-import ui.kit.core.common.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.image.ResourceUtils;
-import app.im.core.event.model.ImEvent;
-import app.im.core.cache.db.GroupCacheUtils;
+import lib.app.core.event.im.ImEvent;
+import app.common.base.group.cache.GroupCacheUtils;
 import app.util.DateUtils;
 import app.support.core.base.permission.PermissionUtils;
 

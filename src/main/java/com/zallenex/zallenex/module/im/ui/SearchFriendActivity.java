@@ -51,7 +51,7 @@ import java.util.Map;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.order.db.PinyinUtils;
-import k.m.a.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import me.winds.widget.usage.TitleView;
 
@@ -127,9 +127,9 @@ public class SearchFriendActivity extends WrapperMvpActivity<CommonPresenter> {
         } else {
             tvNoSearchResults.setText(getString(R.string.s_no_search_results));
         }
-        ImmersionBar.Y2(this).G2(statusBarView)
-                .C2(false)
-                .P0();
+        ImmersionBar.with(this).statusBarView(statusBarView)
+                .statusBarDarkFont(false)
+                .init();
 
         initSearch();
 

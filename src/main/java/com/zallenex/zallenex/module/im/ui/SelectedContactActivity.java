@@ -48,8 +48,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bridge.core.cache.group.GroupCacheUtils;
-import app.bridge.core.events.im.ImEvent;
+import app.common.base.group.cache.GroupCacheUtils;
+import lib.app.core.event.im.ImEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import me.winds.widget.autolayout.BaseTextView;

@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.bridge.core.data.cache.GroupCacheUtils;
-import app.bridge.core.event.im.ImEvent;
+import app.common.base.group.cache.GroupCacheUtils;
+import lib.app.core.event.im.ImEvent;
 import app.order.db.ShareHelper;
 
 import me.winds.widget.usage.TitleView;
@@ -87,7 +87,7 @@ public class SendFriendActivity extends WrapperMvpActivity<CommonPresenter> impl
     private List<MessageDataBean> messageDataBeansSearch = new ArrayList<>();
     private List<MessageDataBean> list;
     private int sendSuccess;
-    private ShareHelper.ShareInterface shareInterface;
+    private ShareHelper.ShareResultListener shareInterface;
     private ShareFriendVo shareFriendVo;
     private String path;
     private MessageInfoV2 msg;

@@ -27,7 +27,7 @@ import com.zallenex.zallenex.module.im.vo.FriendVo;
 import java.io.Serializable;
 import java.util.List;
 
-import adapt.screen.ui.util.size.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Confirmation dialog showing the recipients in a grid before sending. The type argument picks the

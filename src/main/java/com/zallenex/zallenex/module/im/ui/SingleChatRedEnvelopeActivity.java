@@ -34,9 +34,9 @@ import com.zallenex.zallenex.module.me.vo.ChangeMoneyVo;
 import com.zallenex.zallenex.module.me.vo.UserWalletVo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import kit.app.base.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
-import kit.app.base.util.MoneyFormatter;
+import lib.core.base.util.MoneyFormatter;
 import app.image.ResourceUtils;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
@@ -45,8 +45,8 @@ import app.net.response.ApiResult;
 import me.winds.widget.autolayout.BaseTextView;
 import me.winds.widget.usage.TitleView;
 
-import style.core.res.theme.ThemeColors;
-import style.core.res.theme.screen.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * 单聊的发红包

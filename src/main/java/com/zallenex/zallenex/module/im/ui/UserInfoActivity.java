@@ -32,15 +32,15 @@ import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import base.app.core.cache.im.GroupCacheUtils;
-import base.app.core.event.im.ImEvent;
+import app.common.base.group.cache.GroupCacheUtils;
+import lib.app.core.event.im.ImEvent;
 import org.greenrobot.eventbus.EventBus;
-import support.android.app.common.utils.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.ui.widget.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 
 import me.winds.widget.autolayout.AutoConstraintLayout;

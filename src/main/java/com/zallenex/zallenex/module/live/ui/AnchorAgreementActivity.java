@@ -24,11 +24,11 @@ import com.zallenex.zallenex.module.live.vo.LiveAgreementVo;
 
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
-import kit.util.android.app.permission.PermissionUtils;
+import app.support.core.base.permission.PermissionUtils;
 
 import me.winds.widget.usage.TitleView;
 
-import ui.auto.layout.core.screen.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * @description

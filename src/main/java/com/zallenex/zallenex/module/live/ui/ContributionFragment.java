@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import app.cache.ImageLoader;
-import kit.app.base.live.event.GiftSentEvent;
+import app.main.common.event.gift.GiftEvent;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
 
@@ -43,13 +43,13 @@ import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import u.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @description
  * 排行榜
  */
-public class ContributionFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.e {
+public class ContributionFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener {
     @BindView(R.id.mNestedRefreshLayout)
     public NestedRefreshLayout mNestedRefreshLayout;
     @BindView(R.id.mRecyclerView)
@@ -176,7 +176,7 @@ public class ContributionFragment extends WrapperStatusFragment<CommonPresenter>
                 dialog.dismiss();
                 // Closes the host dialog, then posts the event, so whoever opens the gift panel
                 // does so after the dialog is gone.
-                c.f().o(new GiftSentEvent());
+                EventBus.getDefault().post(new GiftEvent());
                 break;
             case R.id.tv_login:
                 startActivity(LoginActivity.getIntent(_mActivity));

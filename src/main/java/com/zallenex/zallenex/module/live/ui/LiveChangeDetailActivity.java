@@ -27,14 +27,14 @@ import com.zallenex.zallenex.module.dialog.RealNameAuthenticationDialog;
 import com.zallenex.zallenex.module.live.vo.LiveChangeDetailsVo;
 import com.zallenex.zallenex.util.MyRecyclerView;
 
-import common.wrapper.base.helper.view.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.callback.HolderHelper;
 import k.j.a.a.d.b;
 import k.j.a.a.d.c;
 import app.net.response.ApiResult;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
-import support.ui.display.common.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 
@@ -95,7 +95,7 @@ public class LiveChangeDetailActivity extends WrapperStatusActivity<CommonPresen
      * spending.
      */
     private PowerfulStickyDecoration getPowerfulStickyDecoration() {
-        return PowerfulStickyDecoration.b
+        return PowerfulStickyDecoration.Builder
                 .b(new c() {
                     @Override
                     public String a(int position) {

@@ -25,13 +25,13 @@ import com.zallenex.zallenex.util.MyRecyclerView;
 
 import java.util.List;
 
-import common.wrapper.base.helper.view.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.callback.HolderHelper;
 import k.j.a.a.d.b;
 import k.j.a.a.d.c;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
-import support.ui.display.common.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 
@@ -81,7 +81,7 @@ public class LiveChangeDetailActivityV2 extends WrapperStatusActivity<CommonPres
      * and month income and spending.
      */
     private PowerfulStickyDecoration getPowerfulStickyDecoration() {
-        return PowerfulStickyDecoration.b
+        return PowerfulStickyDecoration.Builder
                 .b(new c() {
                     @Override
                     public String a(int position) {

@@ -35,7 +35,7 @@ import app.video.RealNameAuth;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import screen.support.base.common.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Profile sheet for a live user: counts, follow state, friend state, and entry points to chat and

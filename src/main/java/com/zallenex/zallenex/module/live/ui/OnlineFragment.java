@@ -40,7 +40,7 @@ import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 /**
  * 在线用户 加载更多
  */
-public class OnlineFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.e, OnLoadMoreListener {
+public class OnlineFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;

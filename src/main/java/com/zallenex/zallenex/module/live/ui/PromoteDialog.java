@@ -21,13 +21,13 @@ import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.me.ui.PromotionConnectionFragment;
 import com.zallenex.zallenex.videoplayer.event.SelectedConnection;
 
-import app.ui.widget.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import app.video.RealNameAuth;
 
-import lib.ui.common.core.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import ui.view.BaseDialog;
 

@@ -28,7 +28,7 @@ import com.zallenex.zallenex.module.me.ui.wallet.PayTypeActivityV2;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.video.RealNameAuth;
-import support.widget.base.ui.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Bottom-sheet dialog showing the gift balance and recharge packages; closing or cancelling hands

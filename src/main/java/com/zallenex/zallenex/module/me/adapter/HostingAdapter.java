@@ -10,7 +10,7 @@ import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.me.vo.HostingVo;
 
 import app.util.DateUtils;
-import kit.base.core.util.MoneyUtils;
+import lib.wrapper.base.util.MoneyUtils;
 
 /**
  * Balance history rows; ifpay decides sign and selected styling.

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.cache.ImageLoader;
 
-import theme.core.res.color.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * News feed adapter that mixes articles with native express ad rows.

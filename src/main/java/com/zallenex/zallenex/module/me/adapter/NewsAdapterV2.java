@@ -25,7 +25,7 @@ import app.cache.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 
-import theme.core.color.palette.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * Shows news entries with native ads mixed in. Each row wraps its payload in a NewsHelp whose id

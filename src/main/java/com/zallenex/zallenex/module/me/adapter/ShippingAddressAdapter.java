@@ -14,7 +14,7 @@ import com.zallenex.zallenex.widget.SwipeMenuLayout;
 
 import app.image.PhoneUtils;
 
-import support.common.view.toast.ToastUtils;
+import app.device.ToastUtils;
 
 /**
  * Address rows with swipe actions; default and delete requests go to the listener, which performs

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.cache.ImageLoader;
 
-import support.common.view.theme.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * Lists the user's works; in selection mode taps toggle items, and the overlay shows selection or

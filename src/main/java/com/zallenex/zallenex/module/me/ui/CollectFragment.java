@@ -29,7 +29,7 @@ import app.util.RequestParamsBuilder;
 
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
-import frame.base.app.common.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * 我的收藏

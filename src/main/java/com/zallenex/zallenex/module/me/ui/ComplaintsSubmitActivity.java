@@ -44,7 +44,7 @@ import app.util.ThemeImageUtils;
 
 import me.winds.widget.usage.TitleView;
 
-import support.ui.kit.common.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * 投诉提交
@@ -142,7 +142,7 @@ public class ComplaintsSubmitActivity extends WrapperPickerActivity<CommonPresen
         layoutBottom = findViewById(R.id.layout_bottom);
         boardHelper = new KeyBoardHelper(this);
         boardHelper.init();
-        boardHelper.setKeyBoardStatusListener(onKeyBoardStatusChangeListener);
+        boardHelper.setOnKeyBoardStatusChangeListener(onKeyBoardStatusChangeListener);
         // Height is read after layout, since it is zero before the first pass; until then
         // bottomHeight stays 0.
         layoutBottom.post(new Runnable() {

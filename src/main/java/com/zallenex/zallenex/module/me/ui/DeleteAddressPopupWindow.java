@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.zallenex.zallenex.R;
 
-import app.common.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * 地址操作弹窗：设为默认、删除

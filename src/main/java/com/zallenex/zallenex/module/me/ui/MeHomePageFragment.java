@@ -34,11 +34,11 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.core.event.model.RefreshEvent;
+import app.bridge.event.model.ReleasedVideoEvent;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import ui.view.BaseDialog;
-import lib.ui.core.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.cache.ImageLoader;
 
 import me.winds.widget.autolayout.BaseTextView;
@@ -56,8 +56,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import style.kit.core.theme.ThemeColors;
-import style.kit.core.theme.util.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 public class MeHomePageFragment extends WrapperMvpFragment<CommonPresenter> {
     @BindView(R.id.iv_wprls_head)
@@ -369,7 +369,7 @@ public class MeHomePageFragment extends WrapperMvpFragment<CommonPresenter> {
             tvSave.setVisibility(videoConfigVo.open_submit_video==0?View.INVISIBLE:View.VISIBLE);
             // Posted after the submit-video switch is saved, so listeners refreshing on this event
             // read the new config value.
-            EventBus.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new ReleasedVideoEvent());
 
         }
     }

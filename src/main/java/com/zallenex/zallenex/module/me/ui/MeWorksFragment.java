@@ -35,7 +35,7 @@ import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists one user's videos in a three-column grid with pull-to-refresh and load-more paging keyed
@@ -173,7 +173,7 @@ public class MeWorksFragment extends WrapperStatusFragment<CommonPresenter> impl
 	 * 显示视频状态弹窗
 	 */
 	private void showVideoStateDialog(VideoListVo.ListBean vo){
-		new VideoStateDialog(this,_mActivity,vo).show();
+		new MeWorksVideoStateDialog(this,_mActivity,vo).show();
 	}
 	
 	

@@ -33,8 +33,8 @@ import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.cache.ImageLoader;
 
-import base.ui.style.res.ThemeColors;
-import base.ui.style.res.util.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.autolayout.BaseLinearLayout;
 import me.winds.widget.component.SolveViewPager;

@@ -29,7 +29,7 @@ import app.util.RequestParams;
 
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
-import res.app.theme.color.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * A lazily loaded, paged list from get_favorite_list, filtered by a keyword that is also searched

@@ -32,13 +32,13 @@ import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
 import r.a.a.c.a;
 
-import u.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One page of the link picker: a paged list of third-party favorites with pull-to-refresh,
  * load-more, and keyword filtering.
  */
-public class PromotionConnectionFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.e, OnLoadMoreListener, PromoteAdapter.OnPromoteClickListener {
+public class PromotionConnectionFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener, PromoteAdapter.OnPromoteClickListener {
 
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
@@ -184,7 +184,7 @@ public class PromotionConnectionFragment extends WrapperStatusFragment<CommonPre
             // receives the selection must be listening elsewhere.
             getActivity().finish();
         }
-        c.f().o(new SelectedConnection(list.fid,list.title,list.url));
+        EventBus.getDefault().post(new SelectedConnection(list.fid,list.title,list.url));
 
     }
 

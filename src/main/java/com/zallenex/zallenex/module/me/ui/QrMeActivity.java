@@ -36,7 +36,7 @@ import app.util.ImageUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.util.ThemeImageUtils;
-import lib.wrapper.base.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.cache.ImageLoader;
 import app.image.ResourceUtils;

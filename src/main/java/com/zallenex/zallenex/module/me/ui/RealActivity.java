@@ -27,7 +27,7 @@ import com.zallenex.zallenex.module.me.vo.UserInfoIdVo;
 
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import lib.wrapper.base.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import lib.wrapper.base.loading.ActivityIndicator;
 import lib.wrapper.base.util.MoneyUtils;

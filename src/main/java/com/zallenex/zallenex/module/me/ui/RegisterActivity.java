@@ -46,7 +46,7 @@ import app.util.RequestParams;
 
 import me.winds.widget.usage.TitleView;
 
-import ui.adapt.size.core.utils.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 public class RegisterActivity extends WrapperMvpActivity<CommonPresenter> implements WheelViewDialog.OnItemSelectedListener {
     private static final int TYPE_USER_PHONE = 0; // 手机号
@@ -143,8 +143,8 @@ public class RegisterActivity extends WrapperMvpActivity<CommonPresenter> implem
         layoutBottom = findViewById(R.id.layout_bottom);
 
         boardHelper = new KeyBoardHelper(this);
-        boardHelper.start();
-        boardHelper.setKeyBoardStatusListener(onKeyBoardStatusChangeListener);
+        boardHelper.init();
+        boardHelper.setOnKeyBoardStatusChangeListener(onKeyBoardStatusChangeListener);
         // Reads the bottom height after the first layout pass. Before that pass getHeight returns
         // 0. Until this post runs, bottomHeight stays 0, so an early keyboard show takes the
         // margin branch.
@@ -615,7 +615,7 @@ public class RegisterActivity extends WrapperMvpActivity<CommonPresenter> implem
      */
     private KeyBoardStatusListener onKeyBoardStatusChangeListener = new KeyBoardStatusListener() {
         @Override
-        public void onKeyboardShow(int keyboardHeight) {
+        public void onKeyBoardShow(int keyboardHeight) {
             if (isOpenKeyboard) {
                 // If the bottom block is taller than the keyboard, it is hidden instead of
                 // shifting the content.
@@ -638,7 +638,7 @@ public class RegisterActivity extends WrapperMvpActivity<CommonPresenter> implem
         // again and resets the top margin. The layout params are written back only when the margin
         // actually changed.
         @Override
-        public void onKeyboardHide(int oldKeyboardHeight) {
+        public void onKeyBoardHide(int oldKeyboardHeight) {
             if (layoutBottom.getVisibility() != View.VISIBLE) {
                 layoutBottom.setVisibility(View.VISIBLE);
             }

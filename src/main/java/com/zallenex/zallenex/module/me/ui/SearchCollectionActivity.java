@@ -28,7 +28,7 @@ import com.easyder.wrapper.core.model.BaseVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.basic.CommonPresenter;
 
-import k.m.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import me.winds.widget.usage.TitleView;
 
@@ -72,7 +72,7 @@ public class SearchCollectionActivity extends WrapperMvpActivity<CommonPresenter
     @Override
     public void initView(Bundle savedInstanceState, TitleView titleView, Intent intent) {
 
-        h_2.Y2(this).G2(statusBarView).C2(false).P0();
+        ImmersionBar.with(this).statusBarView(statusBarView).statusBarDarkFont(false).init();
         initSearch();
         // After 250 ms the search box is clicked programmatically. This runs the et_input_search
         // case of onViewClicked, which makes the box focusable and requests focus, and the focus

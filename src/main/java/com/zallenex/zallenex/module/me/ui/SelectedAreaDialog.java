@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
-import ui.adapt.layout.core.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Bottom-sheet picker for region levels (province, city, area, county), fetched level by level

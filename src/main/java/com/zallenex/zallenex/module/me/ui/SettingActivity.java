@@ -27,7 +27,7 @@ import com.zallenex.zallenex.module.me.ui.wallet.AccountSecurityActivity;
 import com.zallenex.zallenex.videoplayer.event.LoginSuccessEvent;
 import com.tencent.imsdk.v2.V2TIMCallback;
 
-import lib.core.app.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
@@ -63,7 +63,7 @@ public class SettingActivity extends WrapperMvpActivity<CommonPresenter> {
     private void buildAlertDialog() {
         promptDialog = (PromptDialog) new PromptDialog(mActivity).setHelperCallback(new BaseDialog.HelperCallback() {
             @Override
-            public void onHelp(Dialog dialog, DialogViewHelper helper) {
+            public void help(Dialog dialog, DialogViewHelper helper) {
 
                 helper.setClickListener(R.id.tv_commit, new View.OnClickListener() {
                     @Override

@@ -30,11 +30,11 @@ import com.zallenex.zallenex.widget.MyDividerDecoration;
 
 import java.util.List;
 
-import lib.core.app.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
-import ui.layout.auto.core.utils.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 import me.winds.widget.usage.TitleView;

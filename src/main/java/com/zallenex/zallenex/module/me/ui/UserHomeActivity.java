@@ -20,7 +20,7 @@ import com.zallenex.zallenex.videoplayer.event.GeneralEvent;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 
-import k.m.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import me.winds.widget.usage.TitleView;
 
@@ -54,10 +54,10 @@ public class UserHomeActivity extends WrapperStatusActivity<CommonPresenter> {
         // loadData sends userId in its request, so it must be read before that call.
         userId = getIntent().getStringExtra("userId");
 
-        h_2.Y2(this)
-                .G2(statusBarView)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarView(statusBarView)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

@@ -30,9 +30,9 @@ import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 
-import ui.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
-import util.display.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import ui.view.BaseDialog;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 喜欢
  */
-public class UserLikeFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.e, OnLoadMoreListener {
+public class UserLikeFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     public final static int TYPE_WORKS = 0;
     public final static int TYPE_LIKE = 1;

@@ -29,9 +29,9 @@ import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
 
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import support.ui.layout.screen.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 import ui.view.BaseDialog;
-import common.widget.view.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Grid of one user's videos, paged by a cursor: next_vid 0 asks for the first page, otherwise the
  * vid of the last item already shown.
  */
-public class UserWorksFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.e, OnLoadMoreListener {
+public class UserWorksFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public static final int TYPE_WORKS = 0;
     public static final int TYPE_LIKE = 1;
     private VideoListEncapsulation videoListEncapsulation = new VideoListEncapsulation();

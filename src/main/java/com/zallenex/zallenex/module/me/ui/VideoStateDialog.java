@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.me.vo.VideoListVo;
 
-import common.frame.core.base.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
-import adapt.screen.core.utils.size.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Shows the review or removal state of one video and routes button taps back to the owning

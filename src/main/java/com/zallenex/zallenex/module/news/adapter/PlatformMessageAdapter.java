@@ -36,8 +36,8 @@ import app.util.DateUtils;
 import app.util.ThemeImageUtils;
 import app.cache.ImageLoader;
 import app.image.ResourceUtils;
-import ui.base.common.style.ThemeColors;
-import ui.base.common.style.display.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Binds one message row. The item's type picks between a news card with an image and a text notice

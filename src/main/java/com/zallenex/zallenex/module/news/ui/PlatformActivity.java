@@ -35,12 +35,12 @@ import app.util.RequestParams;
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 import me.winds.widget.usage.TitleView;
 
-import res.app.style.color.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * @descatiption 平台
  */
-public class PlatformActivity extends WrapperStatusActivity<CommonPresenter> implements NestedRefreshLayout.e, OnLoadMoreListener, PlatformMessageAdapter.PlatformClickListener {
+public class PlatformActivity extends WrapperStatusActivity<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener, PlatformMessageAdapter.PlatformClickListener {
     @BindView(R.id.ll_add_focused)
     public LinearLayout llAddFocused;
     @BindView(R.id.mRecyclerView)

@@ -30,7 +30,7 @@ import app.image.PhoneUtils;
 import app.image.ResourceUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import app.main.core.db.dao.GroupCacheUtils;
+import app.common.base.group.cache.GroupCacheUtils;
 
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 import me.winds.widget.usage.TitleView;
@@ -39,7 +39,7 @@ import me.winds.widget.usage.TitleView;
  * packageName com.zallenex.zallenex.module.news.ui
  * description 消息平台内容
  */
-public class PlatformMessageActivity extends WrapperStatusActivity<CommonPresenter> implements PlatformMessageAdapter.PlatformClickListener, NestedRefreshLayout.e {
+public class PlatformMessageActivity extends WrapperStatusActivity<CommonPresenter> implements PlatformMessageAdapter.PlatformClickListener, NestedRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.iv_title_right)
     public ImageView ivTitleRight;

@@ -99,8 +99,8 @@ import app.video.VideoConfig;
 import app.cache.ImageLoader;
 import shared.wrapper.core.data.net.ResponseInfo;
 import ui.view.BaseDialog;
-import shared.wrapper.core.dialog.helper.DialogViewHelper;
-import shared.wrapper.core.util.ClipboardUtils;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import app.base.core.util.ClipboardUtils;
 import app.image.ImageUtils;
 import app.image.ResourceUtils;
 
@@ -109,6 +109,7 @@ import me.winds.widget.usage.TitleView;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> implements
@@ -676,7 +677,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                 viewVo.value.is_collection = 0;
                 showToast(getString(R.string.s_cancel_success));
             }
-            u.a.a.c.f().o(new GeneralEvent(1));
+            EventBus.getDefault().post(new GeneralEvent(1));
         } else if (url.contains("api/message/get_platform_base_info.html")) {
             PlatformBaseVo platformBaseVo = (PlatformBaseVo) blogVo;
             startActivityForResult(PlatformDetailsActivity.getIntent(mActivity, platformBaseVo), 2);
@@ -689,7 +690,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                 showToast("已取消");
             }
 
-            u.a.a.c.f().o(new GeneralEvent(1));
+            EventBus.getDefault().post(new GeneralEvent(1));
         } else if (url.contains("api/user/get_user_info")) {
             userInfoIdVo = (UserInfoIdVo) blogVo;
             switch (userInfoIdVo.auth_status) {

@@ -79,10 +79,10 @@ import app.order.db.ShareHelper;
 import app.client.main.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.util.ThemeImageUtils;
-import app.wrapper.base.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.cache.ImageLoader;
-import app.wrapper.base.util.ImageUtils;
+import app.base.core.util.ClipboardUtils;
 import app.image.ResourceUtils;
 
 import me.winds.widget.usage.TitleView;
@@ -92,7 +92,7 @@ import okhttp3.HttpUrl;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> implements ShareDialog.ShareSelectListener, ShareHelper.ShareCallback {
+public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> implements ShareDialog.ShareSelectListener, ShareHelper.ShareResultListener {
 
 
     @Override
@@ -365,7 +365,7 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
     }
 
     private void showShareDialog() {
-        ShareHelper.register(this);
+        ShareHelper.setShareResultListener(this);
         DialogFragment dialog = ShareDialog.newInstance(this, shareList, isCollection);
         dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialogTheme);
         dialog.show(getSupportFragmentManager(), "ShareDialog");
@@ -496,9 +496,9 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
                 break;
             case 5:
                 if (viewVo != null && viewVo.value != null)
-                    ImageUtils.copyText(viewVo.value.url);
+                    ClipboardUtils.copyText(viewVo.value.url);
                 else
-                    ImageUtils.copyText(webParameterVo.loadUrl);
+                    ClipboardUtils.copyText(webParameterVo.loadUrl);
                 break;
             case 6:
                 onRestart();

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.me.adapter.BindAccountAdapter;
 
-import lib.common.base.ui.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 
-import layout.scale.support.core.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Lists the activity's cached bank cards for join pay. A chosen card goes back into

@@ -12,8 +12,8 @@ import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.me.adapter.BindAccountAdapter;
 
 import ui.view.BaseDialog;
-import base.library.core.ui.helper.DialogViewHelper;
-import widget.auto.layout.support.utils.ScreenUtils;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 public   class BankCardSelectDialog extends BaseDialog {
     public final PayTypeActivityV2 activity;
@@ -39,7 +39,7 @@ public   class BankCardSelectDialog extends BaseDialog {
         adapter.setEmptyView(activity.getEmptyView(recyclerView));
 
         // A row click closes this dialog and opens the password dialog for that card.
-        adapter.setOnItemClickListener(new BankCardItemClickListener(this, adapter));
+        adapter.setOnItemClickListener(new BankCardSelectItemClickListener(this, adapter));
 
         helper.setClickListener(new BankCardDialogClickListener(this),  R.id.ll_new_card_pay, R.id.iv_close);
     }

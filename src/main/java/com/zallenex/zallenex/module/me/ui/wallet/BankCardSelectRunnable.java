@@ -1,10 +1,10 @@
 package com.zallenex.zallenex.module.me.ui.wallet;
 
 public class BankCardSelectRunnable implements Runnable{
-    public final BankCardItemClickListener listener;
+    public final BankCardSelectItemClickListener listener;
     public final int position;
 
-    public BankCardSelectRunnable( BankCardItemClickListener listener,  int position) {
+    public BankCardSelectRunnable( BankCardSelectItemClickListener listener,  int position) {
         this.listener = listener;
         this.position = position;
     }

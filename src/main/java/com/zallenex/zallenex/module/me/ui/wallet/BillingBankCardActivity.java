@@ -29,13 +29,13 @@ import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.basic.CommonPresenter;
 import com.zallenex.zallenex.module.me.vo.BankCardSignSmsVo;
 
-import lib.wrapper.common.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.image.KeyBoardHelper;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
 import app.net.response.ApiResult;
-import screen.adapt.auto.size.utils.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 
@@ -88,7 +88,7 @@ public class BillingBankCardActivity extends WrapperMvpActivity<CommonPresenter>
         layoutBottom=findViewById(R.id.layout_bottom);
         boardHelper=new KeyBoardHelper(this);
         boardHelper.init();
-        boardHelper.setListener(onKeyBoardStatusChangeListener);
+        boardHelper.setOnKeyBoardStatusChangeListener(onKeyBoardStatusChangeListener);
         // The height is read in a posted runnable because it is 0 before the first layout pass.
         // Until the runnable runs, bottomHeight stays 0.
         layoutBottom.post(new Runnable() {
@@ -241,7 +241,7 @@ public class BillingBankCardActivity extends WrapperMvpActivity<CommonPresenter>
     /*键盘显示监听*/
     private KeyBoardHelper.KeyBoardStatusListener onKeyBoardStatusChangeListener=new KeyBoardHelper.KeyBoardStatusListener() {
         @Override
-        public void onKeyboardShow(int keyBoardheight) {
+        public void onKeyBoardShow(int keyBoardheight) {
             // Applies only while the phone or code field has focus. If the bottom bar is taller
             // than the keyboard it is hidden. Otherwise the content is shifted up by a negative
             // top margin.
@@ -260,7 +260,7 @@ public class BillingBankCardActivity extends WrapperMvpActivity<CommonPresenter>
         }
 
         @Override
-        public void onKeyboardHide(int oldKeyBoardheight) {
+        public void onKeyBoardHide(int oldKeyBoardheight) {
             // Undoes both keyboard adjustments, whichever one was applied.
             if (layoutBottom.getVisibility()!=View.VISIBLE){
                 layoutBottom.setVisibility(View.VISIBLE);

@@ -42,9 +42,9 @@ import com.zallenex.zallenex.util.MyRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ext.widget.layout.auto.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 import ui.view.BaseDialog;
-import lib.base.core.view.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.callback.HolderHelper;
 
 import me.winds.widget.usage.TitleView;
@@ -329,7 +329,7 @@ public class ChangeDetailsActivity extends WrapperStatusActivity<CommonPresenter
      * returns null past the end.
      */
     private PowerfulStickyDecoration getPowerfulStickyDecoration() {
-        return PowerfulStickyDecoration.b.b(new k.j.a.a.d.c() {
+        return PowerfulStickyDecoration.Builder.b(new k.j.a.a.d.c() {
             @Override
             public String a(int pos) {
                 if (adapter.getData().size() > pos) {

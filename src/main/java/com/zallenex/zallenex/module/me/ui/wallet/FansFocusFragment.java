@@ -27,7 +27,7 @@ import com.zallenex.zallenex.module.me.vo.UserListVo;
 import com.zallenex.zallenex.videoplayer.event.UserEvent;
 
 import ui.view.BaseDialog;
-import kit.ui.base.widget.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
 
@@ -35,14 +35,14 @@ import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import screen.fit.core.util.size.ScreenUtils;
-import event.bus.core.MessageBus;
+import ui.screen.adapt.common.utils.ScreenUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists either a user's fans or the users they follow, depending on the mode passed in. It pages
  * by the last row's aid and refreshes itself when a follow changes elsewhere.
  */
-public class FansFocusFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.e, OnLoadMoreListener {
+public class FansFocusFragment extends WrapperStatusFragment<CommonPresenter> implements NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     /**
      * Sent as the "mode" request parameter, so these values must match what the list endpoint
      * expects.
@@ -177,7 +177,7 @@ public class FansFocusFragment extends WrapperStatusFragment<CommonPresenter> im
             setFocus((FocusUserVo) dataVo);
             // Tells other lists that a follow changed. This fragment also gets the event, which is
             // why the isThis flag is needed.
-            MessageBus.getDefault().post(new UserEvent(1));
+            EventBus.getDefault().post(new UserEvent(1));
         }
     }
     private void setData(UserListVo dataVo) {

@@ -41,15 +41,15 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import lib.core.common.util.AmountFormatter;
+import app.base.common.util.AmountFormatter;
 import app.image.ResourceUtils;
 import ui.callback.HolderHelper;
 import ui.view.BaseDialog;
-import lib.core.common.view.holder.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.util.DateUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import widget.layout.scale.core.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 

@@ -23,7 +23,7 @@ import com.zallenex.zallenex.basic.CommonPresenter;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.net.response.ApiResult;
-import app.framework.core.util.NumberUtils;
+import app.base.common.util.NumberUtils;
 
 import me.winds.widget.autolayout.BaseTextView;
 import me.winds.widget.usage.TitleView;

@@ -33,13 +33,13 @@ import com.zallenex.zallenex.module.me.vo.PoundageVo;
 import com.zallenex.zallenex.module.me.vo.UserWalletVo;
 import com.zallenex.zallenex.module.me.vo.WallVo;
 
-import app.base.common.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 import app.net.response.ApiResult;
 import app.base.common.util.NumberUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import ui.auto.layout.screen.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.autolayout.BaseTextView;
 import me.winds.widget.usage.TitleView;

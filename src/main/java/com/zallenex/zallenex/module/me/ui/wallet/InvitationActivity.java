@@ -43,15 +43,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import base.app.common.event.im.ImEvent;
+import lib.app.core.event.im.ImEvent;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.order.db.PinyinUtils;
 import app.order.db.ShareHelper;
 import ui.callback.HolderHelper;
-import base.framework.core.helper.view.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.cache.ImageLoader;
-import base.framework.core.util.ClipboardHelper;
+import app.base.core.util.ClipboardUtils;
 
 import me.winds.widget.autolayout.BaseTextView;
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 邀请管理
  */
-public class InvitationActivity extends WrapperStatusActivity<CommonPresenter> implements ShareDialog.ShareSelectListener, ShareHelper.ShareListener, NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class InvitationActivity extends WrapperStatusActivity<CommonPresenter> implements ShareDialog.ShareSelectListener, ShareHelper.ShareResultListener, NestedRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     /**
      * These five views come from the activity layout through InvitationActivity_ViewBinding. The
      * invitation code text is also what the header's copy button reads.
@@ -146,7 +146,7 @@ public class InvitationActivity extends WrapperStatusActivity<CommonPresenter> i
                             case R.id.ll_copy_invite_code:
                                 // This copies whatever text setData last put in the code view, so
                                 // it is empty before base info has arrived.
-                                ClipboardHelper.copy(tvInvitationCode.getText().toString());
+                                ClipboardUtils.copy(tvInvitationCode.getText().toString());
 
                                 break;
                             case R.id.ll_invite_poster:
@@ -246,7 +246,7 @@ public class InvitationActivity extends WrapperStatusActivity<CommonPresenter> i
         stringList.add("weixin_pyq");
         // The helper is registered before the dialog opens so the share result is delivered to
         // shareCallback.
-        ShareHelper.register(this);//注册接口
+        ShareHelper.setShareResultListener(this);//注册接口
         DialogFragment dialogFragment = ShareDialog.newInstance(this, stringList, false);
         dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialogTheme);
         dialogFragment.show(getSupportFragmentManager(), "ShareDialog");

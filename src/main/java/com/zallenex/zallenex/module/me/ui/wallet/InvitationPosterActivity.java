@@ -27,15 +27,15 @@ import com.zallenex.zallenex.module.me.vo.InviteAdListVo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.common.util.ClipboardUtils;
+import app.base.core.util.ClipboardUtils;
 import app.main.common.widget.CardScaleHelper;
 import app.util.RequestParamsBuilder;
 
 import me.winds.widget.autolayout.BaseTextView;
 import me.winds.widget.usage.TitleView;
 
-import ui.style.core.util.ThemeColors;
-import ui.style.core.util.screen.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Screen that shows invite poster cards in a horizontal pager with page dots, the user's invite

@@ -31,15 +31,15 @@ import com.lzj.gallery.library.views.BannerViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.base.core.util.ClipboardUtils;
+import app.base.core.util.ClipboardUtils;
 import app.util.ImageUtils;
 import app.util.RequestParamsBuilder;
 
 import me.winds.widget.autolayout.BaseTextView;
 import me.winds.widget.usage.TitleView;
 
-import design.kit.view.theme.ThemeColors;
-import design.kit.view.theme.util.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Shows the invite ads as a banner, each page carrying a QR code for the member's registration
@@ -103,12 +103,12 @@ public class InvitationPosterActivityV2 extends WrapperStatusActivity<CommonPres
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 33 is the request code PosterClickListener passes when asking for storage permission.
+        // 33 is the request code PosterClickListenerV2 passes when asking for storage permission.
         // The permission is checked again here rather than trusting grantResults.
         if (requestCode == 33) {
             boolean storagePermission = getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.zallenex.zallenex") == android.content.pm.PackageManager.PERMISSION_GRANTED;
             if (storagePermission) {
-                // rl_share is set only by PosterDialog.help, so this capture needs the poster
+                // rl_share is set only by PosterDialogV2.help, so this capture needs the poster
                 // dialog to have been shown first.
                 Bitmap bitmap = ImageUtils.captureView(rl_share);
                 String message = ImageUtils.saveBitmapToAlbum(mActivity, bitmap);
@@ -122,7 +122,7 @@ public class InvitationPosterActivityV2 extends WrapperStatusActivity<CommonPres
 
     private void showPosterDialog() {
 
-        PosterDialog posterDialog = new PosterDialog(this,mActivity);
+        PosterDialogV2 posterDialog = new PosterDialogV2(this,mActivity);
         posterDialog.show();
 
     }
@@ -261,7 +261,7 @@ public class InvitationPosterActivityV2 extends WrapperStatusActivity<CommonPres
         ;
     }
     /**
-     * Index into inviteAdListVo.adlist, read by PosterDialog.
+     * Index into inviteAdListVo.adlist, read by PosterDialogV2.
      */
     int currentIndex ;
 }

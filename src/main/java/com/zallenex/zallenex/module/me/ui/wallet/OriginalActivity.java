@@ -43,10 +43,10 @@ import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import ui.callback.HolderHelper;
 import ui.view.BaseDialog;
-import lib.base.core.ui.helper.DialogViewHelper;
-import lib.base.core.util.AmountFormatter;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import app.base.common.util.AmountFormatter;
 import app.image.ResourceUtils;
-import widget.common.base.ui.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 
@@ -306,7 +306,7 @@ public class OriginalActivity extends WrapperStatusActivity<CommonPresenter> imp
 
     //粘性头部布局
     private PowerfulStickyDecoration getPowerfulStickyDecoration() {
-        return PowerfulStickyDecoration.b.b(new k.j.a.a.d.c() {
+        return PowerfulStickyDecoration.Builder.b(new k.j.a.a.d.c() {
             @Override
             public String a(int groupId) {//获取组名
                 // The group id is used as an index into the adapter data; returning null when it

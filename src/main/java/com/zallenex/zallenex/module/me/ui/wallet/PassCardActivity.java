@@ -29,11 +29,11 @@ import com.zallenex.zallenex.module.me.vo.UserWalletVo;
 
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
-import lib.base.core.util.AmountFormatter;
+import app.base.common.util.AmountFormatter;
 
 import me.winds.widget.usage.TitleView;
 
-import widget.common.base.ui.ThemeColors;
+import ui.theme.skin.color.ThemeColors;
 
 /**
  * 通证卡钱包

@@ -51,15 +51,15 @@ import com.zallenex.zallenex.module.me.vo.UserAuthOrderVo;
 import java.io.Serializable;
 import java.util.Map;
 
-import lib.common.base.ui.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.callback.HolderHelper;
 import ui.view.BaseDialog;
 import app.cache.ImageLoader;
-import lib.common.base.format.AmountFormat;
+import lib.wrapper.base.util.MoneyUtils;
 import app.net.response.ApiResult;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
-import layout.scale.support.core.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 
@@ -123,7 +123,7 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
         rechargeMoney = getIntent().getDoubleExtra("rechargeMoney", 0);
         type = getIntent().getIntExtra("type", TYPE_OTHER);
         smid = getIntent().getStringExtra("smid");
-        tvPayMoney.setText(AmountFormat.format(rechargeMoney));
+        tvPayMoney.setText(MoneyUtils.format(rechargeMoney));
         adapter = new PayTypeAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerView.setAdapter(adapter);
@@ -491,7 +491,7 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
 
             @Override
             public void help(DialogViewHelper helper) {
-                helper.setText(R.id.tv_recharge_amount, AmountFormat.format(rechargeMoney));
+                helper.setText(R.id.tv_recharge_amount, MoneyUtils.format(rechargeMoney));
                 TextView tv_account = helper.getView(R.id.tv_account);
                 tv_account.setText("");
                 if (bankCard != null) {

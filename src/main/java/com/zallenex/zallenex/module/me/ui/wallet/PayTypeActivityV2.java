@@ -57,9 +57,9 @@ import app.cache.ImageLoader;
 import app.net.response.ApiResult;
 import ui.callback.HolderHelper;
 import ui.view.BaseDialog;
-import base.library.core.ui.helper.DialogViewHelper;
-import base.library.core.util.PriceFormatter;
-import widget.auto.layout.support.utils.ScreenUtils;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import lib.wrapper.base.util.MoneyUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 
@@ -160,7 +160,7 @@ public class PayTypeActivityV2 extends WrapperStatusActivity<CommonPresenter>{
         // For example scenario 2 gives scenarioType 3, which onViewClicked and the "scene" param
         // of initiatePayment both use.
         scenarioType=scenarioId+1;
-        tvPayMoney.setText(PriceFormatter.format(rechargeMoney));
+        tvPayMoney.setText(MoneyUtils.format(rechargeMoney));
         adapter=new PayTypeAdapterV2();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerView.setAdapter(adapter);
@@ -540,7 +540,7 @@ public class PayTypeActivityV2 extends WrapperStatusActivity<CommonPresenter>{
 
             @Override
             public void help(DialogViewHelper helper) {
-                helper.setText(R.id.tv_recharge_amount, PriceFormatter.format(rechargeMoney));
+                helper.setText(R.id.tv_recharge_amount, MoneyUtils.format(rechargeMoney));
                 TextView tvAccount = helper.getView(R.id.tv_account);
                 // 默认设置为空，防止切换的时候，还是上一次的内容
                 tvAccount.setText("");

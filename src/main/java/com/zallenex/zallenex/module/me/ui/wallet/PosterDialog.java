@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.me.vo.InviteAdListVo;
 
-import app.base.common.widget.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.view.BaseDialog;
 
 import app.util.ImageUtils;
-import ui.style.core.util.screen.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Dialog that builds a poster from the card currently selected in the activity. Open it only after

@@ -26,7 +26,7 @@ import com.zallenex.zallenex.module.me.vo.CreateKeyVo;
 
 import java.util.regex.Pattern;
 
-import app.base.core.image.ClipboardHelper;
+import app.base.core.util.ClipboardUtils;
 import app.image.ImageUtils;
 import app.image.KeyBoardHelper;
 import app.net.response.ApiResult;
@@ -35,7 +35,7 @@ import app.util.RequestParamsBuilder;
 
 import me.winds.widget.usage.TitleView;
 
-import lib.ui.support.display.screen.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 public class PrivateKeyBackupActivity extends WrapperStatusActivity<CommonPresenter> {
 
@@ -151,7 +151,7 @@ public class PrivateKeyBackupActivity extends WrapperStatusActivity<CommonPresen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.et_input_private_key:
-                ClipboardHelper.copyText(tvInputPrivateKey.getText().toString());
+                ClipboardUtils.copyText(tvInputPrivateKey.getText().toString());
                 break;
             case R.id.iv_open_pwd:
                 looPwd();

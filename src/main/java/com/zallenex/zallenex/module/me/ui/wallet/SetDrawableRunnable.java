@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
  */
 class SetDrawableRunnable implements Runnable {
     private final Drawable drawable;
-    private final PosterImageLoader loader;
+    private final PosterImageLoaderV2 loader;
 
-    public SetDrawableRunnable(PosterImageLoader loader, Drawable drawable) {
+    public SetDrawableRunnable(PosterImageLoaderV2 loader, Drawable drawable) {
         this.loader = loader;
         this.drawable = drawable;
     }

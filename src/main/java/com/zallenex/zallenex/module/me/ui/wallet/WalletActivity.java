@@ -31,13 +31,13 @@ import com.zj.eltaro.ad.ZjBannerAd;
 import com.zj.eltaro.ad.ZjBannerAdListener;
 
 import app.net.response.ApiResult;
-import support.framework.base.utils.MoneyUtils;
+import lib.wrapper.base.util.MoneyUtils;
 import app.util.DateUtils;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import ui.view.BaseDialog;
-import support.framework.base.dialog.helper.DialogViewHelper;
-import screen.adapt.core.layout.utils.ScreenUtils;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 

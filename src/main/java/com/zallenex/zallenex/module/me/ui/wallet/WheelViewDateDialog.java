@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.util.DateUtils;
 
-import lib.android.core.display.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 /**
  * Bottom dialog for picking a year and month. The year list always covers the current year minus

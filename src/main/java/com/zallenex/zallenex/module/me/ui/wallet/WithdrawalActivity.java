@@ -42,14 +42,14 @@ import com.zallenex.zallenex.module.me.vo.BankCardListVo;
 import com.zallenex.zallenex.module.me.vo.WallVo;
 import com.zallenex.zallenex.module.me.vo.WithdrawalSettingVo;
 
-import lib.core.base.ui.holder.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.callback.HolderHelper;
 import ui.view.BaseDialog;
 import lib.core.base.util.MoneyFormatter;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
 import app.net.response.ApiResult;
-import vendor.layout.core.support.utils.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 

@@ -43,12 +43,12 @@ import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import ui.view.BaseDialog;
 import ui.callback.HolderHelper;
-import lib.wrapper.core.dialog.helper.DialogViewHelper;
+import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.cache.ImageLoader;
 import app.net.response.ApiResult;
 import lib.wrapper.core.util.AmountUtils;
 
-import display.adapt.core.scale.util.ScreenUtils;
+import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
 

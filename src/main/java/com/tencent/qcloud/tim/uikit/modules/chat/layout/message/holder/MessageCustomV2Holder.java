@@ -11,7 +11,7 @@ import com.tencent.qcloud.tim.uikit.base.ImCustomEventImi;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.vo.CustomVo;
 
-import app.account.UserManager;
+import app.bridge.ActivityLauncher;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ public class MessageCustomV2Holder extends MessageEmptyHolder {
             customVo = gson.fromJson(data, CustomVo.class);
         }
         if (customVo != null) {
-            String levelUserId = UserManager.getUserId();
+            String levelUserId = ActivityLauncher.getUserId();
             if (customVo.send_user_id.equals(levelUserId) || customVo.to_user_id.equals(levelUserId)) {
                 iv_custom_imgs.setVisibility(View.VISIBLE);
                 tv_custom_dess.setVisibility(View.VISIBLE);

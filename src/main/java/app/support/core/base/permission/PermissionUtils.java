@@ -1,0 +1,20 @@
+package app.support.core.base.permission;
+
+import android.app.Activity;
+
+import androidx.core.app.ActivityCompat;
+
+/**
+ * Asks the system for runtime permissions; the answer comes back to the activity's
+ * onRequestPermissionsResult with the given request code.
+ */
+public class PermissionUtils {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+
+    public static void requestPermission(Activity activity, String[] permissions, int requestCode) {
+        requestPermissions(activity, permissions, requestCode);
+    }
+}

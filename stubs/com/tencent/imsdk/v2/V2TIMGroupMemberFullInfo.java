@@ -1,0 +1,21 @@
+// Stand-in for the Tencent IM SDK group member with role and join time (com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo).
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupMemberFullInfo extends V2TIMGroupMemberInfo {
+    public static final int V2TIM_GROUP_MEMBER_FILTER_ALL = 0;
+    public static final int V2TIM_GROUP_MEMBER_ROLE_MEMBER = 200;
+    public static final int V2TIM_GROUP_MEMBER_ROLE_ADMIN = 300;
+    public static final int V2TIM_GROUP_MEMBER_ROLE_OWNER = 400;
+
+    int role;
+    long joinTime;
+
+    public int getRole() {
+        return role;
+    }
+
+    /** Seconds since the epoch. */
+    public long getJoinTime() {
+        return joinTime;
+    }
+}

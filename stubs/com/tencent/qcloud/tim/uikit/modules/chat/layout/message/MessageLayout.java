@@ -1,0 +1,106 @@
+// Stand-in for TUIKit's message list (com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout):
+// shows a chat's messages as text, oldest first. Positions handed to the listener count from 1.
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageLayout extends MessageLayoutUI {
+    private final List<MessageInfo> messages = new ArrayList<>();
+
+    public MessageLayout(Context context) {
+        this(context, null);
+    }
+
+    public MessageLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context));
+        setAdapter(new Adapter());
+    }
+
+    public List<MessageInfo> getMessages() {
+        return messages;
+    }
+
+    public void setMessages(List<MessageInfo> list) {
+        messages.clear();
+        messages.addAll(list);
+        getAdapter().notifyDataSetChanged();
+        scrollToEnd();
+    }
+
+    public void addMessage(MessageInfo info) {
+        messages.add(info);
+        getAdapter().notifyItemInserted(messages.size() - 1);
+        scrollToEnd();
+    }
+
+    private void scrollToEnd() {
+        if (!messages.isEmpty()) scrollToPosition(messages.size() - 1);
+    }
+
+    /** The long-press menu of the message at index: forwarding it. */
+    public void showItemPopMenu(int index, MessageInfo messageInfo, View view) {
+        PopupMenu menu = new PopupMenu(getContext(), view);
+        menu.getMenu().add("转发");
+        menu.setOnMenuItemClickListener(item -> {
+            if (onItemClickListener != null) onItemClickListener.onForwarding(messageInfo);
+            return true;
+        });
+        menu.show();
+    }
+
+    private class Adapter extends RecyclerView.Adapter<MessageTextHolder> {
+        @NonNull
+        @Override
+        public MessageTextHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            RelativeLayout item = new RelativeLayout(parent.getContext());
+            item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new MessageTextHolder(item);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull MessageTextHolder holder, int position) {
+            MessageInfo info = messages.get(position);
+            holder.layoutViews(info, position);
+            if (avatarResId != 0) holder.avatar.setImageResource(avatarResId);
+            if (avatarSize != null && avatarSize.length == 2) {
+                holder.avatar.setLayoutParams(new android.widget.LinearLayout.LayoutParams(avatarSize[0], avatarSize[1]));
+            }
+            holder.avatar.setOnClickListener(v -> {
+                if (onItemClickListener != null) onItemClickListener.onUserIconClick(v, holder.getBindingAdapterPosition() + 1, info);
+            });
+            holder.itemView.setOnLongClickListener(v -> {
+                if (onItemClickListener != null) onItemClickListener.onMessageLongClick(v, holder.getBindingAdapterPosition() + 1, info);
+                return true;
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return messages.size();
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onMessageLongClick(View view, int position, MessageInfo messageInfo);
+
+        void onUserIconClick(View view, int position, MessageInfo messageInfo);
+
+        void onForwarding(MessageInfo messageInfo);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for MagicIndicator's IPagerTitleView (not served): a title that is told when it is selected.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
