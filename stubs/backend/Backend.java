@@ -98,6 +98,7 @@ public class Backend {
     private Backend(File dataDir) throws IOException {
         loadSeed(dataDir);
         StartApi.register(this);
+        LoginApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

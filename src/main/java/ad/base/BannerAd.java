@@ -9,7 +9,7 @@ import com.zj.eltaro.core.config.EltaRoConfig;
 
 import java.util.HashSet;
 
-import sdk.core.ad.channel.adapter.listener.AdapterListener;
+import lib.ads.sdk.platform.common.BaseRewardAd.AdapterListener;
 import sdk.core.ad.channel.log.AdLogEvent;
 import sdk.core.ad.channel.log.BannerAdLogEvent;
 

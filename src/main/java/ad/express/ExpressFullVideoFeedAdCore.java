@@ -12,10 +12,10 @@ import com.zj.eltaro.core.config.EltaRoConfig;
 import java.util.HashSet;
 import java.util.List;
 
-import ad.base.AdLogHost.AbstractAd;
-import app.sdk.ad.core.adapter.reward.AdapterListener;
-import app.sdk.ad.core.log.AdLogEvent;
-import app.sdk.ad.core.log.BannerAdLogEvent;
+import ad.base.AbstractAd;
+import lib.ads.sdk.platform.common.BaseRewardAd.AdapterListener;
+import sdk.core.ad.channel.log.AdLogEvent;
+import sdk.core.ad.channel.log.BannerAdLogEvent;
 
 import org.json.JSONObject;
 

@@ -11,9 +11,9 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 
 import ad.base.AdLogHost;
-import app.sdk.ad.core.adapter.reward.AdapterListener;
-import app.sdk.ad.core.log.AdLogEvent;
-import app.sdk.ad.core.log.BannerAdLogEvent;
+import lib.ads.sdk.platform.common.BaseRewardAd.AdapterListener;
+import sdk.core.ad.channel.log.AdLogEvent;
+import sdk.core.ad.channel.log.BannerAdLogEvent;
 
 /**
  * Base for native movie ads. It forwards listener callbacks, logs show, click and error events,

@@ -11,5 +11,5 @@ public interface BannerListener {
     void onClicked();
     void onClosed();
     void onError(SdkError error);
-    void onSkipped();
+    void onLoaded();
 }

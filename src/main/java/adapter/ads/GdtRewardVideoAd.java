@@ -12,7 +12,7 @@ import com.zj.eltaro.ad.ZjRewardVideoAdListener;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import sdk.core.ad.adapter.common.BaseRewardAd;
+import lib.ads.sdk.platform.common.BaseRewardAd;
 
 /**
  * Wraps RewardVideoAD. The SDK object and its listener are created lazily on first use.

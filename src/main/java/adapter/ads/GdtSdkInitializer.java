@@ -21,7 +21,7 @@ public class GdtSdkInitializer extends BaseSdkAdapter {
     }
 
     @Override
-    public final boolean initSdk() {
+    public final boolean init() {
         boolean result = false;
         if (config != null && getContext() != null) {
             try {

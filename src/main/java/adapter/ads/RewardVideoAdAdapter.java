@@ -11,7 +11,7 @@ import com.zj.eltaro.ad.ZjRewardVideoAdListener;
 
 import java.util.Map;
 
-import sdk.platform.mediation.adapter.reward.BaseRewardAd;
+import lib.ads.sdk.platform.common.BaseRewardAd;
 
 /**
  * Wraps ExpressRewardVideoAD and forwards its callbacks to the ZJ reward listener.

@@ -9,8 +9,8 @@ import com.zj.eltaro.ad.ZjBannerAdListener;
 import ad.slot.BannerListener;
 import sdk.result.SdkError;
 
-public final class BannerAdapter extends sdk.ads.adapter.base.BannerAd implements BannerListener {
-    public sdk.ads.core.slot.BannerAd bannerAd;
+public final class BannerAdapter extends ad.base.BannerAd implements BannerListener {
+    public ad.slot.BannerAd bannerAd;
 
     public BannerAdapter(Activity activity, String zjPosId, ZjBannerAdListener zjBannerAdListener) {
         this(activity, zjPosId, zjBannerAdListener, null);
@@ -24,9 +24,9 @@ public final class BannerAdapter extends sdk.ads.adapter.base.BannerAd implement
     public final void loadAD() {
         if (bannerContainer != null) {
             if (bannerAd == null) {
-                bannerAd = new sdk.ads.core.slot.BannerAd(getActivity(), zjPosId, posId, this, bannerContainer);
+                bannerAd = new ad.slot.BannerAd(getActivity(), zjPosId, posId, this, bannerContainer);
             }
-            bannerAd.reload();
+            bannerAd.load();
         }
     }
 

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.zj.eltaro.ad.ZjAdError;
 import com.zj.eltaro.ad.ZjRewardVideoAdListener;
 
-import sdk.ads.adapter.network.common.BaseRewardAd;
+import lib.ads.sdk.platform.common.BaseRewardAd;
 import ad.slot.RewardVideoAd;
-import sdk.ads.core.slot.RewardVideoListener;
+import ad.slot.RewardVideoListener;
 import sdk.result.SdkError;
 
 public final class RewardVideoExpressAdapter extends BaseRewardAd implements RewardVideoListener {
@@ -51,12 +51,12 @@ public final class RewardVideoExpressAdapter extends BaseRewardAd implements Rew
     }
 
     @Override
-    public final void onVideoCached() {
+    public final void onLoaded() {
         onZjAdVideoCached();
     }
 
     @Override
-    public final void onLoaded(String str) {
+    public final void onRewardReceived(String str) {
         onZjAdLoaded(this.posId);
     }
 

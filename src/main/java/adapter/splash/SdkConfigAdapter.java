@@ -5,7 +5,8 @@ import android.content.Context;
 import com.zj.eltaro.core.config.EltaRoConfig;
 
 import ad.base.BaseSdkAdapter;
-import sdk.ads.core.SdkManager;
+import app.config.AppConfig;
+import app.init.SdkInitManager;
 
 import org.json.JSONObject;
 
@@ -21,9 +22,9 @@ public final class SdkConfigAdapter extends BaseSdkAdapter {
                 String appId = config.getString("appId");
                 if (appId != null) {
                     // Only initialise when not yet done for this app id
-                    if (!(SdkManager.isInitialized() && SdkManager.getAppId().equals(appId))) {
+                    if (!(SdkInitManager.getInstance().initialized && appId.equals(AppConfig.appIdAd))) {
                         EltaRoConfig instance = EltaRoConfig.instance();
-                        SdkManager.init(getContext(), instance.zj_appId, "", appId);
+                        SdkInitManager.getInstance().initWithVersions(getContext(), instance.zj_appId, "", appId);
                     }
                     return true;
                 }

@@ -9,7 +9,7 @@ import com.webank.mbank.wehttp2.WeReq;
 import java.io.IOException;
 import java.util.List;
 
-import app.http.DeviceProfile;
+import app.http.client.DeviceProfile;
 import app.core.util.Logger;
 
 /**
@@ -25,15 +25,15 @@ public class EventReporter {
     private EventReporter(Context context) {
         // The three timeout values are all 14, in the library's own unit; body logging is on only
         // when ServiceState debug is enabled.
-        params.config()
-                .timeout(14, 14, 14)
-                .log(ServiceState.isDebugEnabled() ? WeLog.Level.BODY : WeLog.Level.NONE, new WeLog.c() {
+        params.getConfig()
+                .setTimeouts(14, 14, 14)
+                .enableLogging(ServiceState.isDebugEnabled() ? WeLog.Level.BODY : WeLog.Level.NONE, new WeLog.c() {
                     @Override
                     public void log(String message) {
                         Logger.debug("ReportWBAEvents",message);
                     }
                 })
-                .baseUrl("https://trace.analytics.example/rcrm-codcs/mob-data-collect");
+                .setBaseUrl("https://trace.analytics.example/rcrm-codcs/mob-data-collect");
     }
 
     /**

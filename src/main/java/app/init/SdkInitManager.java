@@ -12,13 +12,13 @@ import app.device.DeviceParams;
 
 import sdk.ad.action.SdkBootstrap;
 import k.i0.c.h.http.HttpRequest;
-import app.dsp.plugin.util.sign.SignUtils;
+import sdk.core.ad.util.sign.SignUtils;
 
 import org.json.JSONObject;
 
-import lib.net.XUtils;
+import org.xutils.x;
 
-import zj.xuitls.ex.HttpException;
+import org.xutils.ex.HttpException;
 
 /**
  * SDK 的初始化的管理类
@@ -74,7 +74,7 @@ public class SdkInitManager implements HttpRequest.ResponseListener {
             String sign = SignUtils.encode(SignUtils.digest(SignUtils.joinParams(params, true, false)));
             params.put("sign", sign);
 
-            String url = "https://dsp.service.example/api/android/v1/init";
+            String url = k.i0.c.h.http.ApiUrls.DSP_SERVICE_URL + "/api/android/v1/init";
             String thisLog = "DspInit.params=" + params.toString();
 
             new HttpRequest(this).setTimeout(3).put(url, params);
@@ -125,7 +125,7 @@ public class SdkInitManager implements HttpRequest.ResponseListener {
 
         AppConfig.appIdAd = appIdAd;
 
-        XUtils.ext.init((Application) context);
+        x.Ext.init((Application) context);
 
         AppConfig.init(context);
 
@@ -148,7 +148,7 @@ public class SdkInitManager implements HttpRequest.ResponseListener {
         AppConfig.appIdZj = appId;
         AppConfig.sdkVersionZj = sdkVersion;
 
-        XUtils.ext.init((Application) context);
+        x.Ext.init((Application) context);
 
         AppConfig.init(context);
 

@@ -18,7 +18,7 @@ import app.analytics.StatFacade;
 import app.core.thread.MainThread;
 import app.core.util.Logger;
 import app.sdk.verify.ui.fragment.FaceLiveView;
-import sdk.cloud.face.config.RecordConfig;
+import app.sdk.verify.config.RecordConfig;
 import face.listener.FindFaceCallback;
 
 import java.io.File;

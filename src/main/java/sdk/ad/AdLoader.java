@@ -18,7 +18,7 @@ import k.i0.c.h.http.HttpRequest;
 
 import org.json.JSONObject;
 
-import zj.xuitls.ex.HttpException;
+import org.xutils.ex.HttpException;
 
 public abstract class AdLoader implements HttpRequest.ResponseListener {
     public String slotId;
@@ -28,7 +28,7 @@ public abstract class AdLoader implements HttpRequest.ResponseListener {
     public String adId;
     public String logTag = "DspAd";
     public abstract  void onAdLoaded(List<ZjDspAdItemData> ads);
-    public abstract void onLoadFailed(SdkError error);
+    public abstract void onError(SdkError error);
     private long requestTime;
 
     public AdLoader(Activity activity, String adId) {
@@ -48,11 +48,11 @@ public abstract class AdLoader implements HttpRequest.ResponseListener {
     @Override
     public void onResult(int code, String response, JSONObject jsonObject, String arg) {
         if (code != 200) {
-            this.onLoadFailed(SdkError.create(code, response));
+            this.onError(SdkError.create(code, response));
         } else {
             List<ZjDspAdItemData> parseList = AdListParser.parseAds(this, jsonObject, this.adId,this.logTag);
             if (parseList == null || parseList.size() <= 0) {
-                this.onLoadFailed(AdError2.NO_AD);
+                this.onError(AdError2.NO_AD);
                 return;
             }
 
@@ -62,7 +62,7 @@ public abstract class AdLoader implements HttpRequest.ResponseListener {
 
     @Override
     public void onError(HttpException exception, String msg) {
-        this.onLoadFailed(AdError2.NETWORK_ERROR);
+        this.onError(AdError2.NETWORK_ERROR);
     }
 
     public Activity getActivity() {
@@ -73,11 +73,11 @@ public abstract class AdLoader implements HttpRequest.ResponseListener {
         String init="DspInit.loadAdDataFromServer.init="+SdkInitManager.getInstance().initialized;
         // 判断SDK是否已初始化
         if (!SdkInitManager.getInstance().initialized) {
-            this.onLoadFailed(AdError2.NOT_INITIALIZED);
+            this.onError(AdError2.NOT_INITIALIZED);
             return;
         }
 
-        HashMap<String, Object> map = new HashMap();
+        HashMap<String, String> map = new HashMap();
         map.put("zjad_id", this.placeIdKey);
         map.put("ad_id", this.adId);
         map.put("ad_type", logTag);
@@ -92,6 +92,6 @@ public abstract class AdLoader implements HttpRequest.ResponseListener {
 
         //服务器请求
         requestTime = System.currentTimeMillis();
-        (new HttpRequest(this)).setTimeout(2).get("http://ads.example/api/android/v1/adload", map);
+        (new HttpRequest(this)).setTimeout(2).get(k.i0.c.h.http.ApiUrls.ADS_URL + "/api/android/v1/adload", map);
     }
 }

@@ -8,7 +8,7 @@ import com.kwad.sdk.api.KsScene;
 import com.zj.eltaro.ad.ZjAdError;
 import com.zj.eltaro.ad.ZjRewardVideoAdListener;
 
-import ad.provider.core.BaseRewardAd;
+import lib.ads.sdk.platform.common.BaseRewardAd;
 
 /**
  * Rewarded video from the SDK. Loading goes through RewardVideoLoadCallback, which stores the

@@ -40,7 +40,7 @@ public class BannerAdRender extends AdRender {
         if (view != null) {
             containerLayout.addView(view);
             if (listener != null) {
-                listener.onShown();
+                listener.onExposed();
             }
             // 报告展示
             EventReporter.report(adItemData, "EVENT_SHOW");

@@ -11,7 +11,7 @@ import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 
 import java.lang.ref.WeakReference;
 
-import dsp.sdk.core.slot.RewardVideoListener;
+import ad.slot.RewardVideoListener;
 import app.event.report.EventReporter;
 import sdk.result.SdkError;
 
@@ -93,7 +93,7 @@ public class RewardAdRender extends AdRender {
     public void onVideoComplete() {
         EventReporter.sendEvent(adItemData, "EVENT_FINISH", "onRewardVideoAdVideoComplete");
         if (listener != null) {
-            listener.onVideoComplete();
+            listener.onComplete();
         }
     }
 

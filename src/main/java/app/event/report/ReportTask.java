@@ -5,11 +5,11 @@ import com.zj.zjdsp.adCore.report.ZjDspReportItem;
 import java.util.Map;
 import java.util.Set;
 
-import lib.net.XUtils;
-import lib.net.request.RequestParams;
+import org.xutils.x;
+import org.xutils.http.RequestParams;
 
-import zj.xuitls.common.Callback;
-import zj.xuitls.http.HttpMethod;
+import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
 
 /**
  * One task per report item. It carries a retry limit that is handed to the request.
@@ -38,7 +38,7 @@ public class ReportTask extends Thread {
             return;
         }
         Map<String,String> params = item.getParamMap();
-        String eventUrl = "https://dsp.service.example/api/android/v1/events";//广告事件上报地址
+        String eventUrl = k.i0.c.h.http.ApiUrls.DSP_SERVICE_URL + "/api/android/v1/events";//广告事件上报地址
         RequestParams request = new RequestParams(eventUrl);
         Set<Map.Entry<String,String>> entries = params.entrySet();
         for (Map.Entry<String, String> entry: entries) {
@@ -49,7 +49,7 @@ public class ReportTask extends Thread {
         request.setMaxRetryCount(retryCount);
 
         // Only a successful response marks the item as reported. Errors leave it as it was.
-        XUtils.http().request(HttpMethod.POST, request, new Callback.CommonCallback<String>() {
+        x.http().request(HttpMethod.POST, request, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cancelledException) {
                 finished = true;

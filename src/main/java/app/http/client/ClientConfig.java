@@ -17,11 +17,11 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import k.c0.c.b.Credentials;
-import k.c0.c.b.CertificatePinner;
-import k.c0.c.b.HttpUrl;
-import k.c0.c.b.OkHttpClient;
-import k.c0.c.b.j0.l.Platform;
+import okhttp3.Credentials;
+import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
 
 public class ClientConfig {
 
@@ -59,7 +59,7 @@ public class ClientConfig {
                 if (obj != null) {
                     return obj.toString();
                 }
-                List<String> pathSegments = url.D();
+                List<String> pathSegments = url.pathSegments();
                 String tag;
                 if (pathSegments != null && pathSegments.size() > 0) {
                     tag = pathSegments.get(pathSegments.size() - 1);
@@ -77,7 +77,7 @@ public class ClientConfig {
 
     private SSLSocketFactory createSslSocketFactory() {
         try {
-            SSLContext sslContext = Platform.m().o();
+            SSLContext sslContext = Platform.get().getSSLContext();
 
             // A KeyManagerFactory passed to setKeyManagerFactory takes precedence over the
             // certificate asset. The asset path needs init() to have supplied a context and
@@ -118,7 +118,7 @@ public class ClientConfig {
         // same instance.
         if (mockInterceptor == null) {
             mockInterceptor = new MockInterceptor();
-            getClientBuilder().b(mockInterceptor);
+            getClientBuilder().addInterceptor(mockInterceptor);
         }
         return mockInterceptor;
     }
@@ -146,11 +146,11 @@ public class ClientConfig {
     public ClientConfig setProxy(String host, int port,
                                  String user, String password) {
         getClientBuilder()
-                .A(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port)));
+                .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port)));
 
         // The authorization value goes into the shared header map, not into the proxy settings.
         addHeader("Proxy-Authorization",
-                Credentials.a(user, password));
+                Credentials.basic(user, password));
 
         return this;
     }
@@ -174,9 +174,9 @@ public class ClientConfig {
                                     long writeTimeout) {
         // All three values are interpreted in seconds.
         getClientBuilder()
-                .j(connectTimeout, TimeUnit.SECONDS)
-                .D(readTimeout, TimeUnit.SECONDS)
-                .J(writeTimeout, TimeUnit.SECONDS);
+                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.SECONDS);
         return this;
     }
 
@@ -229,9 +229,9 @@ public class ClientConfig {
         setHostCheckEnabled(true);
 
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .a(pattern, spkiHashes)
-                .b();
-        getClientBuilder().i(pinner);
+                .add(pattern, spkiHashes)
+                .build();
+        getClientBuilder().certificatePinner(pinner);
 
         return this;
     }
@@ -253,8 +253,8 @@ public class ClientConfig {
         if (client == null) {
             synchronized (ClientConfig.class) {
                 if (client == null) {
-                    getClientBuilder().H(createSslSocketFactory());
-                    this.client = getClientBuilder().e();
+                    getClientBuilder().sslSocketFactory(createSslSocketFactory());
+                    this.client = getClientBuilder().build();
                     clientBuilt = true;
                 }
             }
@@ -301,20 +301,20 @@ public class ClientConfig {
      */
     public ClientConfig setEventListener(ClientEventListener eventListener) {
         this.eventListener = eventListener;
-        getClientBuilder().n(eventListener);
+        getClientBuilder().eventListenerFactory(eventListener);
         return this;
     }
 
     public ClientConfig useDefaultEventListener() {
         this.eventListener = new DefaultEventListener();
 
-        getClientBuilder().n(eventListener);
+        getClientBuilder().eventListenerFactory(eventListener);
         return this;
     }
 
     public ClientConfig useAndroidEventListener(Context context) {
         this.eventListener = new AndroidEventListener(context);
-        getClientBuilder().n(eventListener);
+        getClientBuilder().eventListenerFactory(eventListener);
         return this;
     }
 
@@ -401,12 +401,12 @@ public class ClientConfig {
 
         // The guard stops repeated calls from stacking the logger and LoggingInterceptor on the
         // builder more than once.
-        if (!getClientBuilder().v().contains(logger)) {
-            getClientBuilder().b(logger);
+        if (!getClientBuilder().interceptors().contains(logger)) {
+            getClientBuilder().addInterceptor(logger);
             if (loggingInterceptor == null) {
                 loggingInterceptor = new LoggingInterceptor(logger);
             }
-            getClientBuilder().c(loggingInterceptor);
+            getClientBuilder().addNetworkInterceptor(loggingInterceptor);
         }
 
         return this;

@@ -1,12 +1,12 @@
 package app.http.client;
 
-import k.c0.c.b.n_2;
+import okhttp3.EventListener;
 
 /**
  * Event listener that ClientConfig registers on the client builder. reset() is up to
  * implementations.
  */
-public interface ClientEventListener extends n_2 {
+public interface ClientEventListener extends EventListener.Factory {
 
     void reset();
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.c0.c.b.Cookie;
+import okhttp3.Cookie;
 
 /**
  * Wraps a Cookie so equals and hashCode compare selected fields instead of object identity, which
@@ -37,11 +37,11 @@ public class CookieKey {
 
         CookieKey other = (CookieKey) obj;
         Cookie c2 = other.cookie;
-        return c2.n().equals(cookie.n())
-                && c2.i().equals(cookie.i())
-                && c2.q().equals(cookie.q())
-                && c2.s() == cookie.s()
-                && c2.k() == cookie.k();
+        return c2.name().equals(cookie.name())
+                && c2.domain().equals(cookie.domain())
+                && c2.path().equals(cookie.path())
+                && c2.secure() == cookie.secure()
+                && c2.hostOnly() == cookie.hostOnly();
     }
 
     @Override
@@ -49,11 +49,11 @@ public class CookieKey {
         // This uses the same five fields as equals, so equal keys always hash equally. The seed is
         // 17 and each field adds value*31.
         int hashCode = 17;
-        hashCode = hashCode * 31 + cookie.n().hashCode();
-        hashCode = hashCode * 31 + cookie.i().hashCode();
-        hashCode = hashCode * 31 + cookie.q().hashCode();
-        hashCode = hashCode * 31 + (cookie.s() ? 0 : 1);
-        hashCode = hashCode * 31 + (cookie.k() ? 0 : 1);
+        hashCode = hashCode * 31 + cookie.name().hashCode();
+        hashCode = hashCode * 31 + cookie.domain().hashCode();
+        hashCode = hashCode * 31 + cookie.path().hashCode();
+        hashCode = hashCode * 31 + (cookie.secure() ? 0 : 1);
+        hashCode = hashCode * 31 + (cookie.hostOnly() ? 0 : 1);
         return hashCode;
     }
 }

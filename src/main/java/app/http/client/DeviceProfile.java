@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.List;
 
-import k.c0.c.b.Call;
-import k.c0.c.b.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 public class DeviceProfile {
 
@@ -24,7 +24,7 @@ public class DeviceProfile {
 
             // A call is cancelled only when the tag equals the value taken from its request.
             if (tag != null
-                    && tag.equals(call.request().i())) {
+                    && tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
@@ -39,11 +39,11 @@ public class DeviceProfile {
     public void cancel(Object tag) {
         // A null tag takes a separate path instead of tag matching.
         if (tag == null) {
-            getClient().m().h();
+            getClient().dispatcher().cancelAll();
         } else {
             // Both call lists are scanned, so matching calls are cancelled from either list.
-            cancelMatching(tag, config.getClient().m().n());
-            cancelMatching(tag, config.getClient().m().l());
+            cancelMatching(tag, config.getClient().dispatcher().queuedCalls());
+            cancelMatching(tag, config.getClient().dispatcher().runningCalls());
         }
     }
 

@@ -6,7 +6,7 @@ import com.webank.mbank.wehttp2.WeLog;
 
 import java.util.concurrent.TimeUnit;
 
-import k.c0.c.b.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Static entry point. Every call goes through one shared DeviceProfile, and therefore through one
@@ -57,8 +57,8 @@ public class HttpClient {
 
         // These set 20-second connect and read timeouts, matching the calls setTimeouts makes.
         getConfig().getClientBuilder()
-                .j(20, TimeUnit.SECONDS)
-                .D(20, TimeUnit.SECONDS);
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS);
 
         getConfig()
                 .pinCertificates("*.api.example", hashes)

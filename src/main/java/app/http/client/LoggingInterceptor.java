@@ -4,10 +4,10 @@ import com.webank.mbank.wehttp2.WeLog;
 
 import java.io.IOException;
 
-import k.c0.c.b.Headers;
-import k.c0.c.b.Interceptor;
-import k.c0.c.b.Request;
-import k.c0.c.b.Response;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class LoggingInterceptor implements Interceptor {
 
@@ -27,14 +27,14 @@ public class LoggingInterceptor implements Interceptor {
 
             Request request = chain.request();
 
-            Headers headers = request.d();
-            for (int i = 0; i < headers.l(); i++) {
-                String key = headers.g(i);
+            Headers headers = request.headers();
+            for (int i = 0; i < headers.size(); i++) {
+                String key = headers.name(i);
                 // The comparison is case-sensitive, so only headers named exactly "Cookie" are
                 // logged.
                 if ("Cookie".equals(key)) {
                     String logTag;
-                    RequestTag tagObj = request.j(RequestTag.class);
+                    RequestTag tagObj = request.tag(RequestTag.class);
                     // The tag prefix is used only when this logger flag is set and the request
                     // carries a RequestTag.
                     if (logger.b && tagObj != null) {
@@ -42,11 +42,11 @@ public class LoggingInterceptor implements Interceptor {
                     } else {
                         logTag = "";
                     }
-                    logger.c_3.log(logTag + key + ":" + headers.n(i));
+                    logger.c_3.log(logTag + key + ":" + headers.value(i));
                 }
             }
         }
 
-        return chain.a(chain.request());
+        return chain.proceed(chain.request());
     }
 }

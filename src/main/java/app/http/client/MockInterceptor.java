@@ -1,17 +1,17 @@
 package app.http.client;
 
-import com.webank.mbank.okhttp3.Protocol;
+import okhttp3.Protocol;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0.c.b.HttpUrl;
-import k.c0.c.b.Interceptor;
-import k.c0.c.b.MediaType;
-import k.c0.c.b.Request;
-import k.c0.c.b.Response;
-import k.c0.c.b.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 可以定制化的mockInterceptor,如果定制的Rule match到具体url和body,则使用Rule提供的返回值
@@ -41,7 +41,7 @@ public class MockInterceptor implements Interceptor {
             }
         }
         // Reached when no rule returned a response, including when no rules are registered.
-        return chain.a(chain.request());
+        return chain.proceed(chain.request());
     }
 
     /**
@@ -82,12 +82,12 @@ public class MockInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) {
             Request request = chain.request();
-            HttpUrl url = request.k();
+            HttpUrl url = request.url();
 
             boolean match = matchesUrl(url, request);
 
             if (!match) {
-                match = matchesHost(request.k().p());
+                match = matchesHost(request.url().host());
             }
 
             if (!match) {
@@ -95,7 +95,7 @@ public class MockInterceptor implements Interceptor {
                 // A null or empty suffix never matches. Without this check, every path would end
                 // with "".
                 if (pathSuffix != null && !pathSuffix.equals("")
-                        && url.p().endsWith(pathSuffix)) {
+                        && url.encodedPath().endsWith(pathSuffix)) {
                     match = true;
                 }
             }
@@ -106,23 +106,23 @@ public class MockInterceptor implements Interceptor {
                 Response response = lookupResponse(request);
                 if (response == null) {
                     Response.Builder builder = new Response.Builder()
-                            .n(Protocol.HTTP_1_1)
-                            .g(200).k("ok")
-                            .q(request);
+                            .protocol(Protocol.HTTP_1_1)
+                            .code(200).message("ok")
+                            .request(request);
 
                     ResponseBody body = lookupBody(request);
                     if (body == null) {
-                        k.c0.c.g.a gson2 = new k.c0.c.g.a();
+                        com.google.gson.Gson gson2 = new com.google.gson.Gson();
                         T bodyObj = createBody(request);
                         // A String body is used verbatim. Any other object is serialized to JSON
                         // first.
-                        String bodyStr = bodyObj instanceof String ? (String) bodyObj : gson2.t(bodyObj);
-                        body = ResponseBody.F(MediaType.m,
+                        String bodyStr = bodyObj instanceof String ? (String) bodyObj : gson2.toJson(bodyObj);
+                        body = ResponseBody.create(MediaType.parse("application/json; charset=utf-8"),
                                 bodyStr);
                     }
 
                     response = builder
-                            .d(body).e();
+                            .body(body).build();
                 }
                 return response;
             }

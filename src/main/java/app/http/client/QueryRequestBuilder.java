@@ -1,7 +1,7 @@
 package app.http.client;
 
-import k.c0.c.b.Call;
-import k.c0.c.b.HttpUrl;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
 
 public class QueryRequestBuilder extends RequestBuilder<QueryRequestBuilder> {
 
@@ -12,15 +12,15 @@ public class QueryRequestBuilder extends RequestBuilder<QueryRequestBuilder> {
 
     @Override
     public Call build() {
-        HttpUrl httpUrl = urlBuilder().p();
+        HttpUrl httpUrl = urlBuilder().build();
 
         // A query request never carries a body. Its log tag is fixed here, when the request is
         // built.
         requestBuilder
-                .r(httpUrl)
-                .j(method, null)
-                .o(RequestTag.class, new RequestTag(engine.getDefaultConfig().getLogTagProvider().a(httpUrl, requestBuilder.q())));
+                .url(httpUrl)
+                .method(method, null)
+                .tag(RequestTag.class, new RequestTag(engine.getDefaultConfig().getLogTagProvider().a(httpUrl, requestBuilder.build().tag())));
 
-        return engine.getClient().a(requestBuilder.b());
+        return engine.getClient().newCall(requestBuilder.build());
     }
 }

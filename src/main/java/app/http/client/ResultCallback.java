@@ -4,7 +4,7 @@ import com.webank.mbank.wehttp2.WeReq;
 
 import java.io.IOException;
 
-public  abstract class ResultCallback<T> extends Callback<Result2<T>> {
+public  abstract class ResultCallback<T> extends WeReq.Callback<Result2<T>> {
 
     /**
      * The value is copied from the static default when the callback is constructed.

@@ -82,8 +82,8 @@ import app.util.RequestParamsBuilder;
 import app.video.VideoConfig;
 import lib.app.core.event.im.ImEvent;
 import app.common.base.group.cache.GroupCacheUtils;
-import lib.scan.qr.support.client.QrScanner;
-import lib.scan.qr.support.client.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import ui.screen.adapt.common.utils.ScreenUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -548,7 +548,7 @@ public class MainActivity extends WrapperMvpActivity<CommonPresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ScanResult result = QrScanner.parseResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null && !TextUtils.isEmpty(result.getContents())) {
             identifyQr(result.getContents());
         }

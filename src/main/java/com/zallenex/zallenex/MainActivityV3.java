@@ -193,7 +193,7 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
                     d.setCanceledOnTouchOutside(false);
                     d.setCancelable(false);
 
-                    setDialogParams(d, r.a.a.c.f.b.p(620), -2, Gravity.CENTER);
+                    setDialogParams(d, ui.screen.adapt.common.utils.ScreenUtils.scaleWidth(620), -2, Gravity.CENTER);
                 }
 
                 @Override
@@ -299,7 +299,7 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
                     d.setCanceledOnTouchOutside(false);
                     d.setCancelable(false);
 
-                    setDialogParams(d, r.a.a.c.f.b.p(620), -2, Gravity.CENTER);
+                    setDialogParams(d, ui.screen.adapt.common.utils.ScreenUtils.scaleWidth(620), -2, Gravity.CENTER);
                 }
 
                 @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.easyder.wrapper.base.view.WrapperFragment;
-import com.luck.picture.lib.permissions.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 
 /**
  * @desc : flash闪屏页
@@ -36,8 +36,7 @@ public class SplashFragment extends WrapperFragment {
         "", "",
         "", ""
         , ""};
-    new PermissionChecker();
-    PermissionChecker.requestPermissions(_mActivity,mPermissionList,100);
+    ActivityCompat.requestPermissions(_mActivity,mPermissionList,100);
   }
   @Override
   public void initView(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ import lib.sdk.core.base.SdkConfig;
 
 import org.json.JSONObject;
 
-import support.ext.XUtils;
+import org.xutils.x;
 
 public class EltaRo {
 
@@ -73,8 +73,8 @@ public class EltaRo {
         config.context = context;
         config.appKey = appKey;
         config.configs = configs;
-        XUtils.Config.init((Application) context);
-        XUtils.Config.setDebug(true);
+        x.Ext.init((Application) context);
+        x.Ext.setDebug(true);
         EltaRoManager.instance().appID = appKey;
 
         // 异步初始化

@@ -131,7 +131,7 @@ public class ZjDspRewardVideoActivity extends Activity implements AdRewardVideoV
 
     @Override
     public void onAdClick() {
-        getRewardController().onSkip();
+        getRewardController().onAdClick();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ZjDspRewardVideoActivity extends Activity implements AdRewardVideoV
     }
 
     private void restoreElapsedTime() {
-        videoView.restorePlayPosition(savedPosition);
+        videoView.resumeAt(savedPosition);
     }
 
     public static void restoreTimeFor(ZjDspRewardVideoActivity activity) {

@@ -37,10 +37,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import k.c0.c.a.result.OcrConfig;
-import k.c0.c.a.result.VehicleLicenseInfo;
-import k.c0.c.a.support.CameraHelper;
-import k.c0.c.a.support.ImageUtils;
+import app.ralbetix.data.OcrConfig;
+import app.ralbetix.data.VehicleLicenseInfo;
+import app.ralbetix.util.CameraHelper;
+import app.ralbetix.util.ImageUtils;
 import app.core.thread.MainThread;
 import app.core.util.Logger;
 
@@ -247,10 +247,10 @@ public class PreviewCardDetector implements Camera.PreviewCallback {
 
     private void uploadDriverLicense(File image) {
         uploadStartTime = System.currentTimeMillis();
-        // The value from getSex() is appended straight after getOcrId() in every upload path.
-        // handleVehicleLicenseResult changes it with setSex(result.orderNo), which alters the path
+        // The value from getOrderNo() is appended straight after getAppId() in every upload path.
+        // handleVehicleLicenseResult changes it with setOrderNo(result.orderNo), which alters the path
         // of later uploads.
-        GetDriverLicenseResult.a("api/driverlicenseocrapp/upload?Tag_orderNo=" + OcrConfig.getOcrId() + OcrConfig.getSex(), image, new WeReq.a<GetDriverLicenseResult.GetDriverLicenseResultResponse>() {
+        GetDriverLicenseResult.a("api/driverlicenseocrapp/upload?Tag_orderNo=" + OcrConfig.getAppId() + OcrConfig.getOrderNo(), image, new WeReq.a<GetDriverLicenseResult.GetDriverLicenseResultResponse>() {
             @Override
             public void a(WeReq weRequest, WeReq.ErrType errType, int errCode, String errMsg, IOException exception) {
                 responseTime = System.currentTimeMillis();
@@ -317,7 +317,7 @@ public class PreviewCardDetector implements Camera.PreviewCallback {
 
     private void uploadBankCard(File image) {
         uploadStartTime = System.currentTimeMillis();
-        GetBankCardResult.a("api/bankcardocrapp/upload?Tag_orderNo=" + OcrConfig.getOcrId() + OcrConfig.getSex(), image, new WeReq.a<GetBankCardResult.GetBankCardResultResponse>() {
+        GetBankCardResult.a("api/bankcardocrapp/upload?Tag_orderNo=" + OcrConfig.getAppId() + OcrConfig.getOrderNo(), image, new WeReq.a<GetBankCardResult.GetBankCardResultResponse>() {
             @Override
             public void a(WeReq requset, WeReq.ErrType errType, int eCode, String eMessage, IOException exception) {
                 responseTime = System.currentTimeMillis();
@@ -401,7 +401,7 @@ public class PreviewCardDetector implements Camera.PreviewCallback {
      */
     private void processIdCard(byte[] data) {
         // The ID front side is "0" and the back side "1". uploadIdCard stores the code with
-        // setDriveClass before sending.
+        // setIdCardSide before sending.
         idCardSideCode = activity.u() ? "0" : "1";
 
         boolean succed = false;
@@ -435,11 +435,11 @@ public class PreviewCardDetector implements Camera.PreviewCallback {
                     sdk.a0(baseResponse.code);
                     sdk.b0(baseResponse.msg);
                     // In Normal mode the ocrId of the first accepted side is saved with
-                    // setFetchDate. Once that value is non-empty, uploadIdCard sends the next side
+                    // setOcrId. Once that value is non-empty, uploadIdCard sends the next side
                     // through GetIDCardResultSecond.
                     if (WbCloudOcrSDK.A().B().equals(WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeNormal)) {
                         idCardResult.a = 0;
-                        OcrConfig.setFetchDate(result.ocrId);
+                        OcrConfig.setOcrId(result.ocrId);
                     } else if (WbCloudOcrSDK.A().B().equals(WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeFrontSide)) {
                         idCardResult.a = 1;
                     } else {
@@ -610,11 +610,11 @@ public class PreviewCardDetector implements Camera.PreviewCallback {
         uploadStartTime = System.currentTimeMillis();
         // The side code is stored before the request is sent; it is not passed to the request call
         // itself.
-        OcrConfig.setDriveClass(idCardSideCode);
-        // A non-empty fetch date selects the second-side request class. It is set after the first
+        OcrConfig.setIdCardSide(idCardSideCode);
+        // A non-empty ocrId selects the second-side request class. It is set after the first
         // side in Normal mode. Otherwise the first-side class is used.
-        if (!TextUtils.isEmpty(OcrConfig.getFetchDate()) ) {
-            GetIDCardResultSecond.a("api/ocrapp/upload?Tag_orderNo=" + OcrConfig.getOcrId() + OcrConfig.getSex(), image, new WeReq.a<GetIDCardResultSecond.GetIDCardResultSecondResponse>() {
+        if (!TextUtils.isEmpty(OcrConfig.getOcrId()) ) {
+            GetIDCardResultSecond.a("api/ocrapp/upload?Tag_orderNo=" + OcrConfig.getAppId() + OcrConfig.getOrderNo(), image, new WeReq.a<GetIDCardResultSecond.GetIDCardResultSecondResponse>() {
                 @Override
                 public void a(WeReq weRequest, WeReq.ErrType errType, int eCode, String eMessage, IOException exception) {
                     responseTime = System.currentTimeMillis();
@@ -648,7 +648,7 @@ public class PreviewCardDetector implements Camera.PreviewCallback {
                 }
             });
         } else {
-            GetIDCardResultFirst.a("api/ocrapp/upload?Tag_orderNo=" + OcrConfig.getOcrId() + OcrConfig.getSex(), image, new WeReq.a<GetIDCardResultFirst.GetIDCardResultFirstResponse>() {
+            GetIDCardResultFirst.a("api/ocrapp/upload?Tag_orderNo=" + OcrConfig.getAppId() + OcrConfig.getOrderNo(), image, new WeReq.a<GetIDCardResultFirst.GetIDCardResultFirstResponse>() {
                 @Override
                 public void a(WeReq weRequest, WeReq.ErrType eCode, int eCode2, String eMessage, IOException exception) {
                     responseTime = System.currentTimeMillis();
@@ -687,11 +687,11 @@ public class PreviewCardDetector implements Camera.PreviewCallback {
     private void uploadVehicleLicense(File image) {
         uploadStartTime = System.currentTimeMillis();
         // This follows the same pattern as uploadIdCard. The side code is stored first, and the
-        // fetch date decides between the first-page and second-page request classes.
-        OcrConfig.setValidDateFrom(vehicleSideCode);
+        // ocrId decides between the first-page and second-page request classes.
+        OcrConfig.setVehicleLicenseSide(vehicleSideCode);
 
-        if (!TextUtils.isEmpty(OcrConfig.getFetchDate())) {
-            GetVehicleLicenseResultSecond.a("api/vehiclelicenseocrapp/upload?Tag_orderNo=" + OcrConfig.getOcrId() + OcrConfig.getSex(), image, new WeReq.a<GetVehicleLicenseResultSecond.GetVehicleLicenseResultResponse>() {
+        if (!TextUtils.isEmpty(OcrConfig.getOcrId())) {
+            GetVehicleLicenseResultSecond.a("api/vehiclelicenseocrapp/upload?Tag_orderNo=" + OcrConfig.getAppId() + OcrConfig.getOrderNo(), image, new WeReq.a<GetVehicleLicenseResultSecond.GetVehicleLicenseResultResponse>() {
                 @Override
                 public void a(WeReq weRequest, WeReq.ErrType eCode, int eCode1, String eMessage, IOException exception) {
                     responseTime = System.currentTimeMillis();
@@ -725,7 +725,7 @@ public class PreviewCardDetector implements Camera.PreviewCallback {
                 }
             });
         } else {
-            GetVehicleLicenseResultFirst.a("api/vehiclelicenseocrapp/upload?Tag_orderNo=" + OcrConfig.getOcrId() + OcrConfig.getSex(), image, new WeReq.a<GetVehicleLicenseResultFirst.GetVehicleLicenseResultResponse>() {
+            GetVehicleLicenseResultFirst.a("api/vehiclelicenseocrapp/upload?Tag_orderNo=" + OcrConfig.getAppId() + OcrConfig.getOrderNo(), image, new WeReq.a<GetVehicleLicenseResultFirst.GetVehicleLicenseResultResponse>() {
                 @Override
                 public void a(WeReq weRequest, WeReq.ErrType eCode, int eCode1, String eMessage, IOException exception) {
                     responseTime = System.currentTimeMillis();
@@ -769,13 +769,13 @@ public class PreviewCardDetector implements Camera.PreviewCallback {
                 if (result != null) {
                     sdk.a0(baseResponse.code);
                     sdk.b0(baseResponse.msg);
-                    // Only VehicleLicenseNormal stores ocrId as the fetch date, which switches the
+                    // Only VehicleLicenseNormal stores ocrId, which switches the
                     // next page to GetVehicleLicenseResultSecond.
                     if (WbCloudOcrSDK.A().B().equals(WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeVehicleLicenseNormal)) {
-                        OcrConfig.setFetchDate(result.ocrId);
+                        OcrConfig.setOcrId(result.ocrId);
                     }
                     // Every successful page replaces the suffix appended to later upload paths.
-                    OcrConfig.setSex(result.orderNo);
+                    OcrConfig.setOrderNo(result.orderNo);
                     // "1" matches the code sent for the front page in processVehicleLicense.
                     if (result.vehicleLicenseSide.equals("1")) {//行驶证正页
                         String vehicleMain = "驾驶证结果正页:" + result.toString();

@@ -10,7 +10,7 @@ import com.zj.eltaro.ad.ZjRewardVideoAdListener;
 import java.lang.ref.WeakReference;
 
 import ad.base.JsonCallback;
-import sdk.ads.adapter.network.common.BaseRewardAd;
+import lib.ads.sdk.platform.common.BaseRewardAd;
 
 import org.json.JSONObject;
 

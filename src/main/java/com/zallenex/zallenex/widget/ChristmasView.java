@@ -92,7 +92,7 @@ public class ChristmasView extends RelativeLayout{
         PointF controlP2 = new PointF(random.nextInt(screenWidth), random.nextInt(screenHeight/2)+screenHeight/2);
         // 结束点
         PointF endP = new PointF(random.nextInt(screenWidth-iconWidth), 0);
-        ObjectAnimator animator = ObjectAnimator.ofObject(new BezierEvaluator(controlP1, controlP2), startP, endP);
+        ValueAnimator animator = ValueAnimator.ofObject(new BezierEvaluator(controlP1, controlP2), startP, endP);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -10,8 +10,8 @@ import com.zj.eltaro.core.config.EltaRoConfig;
 
 import java.lang.ref.WeakReference;
 
-import lib.ads.sdk.platform.log.BannerAdLogEvent;
-import lib.ads.sdk.platform.log.AdLogEvent;
+import sdk.core.ad.channel.log.BannerAdLogEvent;
+import sdk.core.ad.channel.log.AdLogEvent;
 import ad.base.AdLogHost;
 
 /**

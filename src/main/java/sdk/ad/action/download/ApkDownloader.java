@@ -14,7 +14,7 @@ import app.device.InstallHelper;
 import app.device.ToastUtils;
 import k.i0.c.h.download.FileDownloader;
 
-import zj.xuitls.ex.HttpException;
+import org.xutils.ex.HttpException;
 
 public class ApkDownloader implements FileDownloader.DownloadListener {
 
@@ -79,7 +79,7 @@ public class ApkDownloader implements FileDownloader.DownloadListener {
     }
     // 下载成功
     @Override
-    public void onSuccess2(File file) {
+    public void onSuccess(File file) {
         if (listener !=null){
             listener.onDownloadSuccess(file);
         }

@@ -14,6 +14,7 @@ import androidx.collection.ArrayMap;
 import com.easyder.wrapper.core.model.BaseVo;
 import com.easyder.wrapper.vo.ConfigsVo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,12 @@ public class CommonPresenterTest {
         view = new RecordingView();
         presenter = new CommonPresenter();
         presenter.attachView(view);
+    }
+
+    @After
+    public void tearDown() {
+        presenter.detachView();
+        HttpManager.getInstance().start(backend.baseUrl(), false, false);
     }
 
     @Test

@@ -59,10 +59,17 @@ public abstract class WrapperActivity extends SupportActivity {
             setContentView(content);
         }
         ButterKnife.bind(this);
+        Subscribers.register(this);
         initView(savedInstanceState, titleView, getIntent());
         if (!isFinishing()) {
             loadData(savedInstanceState, getIntent());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        Subscribers.unregister(this);
+        super.onDestroy();
     }
 
     /**

@@ -34,6 +34,7 @@ public abstract class WrapperDialogFragment<P extends BasePresenter> extends Dia
         if (presenter != null) {
             presenter.attachView(this);
         }
+        Subscribers.register(this);
     }
 
     @Override
@@ -52,6 +53,7 @@ public abstract class WrapperDialogFragment<P extends BasePresenter> extends Dia
 
     @Override
     public void onDestroy() {
+        Subscribers.unregister(this);
         onStopLoading();
         if (presenter != null) {
             presenter.detachView();

@@ -16,6 +16,18 @@ import me.yokeyword.fragmentation.SupportFragment;
 public abstract class WrapperFragment extends SupportFragment {
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Subscribers.register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        Subscribers.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getViewLayout(), container, false);
         ButterKnife.bind(this, view);

@@ -13,6 +13,11 @@ import java.util.List;
 public class BaseVo implements Serializable {
 
     /**
+     * The "data" text itself when it is a plain value, not an object or a list (a token, a URL).
+     */
+    public String dataStr;
+
+    /**
      * Parses the "data" text of a response into the given value-object class. An empty text gives
      * an empty instance; text that does not parse gives null.
      */
@@ -28,6 +33,11 @@ public class BaseVo implements Serializable {
                     return null;
                 }
                 vo.setDataList(JSON.parseArray(json, vo.elementType()));
+                return vo;
+            }
+            if (!json.trim().startsWith("{")) {
+                T vo = clazz.newInstance();
+                vo.dataStr = json;
                 return vo;
             }
             return JSON.parseObject(json, clazz);

@@ -70,6 +70,10 @@ import app.image.PhoneUtils;
 import me.winds.widget.component.SolveViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -226,14 +230,14 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
     private void initTitleIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new s.b.a.a.g.c.a.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public s.b.a.a.g.c.a.c b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(ScreenUtils.dp(30));
@@ -243,7 +247,7 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
             }
 
             @Override
-            public s.b.a.a.g.c.a.d c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 // Title text is set before and after setTextAppearance. The second call keeps the
                 // text after the style is applied.
@@ -266,7 +270,7 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
             }
         });
         mIndicator.setNavigator(commonNavigator);
-        s.b.a.a.e.a(mIndicator, mViewPager);
+        ViewPagerHelper.bind(mIndicator, mViewPager);
     }
 
     public static HomeFragmentV1 newInstance() {

@@ -71,6 +71,10 @@ import lib.wrapper.core.ui.helper.DialogViewHelper;
 import me.winds.widget.component.SolveViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -124,17 +128,17 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
     /**
      * 顶部切换适配器
      */
-    private s.b.a.a.g.c.a.a commonNavigatorAdapter() {
+    private CommonNavigatorAdapter commonNavigatorAdapter() {
         // Titles are read on each call, so after replacing titles the navigator needs a new
         // adapter and a refresh, or the old labels stay.
-        return new s.b.a.a.g.c.a.a() {
+        return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public s.b.a.a.g.c.a.c b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(ScreenUtils.scaleSize(30));
@@ -144,7 +148,7 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
             }
 
             @Override
-            public s.b.a.a.g.c.a.d c(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles[i]);
                 simplePagerTitleView.setTextAppearance(_mActivity, R.style.text);
@@ -170,7 +174,7 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
         titleNavigator.setAdjustMode(false);
         titleNavigator.setAdapter(commonNavigatorAdapter());
         mIndicator.setNavigator(titleNavigator);
-        s.b.a.a.e.a(mIndicator, mViewPager);
+        ViewPagerHelper.bind(mIndicator, mViewPager);
     }
 
     // 获取发布视频的配置

@@ -93,9 +93,9 @@ import app.net.response.ApiResult;
 import ui.view.BaseDialog;
 import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.image.ResourceUtils;
-import lib.common.core.widget.LoadingDrawable;
+import lib.wrapper.base.loading.ActivityIndicator;
 import app.util.RequestParamsBuilder;
-import lib.support.base.view.keyboard.SoftKeyboardWatcher;
+import app.video.keyboard.SoftKeyboardStateHelper;
 import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
@@ -582,7 +582,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
         v2TIMSimpleMsg = new SimpleMsgListener();
         WrapperApplication.getImManager().addSimpleMsgListener(v2TIMSimpleMsg);
         //监听输入法关闭
-        new SoftKeyboardWatcher(rlLive).addListener(new SoftKeyboardWatcher.OnKeyboardStateListener() {
+        new SoftKeyboardStateHelper(rlLive).addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
             public void onSoftKeyboardOpened(int keyboardHeightInPx) {
 
@@ -715,7 +715,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
             netWorkDialog = new BaseDialog(mActivity) {
                 @Override
                 public void help(DialogViewHelper helper) {
-                    helper.setImageDrawable(R.id.loading_view_v3, new LoadingDrawable(Color.parseColor("#FFFFFF")).setSize(ResourceUtils.dp2px(5), ResourceUtils.dp2px(5)));
+                    helper.setImageDrawable(R.id.loading_view_v3, new ActivityIndicator(Color.parseColor("#FFFFFF")).withSize(ResourceUtils.dp2px(5), ResourceUtils.dp2px(5)));
                 }
 
                 @Override

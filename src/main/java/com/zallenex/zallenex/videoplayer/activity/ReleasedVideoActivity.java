@@ -63,7 +63,7 @@ import app.bridge.ActivityLauncher;
 import app.video.RealNameAuth;
 import ui.view.BaseDialog;
 import lib.wrapper.core.ui.helper.DialogViewHelper;
-import common.wrapper.core.location.LocationInfo;
+import app.videoplayer.location.LocationInfo;
 import app.net.response.ApiResult;
 import app.image.ImageUtils;
 import app.image.KeyBoardHelper;

@@ -39,7 +39,7 @@ import com.joooonho.SelectableRoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.UserProfile;
+import app.videoplayer.UserProfile;
 import app.cache.ImageLoader;
 import app.bridge.ActivityLauncher;
 import app.video.RealNameAuth;
@@ -132,7 +132,7 @@ public class TaskCenterActivity extends WrapperStatusActivity<RealNameAuth> {
         // parseColor throws IllegalArgumentException if the theme color string is not a valid
         // color.
         vpIvTc.setColorFilter(Color.parseColor(ThemeColors.getThemeColor()));
-        vpTvTaskName.setText(userProfile.nickname);
+        vpTvTaskName.setText(userProfile.nickName);
         vpTaskCanterAdapter = new VpTaskCanterAdapter();
         MyLinearLayoutManager myLinearLayoutManager = new MyLinearLayoutManager(mActivity);
         myLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -1354,7 +1354,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
                         envelope();
                     }
 
-                    DateUtils.format(System.currentTimeMillis(), "HH:mm:ss");
+                    DateUtils.formatTimestamp(System.currentTimeMillis(), "HH:mm:ss");
 
                     arcProgress.setProgress(progress);
 

@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.zj.eltaro.core.config.EltaRoConfig;
 
-import y.a.b;
-import y.a.h.g.e;
-import y.a.l_2;
-
-import zj.xuitls.ex.DbException;
+import org.xutils.DbManager;
+import org.xutils.db.table.TableEntity;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 public class EltaRoDbManager {
     private static EltaRoDbManager instance;
@@ -19,9 +18,9 @@ public class EltaRoDbManager {
 
     public Context context;
 
-    public b db;
+    public DbManager db;
 
-    public b.a daoConfig;
+    public DbManager.DaoConfig daoConfig;
 
     public static EltaRoDbManager shared() {
         if (instance == null) {
@@ -41,33 +40,33 @@ public class EltaRoDbManager {
         context = EltaRoConfig.instance().getContext();
 
         if (daoConfig == null) {
-            daoConfig = new b.a()
-                    .j(dbName)//数据库名
-                    .m(dbVer)//数据库版本号
-                    .h(true);
-            daoConfig.n(new b.d() {
+            daoConfig = new DbManager.DaoConfig()
+                    .setDbName(dbName)//数据库名
+                    .setDbVersion(dbVer)//数据库版本号
+                    .setAllowTransaction(true);
+            daoConfig.setTableCreateListener(new DbManager.TableCreateListener() {
                 @Override
-                public void a(b db, e<?> table) {
+                public void onTableCreated(DbManager db, TableEntity<?> table) {
 
                 }
             });
-            daoConfig.k(new b.b_2() {
+            daoConfig.setDbOpenListener(new DbManager.DbOpenListener() {
                 @Override
-                public void a(b db) {
+                public void onDbOpened(DbManager db) {
                     //开启WAL模式
-                    db.h0().enableWriteAheadLogging();
+                    db.getDatabase().enableWriteAheadLogging();
                 }
             });
-            daoConfig.l(new b.c() {
+            daoConfig.setDbUpgradeListener(new DbManager.DbUpgradeListener() {
                 @Override
-                public void a(b db, int oldVersion, int newVersion) {
+                public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
 
                 }
             });
 
         }
         try {
-            db = l_2.b(daoConfig);
+            db = x.getDb(daoConfig);
         } catch (DbException e) {
             //打开失败时 db 保持为 null
         }
@@ -80,7 +79,7 @@ public class EltaRoDbManager {
     public synchronized void save(Object entity) {
         try {
             if (db != null) {
-                db.d(entity);
+                db.saveBindingId(entity);
             }
         } catch (DbException e) {
 
@@ -88,14 +87,14 @@ public class EltaRoDbManager {
 
     }
 
-    public synchronized b getDb() {
+    public synchronized DbManager getDb() {
         return db;
     }
 
     public synchronized void delete(Object entity) {
         try {
             if (db != null) {
-                db.b(entity);
+                db.delete(entity);
             }
         } catch (DbException e) {
 

@@ -6,11 +6,11 @@ import android.net.NetworkInfo;
 
 import java.io.File;
 
-import y.a.XUtils;
+import org.xutils.x;
 
-import y.a.i.RequestParams;
-import zj.xuitls.common.Callback;
-import zj.xuitls.ex.HttpException;
+import org.xutils.http.RequestParams;
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
 
 /**
  * Wraps one file download and forwards its progress, result and errors to an optional
@@ -30,10 +30,10 @@ public class FileDownloader {
   public void download() {
     RequestParams params = new RequestParams(url);
     // 下载目标路径
-    params.y0(savePath);
-    params.g0(true);
+    params.setSaveFilePath(savePath);
+    params.setAutoResume(true);
     // The callback is asynchronous, so download() returns before any listener method runs.
-    XUtils.http().c(params, new Callback.ProgressCallback<File>() {
+    x.http().get(params, new Callback.ProgressCallback<File>() {
       @Override
       public void onLoading(long current, long total, boolean isDownloading) {
         if (listener != null) {
@@ -74,11 +74,11 @@ public class FileDownloader {
       }
 
       @Override
-      public void k() {
+      public void onWaiting() {
       }
 
       @Override
-      public void d() {
+      public void onStarted() {
         if (listener != null) {
           listener.onStart();
         }
@@ -95,7 +95,7 @@ public class FileDownloader {
    * type, which would throw here.
    */
   private boolean hasActiveNetwork() {
-    ConnectivityManager ma = (ConnectivityManager) XUtils.app().getSystemService(
+    ConnectivityManager ma = (ConnectivityManager) x.app().getSystemService(
             Context.CONNECTIVITY_SERVICE);
     //只判断Wifi 与用户数据的连接
     NetworkInfo siNetworkInfo_wifi = ma.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

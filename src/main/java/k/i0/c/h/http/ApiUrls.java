@@ -5,7 +5,11 @@ package k.i0.c.h.http;
  */
 public class ApiUrls {
 
-  public static final String BASE_URL = "https://api.example";
+  // Hosts come from settings (Java system properties) so a run can point them at this machine;
+  // the defaults are the hosts the SDK names.
+  public static final String BASE_URL = System.getProperty("app.dsp_api_url", "https://api.example");
+  public static final String DSP_SERVICE_URL = System.getProperty("app.dsp_service_url", "https://dsp.service.example");
+  public static final String ADS_URL = System.getProperty("app.ads_url", "http://ads.example");
 
   public static final String INIT_URL = BASE_URL + "/api/android/v1/init";//初始化
   public static final String ADLOAD_URL = BASE_URL + "/api/android/v1/adload"; //广告请求

@@ -11,12 +11,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y.a.XUtils;
+import org.xutils.x;
 
-import y.a.i.RequestParams;
-import zj.xuitls.common.Callback;
-import zj.xuitls.ex.HttpException;
-import zj.xuitls.http.HttpMethod;
+import org.xutils.http.RequestParams;
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+import org.xutils.http.HttpMethod;
 
 /**
  * Request builder over the XUtils HTTP client; each verb method stores the url and fires the
@@ -74,7 +74,7 @@ public class HttpRequest {
   }
 
   private void execute(HttpMethod method, RequestParams params) {
-    XUtils.http().request(method, params, new Callback.CommonCallback<String>() {
+    x.http().request(method, params, new Callback.CommonCallback<String>() {
       @Override
       public void onSuccess(String response) {
         handleSuccess(HttpRequest.this, response);
@@ -144,7 +144,7 @@ public class HttpRequest {
   }
 
   private boolean isNetworkConnected() {
-    ConnectivityManager ma = (ConnectivityManager) XUtils.app().getSystemService(
+    ConnectivityManager ma = (ConnectivityManager) x.app().getSystemService(
             Context.CONNECTIVITY_SERVICE);
     //判断WIFI与用户数据
     NetworkInfo siNetworkInfo_wifi = ma.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -159,14 +159,14 @@ public class HttpRequest {
     // Each verb puts entries in a different parameter slot; other methods add none.
     for (Map.Entry<String, String> stringStringEntry : map.entrySet()) {
       if (method.equals(HttpMethod.POST)) {
-        params.a(stringStringEntry.getKey(), stringStringEntry.getValue());
+        params.addBodyParameter(stringStringEntry.getKey(), stringStringEntry.getValue());
       } else if (method.equals(HttpMethod.GET)) {
-        params.f(stringStringEntry.getKey(), stringStringEntry.getValue());
+        params.addQueryStringParameter(stringStringEntry.getKey(), stringStringEntry.getValue());
       } else if (method.equals(HttpMethod.PUT)) {
-        params.e(stringStringEntry.getKey(), stringStringEntry.getValue());
+        params.addParameter(stringStringEntry.getKey(), stringStringEntry.getValue());
       }
     }
-    params.s0(timeout);
+    params.setConnectTimeout(timeout * 1000);
     return params;
   }
 }

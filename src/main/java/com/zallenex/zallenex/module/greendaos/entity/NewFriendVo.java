@@ -19,7 +19,7 @@ public class NewFriendVo implements EntityIml {
     public int type;
     public int isAdd;
     public int isFriend;
-    // 0: within three days, 1: today, 2: earlier; set when the list is shown
+    // 0: within three days, 1: within a day, else earlier; set when the list is shown
     @Transient
     public int isWithinThreeDays;
 

@@ -50,10 +50,10 @@ import org.greenrobot.eventbus.Subscribe;
 import ui.theme.skin.color.ThemeColors;
 import ui.screen.adapt.common.utils.ScreenUtils;
 
-import s.b.a.a.e;
-import s.b.a.a.g.c.a.a;
-import s.b.a.a.g.c.a.c;
-import s.b.a.a.g.c.a.d;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Tab host for video categories. Tabs are built from the server category list merged with the
@@ -86,15 +86,15 @@ public class SmallVideoFragment extends WrapperStatusFragment<CommonPresenter> i
      * finallyData in order and length.
      */
     private a commonNavigatorAdapter() {
-        return new a() {
+        return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @SuppressLint("ResourceType")
             @Override
-            public c b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(ScreenUtils.scaleSize(30));
@@ -104,7 +104,7 @@ public class SmallVideoFragment extends WrapperStatusFragment<CommonPresenter> i
             }
 
             @Override
-            public d c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setText(titles[position]);
                 titleView.setPadding(20, 0, 20, 0);
@@ -190,7 +190,7 @@ public class SmallVideoFragment extends WrapperStatusFragment<CommonPresenter> i
         titleNavigator.setAdjustMode(false);
         titleNavigator.setAdapter(commonNavigatorAdapter());
         mIndicator.setNavigator(titleNavigator);
-        e.a(mIndicator, mViewPager);
+        ViewPagerHelper.bind(mIndicator, mViewPager);
     }
 
     public static WrapperMvpFragment newInstance() {

@@ -200,7 +200,7 @@ public class ChatActivity extends WrapperStatusActivity<CommonPresenter> {
         if (url.contains("api/red_envelope/get_config.html")) {
             // The config is stored application-wide before the fragment exists, so the fragment
             // can read it when it is built.
-            WrapperApplication.setRedEnvelopeConfig((RedEnvelopeVo) dataVo);
+            WrapperApplication.saveRedEnvelope((RedEnvelopeVo) dataVo);
             if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
                 // The fragment is attached only while the IM SDK reports a logged-in state;
                 // otherwise mChatFragment stays null and every forward below is skipped.

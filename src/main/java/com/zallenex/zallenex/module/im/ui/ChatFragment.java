@@ -322,8 +322,8 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
         MessageLayoutUI messageLayout = mChatLayout.getMessageLayout();
         // The input layout needs the conversation type and id before any send.
         mChatLayout.getInputLayout().setChatInfo(mChatInfo.getType(), mChatInfo.getId());
-        messageLayout.setAvatar(r.a.a.c.f.b.p(2));
-        messageLayout.setAvatarSize(new int[]{r.a.a.c.f.b.m(20), r.a.a.c.f.b.m(20)});
+        messageLayout.setAvatar(ui.screen.adapt.common.utils.ScreenUtils.scaleWidth(2));
+        messageLayout.setAvatarSize(new int[]{ui.screen.adapt.common.utils.ScreenUtils.scaleHeight(20), ui.screen.adapt.common.utils.ScreenUtils.scaleHeight(20)});
         messageLayout.setOnItemClickListener(new MessageLayout.OnItemClickListener() {
 
             @Override
@@ -958,8 +958,8 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
             @Override
             public void setDialogParams(Dialog dialog) {
                 dialog.setCanceledOnTouchOutside(true);
-                // Size values are passed through r.a.a.c.f.b as in the other dialogs.
-                setDialogParams(dialog, r.a.a.c.f.b.p(610), r.a.a.c.f.b.m(1090), Gravity.CENTER);
+                // Size values are passed through ScreenUtils as in the other dialogs.
+                setDialogParams(dialog, ui.screen.adapt.common.utils.ScreenUtils.scaleWidth(610), ui.screen.adapt.common.utils.ScreenUtils.scaleHeight(1090), Gravity.CENTER);
             }
 
             @Override

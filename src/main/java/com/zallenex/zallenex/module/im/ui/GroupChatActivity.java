@@ -121,7 +121,7 @@ public class GroupChatActivity extends WrapperMvpActivity<CommonPresenter> {
     private void getJoinedGroupList() {
         // The IM SDK is initialised before every query so the group manager is ready even if this
         // screen opens first.
-        WrapperApplication.initIm();
+        WrapperApplication.getInstance().initIMSdk();
         V2TIMManager.getGroupManager().getJoinedGroupList(new V2TIMValueCallback<List<V2TIMGroupInfo>>() {
             @Override
             public void onSuccess(List<V2TIMGroupInfo> v2TIMGroupInfos) {

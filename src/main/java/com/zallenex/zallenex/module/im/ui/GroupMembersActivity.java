@@ -69,7 +69,7 @@ public class GroupMembersActivity extends WrapperStatusActivity<CommonPresenter>
     private List<FriendVo> groupFriendVoListAll = new ArrayList<>();
 
     private void getGroupFriendList(){
-        WrapperApplication.i();
+        WrapperApplication.getImManager();
         V2TIMManager.getGroupManager().getGroupMemberList(groupID, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, nextSeq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
@@ -113,7 +113,7 @@ public class GroupMembersActivity extends WrapperStatusActivity<CommonPresenter>
     private void getGroupInfo(){
         List<String> groupIDList = new ArrayList<>();
         groupIDList.add(groupID);
-        WrapperApplication.i();
+        WrapperApplication.getImManager();
         V2TIMManager.getGroupManager().getGroupsInfo(groupIDList, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
             @Override
             public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {

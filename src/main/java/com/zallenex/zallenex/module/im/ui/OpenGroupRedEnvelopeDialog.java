@@ -87,7 +87,7 @@ public class OpenGroupRedEnvelopeDialog extends BaseDialog {
     @Override
     public void setDialogParams(Dialog dialog) {
         dialog.setCanceledOnTouchOutside(true);
-        setDialogParams(dialog, r.a.a.c.f.b.p(610), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        setDialogParams(dialog, ui.screen.adapt.common.utils.ScreenUtils.scaleWidth(610), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
     @Override

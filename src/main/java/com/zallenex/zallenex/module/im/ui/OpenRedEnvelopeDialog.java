@@ -64,9 +64,9 @@ public class OpenRedEnvelopeDialog extends BaseDialog {
     @Override
     public void setDialogParams(Dialog dialog) {
         dialog.setCanceledOnTouchOutside(true);
-        // Fixed width scaled by r.a.a.c.f.b.p(), height wraps the content, and the dialog is
+        // Fixed width scaled by ui.screen.adapt.common.utils.ScreenUtils.scaleWidth(), height wraps the content, and the dialog is
         // centred.
-        setDialogParams(dialog, r.a.a.c.f.b.p(610), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        setDialogParams(dialog, ui.screen.adapt.common.utils.ScreenUtils.scaleWidth(610), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
     @Override
     public int getLayoutRes() {

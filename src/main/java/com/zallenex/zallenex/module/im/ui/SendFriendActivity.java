@@ -257,7 +257,7 @@ public class SendFriendActivity extends WrapperMvpActivity<CommonPresenter> impl
         // These two sorts run in this order on purpose. Collections.sort is stable, so after the
         // second sort, items that tie on its key keep the time order set by the first.
         Collections.sort(messageDataBeans, new MessageFragmentV3.TimeComparator());
-        Collections.sort(messageDataBeans, new MessageFragmentV3.TimeSuffixComparator());
+        Collections.sort(messageDataBeans, new MessageFragmentV3.TimeDigitsComparator());
 
 
         // The adapter is handed the list itself, so the searched list or the full list is what

@@ -134,7 +134,7 @@ public class SettingRemarkActivity extends WrapperMvpActivity<CommonPresenter> {
         V2TIMFriendInfo info = new V2TIMFriendInfo();
         info.setUserID(user_id);
         info.setFriendRemark(signature);
-        WrapperApplication.i();
+        WrapperApplication.getImManager();
         V2TIMManager.getFriendshipManager().setFriendInfo(info, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {

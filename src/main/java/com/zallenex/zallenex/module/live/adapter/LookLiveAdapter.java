@@ -86,7 +86,7 @@ public class LookLiveAdapter extends BaseQuickAdapter<PlayInfoListVo.ListDTO, Ba
         setBackground(mTvShare);
         setBackground(mTvBai);
 
-        ImageLoader.load(getContext(),holder.getView(R.id.iv_host_head), item.header_image);
+        ImageLoader.showImage(getContext(),holder.getView(R.id.iv_host_head), item.header_image);
         ImageView iv_default_live = holder.getView(R.id.iv_default_live);
         // BlurTransformation(25, 3) means blur radius 25 after scaling the image down by 3, which
         // keeps the blur cheap.

@@ -19,7 +19,7 @@ public class OnlineAdapter extends BaseQuickAdapter<FriendVo, BaseRecyclerHolder
 
     @Override
     public void convert(BaseRecyclerHolder holder, FriendVo item) {
-        ImageLoader.load(getContext(), holder.getView(R.id.iv_onlin_img), item.faceUrl);
+        ImageLoader.showImage(getContext(), holder.getView(R.id.iv_onlin_img), item.faceUrl);
         holder.setText(R.id.tv_c_name, item.nickName);
         if (item.show_btn == 1) {
             // is_attention 0 hides "already added" and shows "add"; 1 does the reverse. Any other

@@ -170,7 +170,7 @@ public class OnlineFragment extends WrapperStatusFragment<CommonPresenter> imple
      */
     private void getGroupFriendList() {
         // The IM SDK is initialised before the group manager is used.
-        WrapperApplication.initIm();
+        WrapperApplication.getInstance().initIMSdk();
         V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, NextSeq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {

@@ -36,12 +36,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import r.a.a.c.f.b;
+import ui.screen.adapt.common.utils.ScreenUtils;
+import ui.theme.skin.color.ThemeColors;
 
-import s.b.a.a.e;
-import s.b.a.a.g.c.a.a;
-import s.b.a.a.g.c.a.c;
-import s.b.a.a.g.c.a.d;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * <p>
@@ -179,31 +180,31 @@ public class PromotionConnectionActivity extends WrapperMvpActivity<CommonPresen
         CommonNavigator commonNavigator = new CommonNavigator(mActivity);
         // Adjust mode spreads the titles evenly across the width instead of letting them scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public c b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 //设置指示器
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineWidth(b.p(30));
-                linePagerIndicator.setColors(Color.parseColor(r.a.a.c.a.a()));
+                linePagerIndicator.setLineWidth(ScreenUtils.scaleWidth(30));
+                linePagerIndicator.setColors(Color.parseColor(ThemeColors.getThemeColor()));
                 return linePagerIndicator;
             }
 
             @Override
-            public d c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 //设置样式
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(titles[position]);
                 colorTransitionPagerTitleView.setPadding(20, 0, 20, 0);
-                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.m(30));
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.scaleHeight(30));
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.textLesser));
-                colorTransitionPagerTitleView.setSelectedColor(Color.parseColor(r.a.a.c.a.a()));
+                colorTransitionPagerTitleView.setSelectedColor(Color.parseColor(ThemeColors.getThemeColor()));
                 colorTransitionPagerTitleView.setText(titles[position]);
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -216,7 +217,7 @@ public class PromotionConnectionActivity extends WrapperMvpActivity<CommonPresen
         });
         mIndicator.setNavigator(commonNavigator);
         // Links the indicator to the pager so that swipes and tab taps stay in step.
-        e.a(mIndicator, mViewPager);
+        ViewPagerHelper.bind(mIndicator, mViewPager);
     }
 
     private void initSearch() {

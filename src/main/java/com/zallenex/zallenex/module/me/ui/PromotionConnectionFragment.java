@@ -25,12 +25,12 @@ import com.zallenex.zallenex.module.me.adapter.PromoteAdapter;
 import com.zallenex.zallenex.module.webview.vo.ThirdPartyFavoriteListVo;
 import com.zallenex.zallenex.videoplayer.event.SelectedConnection;
 
-import app.util.e;
-import app.util.k_2;
+import app.util.RequestParamsBuilder;
+import app.util.RequestParams;
 
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
-import r.a.a.c.a;
+import ui.theme.skin.color.ThemeColors;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,8 +68,8 @@ public class PromotionConnectionFragment extends WrapperStatusFragment<CommonPre
             presenter.setNeedDialog(isNeedDialog);
                     // page starts at 1; keyword may be null or empty and is passed as the title
                     // filter.
-                    presenter.postData("api/outer_favorite/get_favorite_list.html", new e().a(),
-                            new k_2().c("page", Integer.valueOf(page)).e("title", keyword).a(), ThirdPartyFavoriteListVo.class);
+                    presenter.postData("api/outer_favorite/get_favorite_list.html", new RequestParamsBuilder().getParams(),
+                            new RequestParams().putParam("page", Integer.valueOf(page)).putNonEmpty("title", keyword).buildParams(), ThirdPartyFavoriteListVo.class);
 
         }
 
@@ -100,7 +100,7 @@ public class PromotionConnectionFragment extends WrapperStatusFragment<CommonPre
     private void setData(ThirdPartyFavoriteListVo result) {
         // Applies the default theme colour first, then overrides it with the configured one when
         // configs exist.
-        adapter.setkeyword(keyword,a.a());
+        adapter.setkeyword(keyword,ThemeColors.getThemeColor());
         adapter.removeAllFooterView();
         if (WrapperApplication.getConfigs() != null)
             adapter.setkeyword(keyword,WrapperApplication.getConfigs().app_theme_color);

@@ -112,8 +112,8 @@ public class QrMeActivity extends WrapperStatusActivity<CommonPresenter> {
         // code must read these same field names.
         QrVo model = new QrVo();
         model.type = 1;//个人二维码
-        model.chat_id = WrapperApplication.getAccount().user_id;
-        model.app_label = WrapperApplication.getAppInfo().app_label;
+        model.chat_id = WrapperApplication.getMemberInfo().user_id;
+        model.app_label = WrapperApplication.getConfigs().app_label;
         String str = new Gson().toJson(model);
         // createQRImage sizes the bitmap from iv_qr's layout params, so the layout must give iv_qr
         // a fixed width and height. MATCH_PARENT and WRAP_CONTENT are negative constants, not

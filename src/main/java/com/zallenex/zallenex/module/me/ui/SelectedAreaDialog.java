@@ -92,26 +92,26 @@ public class SelectedAreaDialog extends WrapperDialogFragment<CommonPresenter> {
 
     private void getArea(String id, String name) {
         presenter.setNeedDialog(true);
-        presenter.postData("api/user/get_address_district_list.html", new RequestParams().getParams(),
-                new RequestParamsBuilder().putParam("city_code", id).build(), RegionAllVo.class);
+        presenter.postData("api/user/get_address_district_list.html", new RequestParamsBuilder().getParams(),
+                new RequestParams().putParam("city_code", id).buildParams(), RegionAllVo.class);
     }
 
     private void getCity(String id, String name) {
         presenter.setNeedDialog(true);
-        presenter.postData("api/user/get_address_city_list.html", new RequestParams().getParams(),
-                new RequestParamsBuilder().putParam("province_code", id).build(), RegionAllVo.class);
+        presenter.postData("api/user/get_address_city_list.html", new RequestParamsBuilder().getParams(),
+                new RequestParams().putParam("province_code", id).buildParams(), RegionAllVo.class);
     }
 
     private void getCounty(String id, String name) {
         presenter.setNeedDialog(true);
-        presenter.postData("api/user/get_address_street_list.html", new RequestParams().getParams(),
-                new RequestParamsBuilder().putParam("district_code", id).build(), RegionAllVo.class);
+        presenter.postData("api/user/get_address_street_list.html", new RequestParamsBuilder().getParams(),
+                new RequestParams().putParam("district_code", id).buildParams(), RegionAllVo.class);
     }
 
     private void getProvince() {
         presenter.setNeedDialog(true);
-        presenter.postData("api/user/get_address_province_list.html", new RequestParams().getParams(),
-                new RequestParamsBuilder().putParam("country_id", 1).build(), RegionAllVo.class);
+        presenter.postData("api/user/get_address_province_list.html", new RequestParamsBuilder().getParams(),
+                new RequestParams().putParam("country_id", 1).buildParams(), RegionAllVo.class);
     }
 
     /**

@@ -593,7 +593,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     }
 
     private void getRsaEncryptParam(String str) {
-        String sign = RsaUtils.encrypt(RsaUtils.getPublicKey(RsaUtils.PUBLIC_KEY), str);
+        String sign = RsaUtils.encrypt(RsaUtils.parsePublicKey(RsaUtils.publicKey), str);
         mAgentWeb.getJsAccessEntrace().quickCallJs(String.format("AppSdk.%1$s('%2$s','{\"sign\":\"%3$s\"}')", webViewVo.callback, webViewVo.value.callback_name, sign));
     }
 
@@ -761,7 +761,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                             mmkv = WrapperApplication.getMmkv();
                         }
 
-                        if (DateUtils.isToday(mmkv.decodeLong("ad_app_news_next_time"))) {
+                        if (DateUtils.isSameDay(mmkv.decodeLong("ad_app_news_next_time"))) {
                             one_day_times = viewVo.value.one_day_times;
                             if (viewVo.value.one_day_times != 0) {
                                 if (viewVo.value.one_day_times > mmkv.decodeInt("ad_app_news_one_day_times")) {
@@ -1130,7 +1130,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                 @Override
                 public void setDialogParams(Dialog dialog) {
                     dialog.setCanceledOnTouchOutside(true);
-                    setDialogParams(dialog, r.a.a.c.f.b.p(620), r.a.a.c.f.b.m(460), 17);
+                    setDialogParams(dialog, ui.screen.adapt.common.utils.ScreenUtils.scaleWidth(620), ui.screen.adapt.common.utils.ScreenUtils.scaleHeight(460), 17);
                 }
 
             }.show();

@@ -1,0 +1,113 @@
+package lib.ads.sdk.platform.tt;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.zj.eltaro.ad.ZjAdError;
+import com.zj.eltaro.ad.ZjInterstitialAdListener;
+
+import java.util.List;
+
+import ad.base.BaseInterstitialAd;
+
+/**
+ * Adapts the Pangle express interstitial to the base interstitial callbacks. An ad counts as
+ * loaded once it has rendered; each load allows one show.
+ */
+public class TtInterstitialAd extends BaseInterstitialAd implements TTAdNative.NativeExpressAdListener,
+        TTNativeExpressAd.AdInteractionListener {
+
+    private TTNativeExpressAd expressAd;
+    private boolean ready;
+    private boolean shown;
+
+    public TtInterstitialAd(Activity activity, String posId, ZjInterstitialAdListener adListener) {
+        super(activity, posId, adListener);
+    }
+
+    @Override
+    public void loadAd() {
+        close();
+        ready = false;
+        shown = false;
+        AdSlot slot = new AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true)
+                .setExpressViewAcceptedSize(300, 300).setAdCount(1).build();
+        TTAdSdk.getAdManager().createAdNative(getActivity()).loadInteractionExpressAd(slot, this);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        onZjAdError(new ZjAdError(code, message));
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+        if (ads == null || ads.isEmpty()) {
+            onZjAdError(new ZjAdError(999000, "未找到广告位"));
+            return;
+        }
+        expressAd = ads.get(0);
+        expressAd.setExpressInteractionListener(this);
+        expressAd.render();
+    }
+
+    @Override
+    public void onRenderSuccess(View view, float width, float height) {
+        ready = true;
+        onZjAdLoaded();
+    }
+
+    @Override
+    public void onRenderFail(View view, String msg, int code) {
+        zjAdRenderFail();
+    }
+
+    @Override
+    public void onAdShow(View view, int type) {
+        onZjAdShow();
+    }
+
+    @Override
+    public void onAdClicked(View view, int type) {
+        onZjAdClicked();
+    }
+
+    @Override
+    public void onAdDismiss() {
+        onZjAdClosed();
+    }
+
+    @Override
+    public void showAd() {
+        showAd(getActivity());
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (expressAd == null || !ready) {
+            zjAdNotLoaded();
+        } else if (shown) {
+            zjAdHasShown();
+        } else {
+            shown = true;
+            expressAd.showInteractionExpressAd(activity);
+        }
+    }
+
+    @Override
+    public void showAsPopup() {
+        showAd();
+    }
+
+    @Override
+    public void close() {
+        if (expressAd != null) {
+            expressAd.destroy();
+            expressAd = null;
+        }
+    }
+}

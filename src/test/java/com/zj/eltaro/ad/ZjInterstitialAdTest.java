@@ -1,0 +1,50 @@
+package com.zj.eltaro.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.zj.eltaro.core.config.EltaRoConfig;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The interstitial of the mediation layer through the GDT adapter: load, show, close; a load
+ * allows one show, a second one is refused with 999002.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZjInterstitialAdTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    @Test
+    public void loadShowCloseAndOneShowPerLoad() throws Exception {
+        EltaRoConfig.instance().parse(new JSONObject("{\"adConfigs\":{\"index\":["
+                + "{\"adType\":\"InterstitialAD\",\"platform\":\"gdt\",\"adId\":\"g-1\"}]}}"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZjInterstitialAd ad = new ZjInterstitialAd(activity, "index", new ZjInterstitialAdListener() {
+            @Override public void onZjAdClosed() { events.add("closed"); }
+            @Override public void onZjAdLoaded() { events.add("loaded"); }
+            @Override public void onZjAdShow() { events.add("show"); }
+            @Override public void onZjAdClicked() { events.add("click"); }
+            @Override public void onZjAdError(ZjAdError e) { events.add("error:" + e.getErrorCode()); }
+        });
+        ad.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.showAd();
+        ad.close();
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.showAd();
+
+        assertEquals(List.of("loaded", "show", "closed", "error:999002"), events);
+    }
+}

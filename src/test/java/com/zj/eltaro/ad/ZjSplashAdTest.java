@@ -1,0 +1,82 @@
+package com.zj.eltaro.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.zj.eltaro.core.config.EltaRoConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ads.AdStandIn;
+
+/**
+ * The splash ad of the mediation layer: the slot config picks the platform adapter, whose SDK
+ * callbacks reach the app's listener; a no-fill moves on to the slot's next config and, when none
+ * is left, reports the error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZjSplashAdTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private final ZjSplashAdListener listener = new ZjSplashAdListener() {
+        @Override public void onZjAdLoaded() { events.add("loaded"); }
+        @Override public void onZjAdShow() { events.add("show"); }
+        @Override public void onZjAdClicked() { events.add("click"); }
+        @Override public void onZjAdError(ZjAdError e) { events.add("error:" + e.getErrorMsg()); }
+        @Override public void onZjAdDismissed() { events.add("dismissed"); }
+        @Override public void onZjAdTickOver() { events.add("tickOver"); }
+        @Override public void onZjAdLoadTimeOut() { events.add("timeout"); }
+    };
+
+    @After
+    public void tearDown() {
+        AdStandIn.setNoFill(null);
+    }
+
+    private ZjSplashAd splash(Activity activity, FrameLayout container) throws Exception {
+        EltaRoConfig.instance().parse(new JSONObject("{\"adConfigs\":{\"start\":["
+                + "{\"adType\":\"SplashAD\",\"platform\":\"MTG\",\"adId\":\"unit-1\"},"
+                + "{\"adType\":\"SplashAD\",\"platform\":\"MTG\",\"adId\":\"unit-2\"}]}}"));
+        ZjSplashAd ad = new ZjSplashAd(activity, listener, "start", 3);
+        ad.fetchAndShowIn(container);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ad;
+    }
+
+    @Test
+    public void loadShowsPlaceholderAndReachesListener() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        splash(activity, container);
+
+        assertEquals(List.of("loaded", "show"), events);
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        assertTrue(events.contains("click"));
+    }
+
+    @Test
+    public void noFillTriesNextConfigThenReportsError() throws Exception {
+        AdStandIn.setNoFill(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        splash(activity, container);
+
+        assertEquals(List.of("error:" + AdStandIn.NO_FILL_MSG), events);
+        assertEquals(0, container.getChildCount());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the WeBank OCR SDK's vehicle licence first page upload (com.webank.mbank.ocr.net.GetVehicleLicenseResultFirst): posts the image to the OCR server.
+package com.webank.mbank.ocr.net;
+
+import com.webank.mbank.wehttp2.WeReq;
+import com.webank.normal.net.BaseResponse;
+
+import java.io.File;
+
+public class GetVehicleLicenseResultFirst {
+
+    public static class GetVehicleLicenseResultResponse extends BaseResponse {
+        public VehicleLicenseResult result;
+    }
+
+    public static WeReq a(String path, File image, WeReq.a<GetVehicleLicenseResultResponse> callback) {
+        return WeReq.post(OcrServer.url(path), OcrServer.imageBody(image), GetVehicleLicenseResultResponse.class, callback);
+    }
+}
