@@ -54,12 +54,12 @@ public final class SplashAdAdapter extends BaseSplashAd implements SplashListene
 
     @Override
     public void onShown() {
-        super.onZjAdClicked();
+        super.onZjAdShow();
     }
 
     @Override
     public void onClicked() {
-        super.onZjAdTickOver();
+        super.onZjAdClicked();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class SplashAdAdapter extends BaseSplashAd implements SplashListene
 
     @Override
     public void onTimeout() {
-
+        super.onZjAdTickOver();
     }
 
     @Override
@@ -99,6 +99,6 @@ public final class SplashAdAdapter extends BaseSplashAd implements SplashListene
 
     @Override
     public void onClosed() {
-        super.onZjAdShow();
+        super.onZjAdDismissed();
     }
 }

@@ -1,11 +1,15 @@
 package com.zallenex.zallenex;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
 import com.easyder.wrapper.base.view.WrapperFragment;
 import androidx.core.app.ActivityCompat;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * @desc : flash闪屏页
@@ -36,7 +40,19 @@ public class SplashFragment extends WrapperFragment {
         "", "",
         "", ""
         , ""};
-    ActivityCompat.requestPermissions(_mActivity,mPermissionList,100);
+    // The permission names are blank in this build and a request may not carry blank names: ask
+    // for the named ones only, and go on as after an answer when none is left.
+    List<String> named = new ArrayList<>();
+    for (String permission : mPermissionList) {
+      if (!TextUtils.isEmpty(permission)) {
+        named.add(permission);
+      }
+    }
+    if (named.isEmpty()) {
+      onPermissionGain();
+      return;
+    }
+    ActivityCompat.requestPermissions(_mActivity,named.toArray(new String[0]),100);
   }
   @Override
   public void initView(Bundle savedInstanceState) {

@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.Subscribe;
  * TXLivePusher, a countdown, joining the IM group and showing the barrage, gifts and promotion
  * link. Network loss shows a blocking loading dialog until connectivity returns.
  */
-public class LiveActivity extends WrapperPickerActivity<CommonPresenter> implements SeekBar.OnSeekBarChangeListener, PromoteDialog.OnPromoteListener, NetBroadcastReceiver.NetConnectedListener {
+public class LiveActivity extends WrapperPickerActivity<CommonPresenter> implements SeekBar.OnSeekBarChangeListener, PromoteDialog.PromoteListener, NetBroadcastReceiver.NetConnectedListener {
     @BindView(R.id.beauty_seek_bar_third)
     public SeekBar mSeekBarLevel;//美颜
     @BindView(R.id.iv_cover)

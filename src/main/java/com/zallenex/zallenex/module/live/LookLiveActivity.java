@@ -312,7 +312,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
                             }
                             break;
                         case R.id.rl_lik_number:
-                            christMasView.playLikeAnimation();
+                            christMasView.showHeart();
                             giveLike(adapter.getItem(position).live_id);
                             break;
                         case R.id.vp_ll_link:
@@ -350,7 +350,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
                 }
                 time2 = System.currentTimeMillis();
                 if ((time2 - time1) < 400) {
-                    christMasView.playLikeAnimation();
+                    christMasView.showHeart();
                 }
                 time1 = time2;
                 giveLike(adapter.getItem(position).live_id);

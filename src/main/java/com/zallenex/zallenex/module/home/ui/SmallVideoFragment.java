@@ -85,7 +85,7 @@ public class SmallVideoFragment extends WrapperStatusFragment<CommonPresenter> i
      * Builds the tab title views and the underline indicator from titles; titles must match
      * finallyData in order and length.
      */
-    private a commonNavigatorAdapter() {
+    private CommonNavigatorAdapter commonNavigatorAdapter() {
         return new CommonNavigatorAdapter() {
             @Override
             public int getCount() {

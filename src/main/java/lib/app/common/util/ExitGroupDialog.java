@@ -1,0 +1,41 @@
+package lib.app.common.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import com.zallenex.zallenex.R;
+
+import lib.wrapper.core.ui.helper.DialogViewHelper;
+import ui.screen.adapt.common.utils.ScreenUtils;
+import ui.view.BaseDialog;
+
+/**
+ * Confirms leaving a group chat: the caller sets the title and the commit action through the
+ * helper callback; cancel closes it.
+ */
+public class ExitGroupDialog extends BaseDialog {
+
+    public ExitGroupDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.dialog_prompt_commit;
+    }
+
+    @Override
+    public void help(DialogViewHelper helper) {
+        helper.setText(R.id.tv_cancel, context.getString(R.string.s_cancel));
+        helper.setText(R.id.tv_commit, context.getString(R.string.s_determine));
+        helper.setOnClickListener(R.id.tv_cancel, v -> dismiss());
+    }
+
+    @Override
+    public void setDialogParams(Dialog dialog) {
+        dialog.setCanceledOnTouchOutside(true);
+        setDialogParams(dialog, ScreenUtils.scaleWidth(620), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+    }
+}
