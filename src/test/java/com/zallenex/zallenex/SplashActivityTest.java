@@ -1,0 +1,71 @@
+package com.zallenex.zallenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.net.http.HttpManager;
+import backend.Backend;
+
+/**
+ * The launcher screen fetches the app configs from the backend, asks for the agreement, and on
+ * acceptance goes on to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.shared();
+    }
+
+    @Before
+    public void pointAppAtBackend() {
+        HttpManager.getInstance().start(backend.baseUrl(), false, false);
+    }
+
+    @Test
+    public void configsThenAgreementThenMainScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        int configRequests = backend.requests("api/common/get_app_configs.html").size();
+
+        Dialog agreement = null;
+        for (int i = 0; i < 100 && agreement == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && latest.findViewById(R.id.tv_agree) != null) {
+                agreement = latest;
+            }
+        }
+        assertNotNull("agreement dialog shown after the configs arrived", agreement);
+        assertEquals(configRequests + 1, backend.requests("api/common/get_app_configs.html").size());
+        assertEquals(backend.stateObject("configs").getString("app_label"), WrapperApplication.getConfigs().app_label);
+
+        agreement.findViewById(R.id.ll_agreements).performClick();
+        agreement.findViewById(R.id.tv_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(WrapperApplication.getMmkv().decodeBool("agreement", false));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
