@@ -99,6 +99,9 @@ public class Backend {
         loadSeed(dataDir);
         StartApi.register(this);
         LoginApi.register(this);
+        RealNameApi.register(this);
+        WalletApi.register(this);
+        ImApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -184,7 +184,7 @@ final class LoginApi {
         return user;
     }
 
-    private static void issueCode(Backend backend, String purpose, String phone) {
+    static void issueCode(Backend backend, String purpose, String phone) {
         JSONObject codes = backend.stateObject("phone_codes");
         JSONObject forPurpose = codes.getJSONObject(purpose);
         if (forPurpose == null) {
@@ -195,7 +195,7 @@ final class LoginApi {
     }
 
     /** Checks the code last issued to the phone; a used code is dropped when consume is set. */
-    private static void checkCode(Backend backend, String purpose, String phone, String code, boolean consume)
+    static void checkCode(Backend backend, String purpose, String phone, String code, boolean consume)
             throws Backend.ApiException {
         JSONObject forPurpose = backend.stateObject("phone_codes").getJSONObject(purpose);
         String issued = forPurpose != null ? forPurpose.getString(phone) : null;

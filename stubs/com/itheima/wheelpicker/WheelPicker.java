@@ -22,6 +22,16 @@ public class WheelPicker extends View {
     private float mDragOffset;
     private float mLastY;
 
+    public interface OnItemSelectedListener {
+        void onItemSelected(WheelPicker picker, Object data, int position);
+    }
+
+    private OnItemSelectedListener mListener;
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        mListener = listener;
+    }
+
     public WheelPicker(Context context) {
         this(context, null);
     }
@@ -96,7 +106,11 @@ public class WheelPicker extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 int steps = Math.round(-mDragOffset / itemHeight());
+                int old = mSelected;
                 setSelectedItemPosition(mSelected + steps);
+                if (mListener != null && mSelected != old) {
+                    mListener.onItemSelected(this, mData.get(mSelected), mSelected);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);

@@ -24,6 +24,11 @@ public interface ExpressItemListener {
     void onAdClicked(View view, int type);
 
     /**
+     * The ad view was shown.
+     */
+    void onShown(View view);
+
+    /**
      * 模板Feed广告关闭
      */
     void onClosed(View view);

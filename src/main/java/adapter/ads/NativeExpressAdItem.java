@@ -161,6 +161,11 @@ public class NativeExpressAdItem implements AdEventListener, MediaEventListener,
 
     }
 
+    @Override
+    public void onResume() {
+
+    }
+
     /**
      * Stores the container for onRenderSuccess, clears it, then starts rendering. The view is
      * added only when onRenderSuccess arrives.

@@ -50,6 +50,10 @@ public final class ExpressFeedAdWrapper implements ZjExpressFeedFullVideoAd, Exp
     }
 
     @Override
+    public final void onClosed(View view) {
+    }
+
+    @Override
     public final void onRenderFailed(View view, SdkError error) {
         FeedFullVideoAdInteractionListener listener = interactionListener;
         if (listener != null) {

@@ -2,7 +2,8 @@ package app.device;
 
 import android.widget.ImageView;
 
-import app.dsp.image.loader.ImageLoaderLib;
+import com.bumptech.glide.Glide;
+
 import app.dsp.plugin.AppProvider;
 
 /**
@@ -12,7 +13,7 @@ public class ImageLoader {
 
     public static void loadImage(ImageView imageView,String url) {
         try {
-            ImageLoaderLib.with(AppProvider.getInstance().getContext()).load(url).into(imageView);
+            Glide.with(AppProvider.getInstance().getContext()).load(url).into(imageView);
         }catch (Exception e){
         }
     }

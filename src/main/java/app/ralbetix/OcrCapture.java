@@ -204,7 +204,7 @@ public class OcrCapture {
      */
     private void checkFrame(byte[] datas, Rect rect) {
         Logger.debug(TAG, "preClearAndBorderDetect");
-        Point screenResolution = cameraHelper.getScreenResolution();
+        Point screenResolution = cameraHelper.getScreenSize();
 
         // The preview buffer is landscape while the screen is portrait, so screen width is divided
         // by preview height and screen height by preview width. For example, a 1080x1920 screen

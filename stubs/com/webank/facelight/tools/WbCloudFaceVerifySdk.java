@@ -6,8 +6,23 @@ package com.webank.facelight.tools;
 
 import com.webank.facelight.ui.FaceVerifyStatus;
 
+import app.http.client.DeviceProfile;
+import face.config.VerifyResult;
+
 public class WbCloudFaceVerifySdk {
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
+
+    /** Receives the outcome of a verification. */
+    public interface ResultListener {
+        void a(VerifyResult result);
+    }
+
+    private final DeviceProfile http = new DeviceProfile();
+    private ResultListener resultListener;
+    private volatile boolean finished;
+    private volatile boolean hasLightSensor;
+    private String activeTypes = System.getProperty("face.activeTypes");
+    private String videoPath;
 
     private boolean faceFound;
     private int noFaceCount;
@@ -99,5 +114,87 @@ public class WbCloudFaceVerifySdk {
 
     public void q1(String path) {
         bestImagePath = path;
+    }
+
+    /** Where the outcome goes; null when the app set none. */
+    public ResultListener s0() {
+        return resultListener;
+    }
+
+    public void setResultListener(ResultListener listener) {
+        resultListener = listener;
+    }
+
+    /** Order number of the session. */
+    public String i0() { return setting("orderNo", null); }
+
+    /** The session has ended. */
+    public void o1(boolean done) {
+        finished = done;
+    }
+
+    /** The device has a light sensor; L0() tells whether it is used. */
+    public void p1(boolean present) {
+        hasLightSensor = present;
+    }
+
+    public boolean L0() {
+        return hasLightSensor;
+    }
+
+    /** 1 swaps the command and customer tip views. */
+    public int q0() { return Integer.parseInt(setting("tipSwap", "0")); }
+
+    /** HTTP client of the face server requests. */
+    public DeviceProfile t0() {
+        if (http.getConfig().resolveUrl(null) == null) {
+            http.getConfig().setBaseUrl(setting("server.url", "https://face-api.example/"));
+        }
+        return http;
+    }
+
+    /** A bad video fails the session (else it is uploaded as missing). */
+    public boolean B0() { return Boolean.parseBoolean(setting("failOnBadVideo", "false")); }
+    /** The video goes with the compare request. */
+    public boolean C0() { return Boolean.parseBoolean(setting("compareVideo", "false")); }
+    /** The live step is skipped. */
+    public boolean G0() { return Boolean.parseBoolean(setting("skipLive", "false")); }
+    /** The cropped image is compared with the source photo. */
+    public boolean H0() { return Boolean.parseBoolean(setting("compareCropped", "false")); }
+    /** The SDK's own result page is shown on failure / on success. */
+    public boolean O0() { return Boolean.parseBoolean(setting("failPage", "false")); }
+    public boolean P0() { return Boolean.parseBoolean(setting("successPage", "false")); }
+    /** The session video is uploaded. */
+    public boolean R0() { return Boolean.parseBoolean(setting("uploadVideo", "true")); }
+    /** The camera switch button is shown. */
+    public boolean O() { return Boolean.parseBoolean(setting("switchCamera", "false")); }
+
+    /** Compare type: "sourceImage", "idCard" or "none". */
+    public String R() { return setting("compareType", "none"); }
+
+    /** Action list of action mode, e.g. "1,2". */
+    public String M() {
+        return activeTypes;
+    }
+
+    public void m1(String types) {
+        activeTypes = types;
+    }
+
+    /** Customer tips shown while detecting and while uploading. */
+    public String T() { return setting("tip", ""); }
+    public String U() { return setting("uploadTip", ""); }
+    /** Liveness type of the reflection upload. */
+    public String W() { return setting("livenessType", "light"); }
+    /** Data the app passes through to the server, the source photo and its reference id. */
+    public String r0() { return setting("userData", ""); }
+    public String p0() { return setting("sourcePhoto", ""); }
+    public String o0() { return setting("sourcePhotoType", ""); }
+    /** Folder of the liveness model; null uses the bundled one. */
+    public String u0() { return setting("modelDir", null); }
+
+    /** Path of the session video. */
+    public void t1(String path) {
+        videoPath = path;
     }
 }

@@ -22,11 +22,13 @@ public class FaceVerifyStatus {
         PREVIEW, FINDFACE, LIVEPREPARE, FACELIVE, ACTPREPARE, ACTIVEDETECT, UPLOAD, OUTOFTIME, ERROR, FINISHED
     }
 
-    /** Action-mode screen hooks. */
+    /** Action-mode screen hooks: b shake head, c blink, n open mouth. */
     public interface e {
         boolean b();
 
         boolean c();
+
+        boolean n();
     }
 
     /** Step handlers of the screen, one per step. */
@@ -140,7 +142,11 @@ public class FaceVerifyStatus {
         if (actionIndex < actions.size() - 1) {
             actionIndex++;
             if (actHandler != null) {
-                actHandler.b();
+                switch (actions.get(actionIndex)) {
+                    case BLINKING: actHandler.c(); break;
+                    case OPENMOUTH: actHandler.n(); break;
+                    case SHAKEHEAD: actHandler.b(); break;
+                }
             }
         } else {
             activeDetecting = false;

@@ -19,6 +19,13 @@ public class WbCloudOcrSDK {
         WBOCRSDKTypeVehicleLicenseBackSide
     }
 
+    /** Told whether the SDK's setup (device report) went through. */
+    public interface ConfigCallback {
+        void onSuccess();
+
+        void onFailed();
+    }
+
     private static final WbCloudOcrSDK INSTANCE = new WbCloudOcrSDK();
 
     // camera preview size; the camera stand-in opens previews at this size

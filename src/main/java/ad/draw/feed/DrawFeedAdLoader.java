@@ -12,8 +12,8 @@ import com.zj.eltaro.ad.natives.ZjNativeFullVideoFeedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.core.ad.base.feed.FeedAdBase;
-import sdk.core.ad.channel.pangle.AdSdkManager;
+import ad.nativead.FeedAdBase;
+import app.ad.core.adapter.csj.AdSdkManager;
 
 /**
  * 广告对象
@@ -64,7 +64,7 @@ public final class DrawFeedAdLoader extends FeedAdBase implements TTAdNative.Dra
                     .setImageAcceptedSize(1080, 1920)
                     .setAdCount(count)
                     .build();
-            adSdk.ttAdNative.loadDrawFeedAd(adSlot, this);
+            adSdk.adNative.loadDrawFeedAd(adSlot, this);
         }
     }
 

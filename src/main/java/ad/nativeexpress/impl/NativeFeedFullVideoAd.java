@@ -15,14 +15,14 @@ import com.zj.eltaro.ad.natives.ZjNativeAdData;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.base.express.FeedFullVideoAdAdapter;
-import ad.nativeexpress.VideoDurationConfig;
+import ad.express.ExpressFullVideoFeedAdCore;
+import adapter.ads.VideoOptions;
 
 /**
  * Loads native unified ads and wraps each one in its own view for the listener. Every returned ad
  * is handed out, not just one.
  */
-public final class NativeFeedFullVideoAd extends FeedFullVideoAdAdapter implements NativeADUnifiedListener {
+public final class NativeFeedFullVideoAd extends ExpressFullVideoFeedAdCore implements NativeADUnifiedListener {
     public String tag="test";
     public NativeUnifiedAD unifiedAd;
     public ZjNativeAdData nativeAd;
@@ -33,8 +33,8 @@ public final class NativeFeedFullVideoAd extends FeedFullVideoAdAdapter implemen
     public NativeFeedFullVideoAd(final Activity activity, final String posId, ZjSize adSize, ZjExpressFeedFullVideoListener adListener) {
         super(activity, posId, adSize, adListener);
         unifiedAd = new NativeUnifiedAD(this.getActivity(), this.posId, this);
-        unifiedAd.setMinVideoDuration(VideoDurationConfig.minVideoDuration);
-        unifiedAd.setMaxVideoDuration(VideoDurationConfig.maxVideoDuration);
+        unifiedAd.setMinVideoDuration(VideoOptions.minVideoDuration);
+        unifiedAd.setMaxVideoDuration(VideoOptions.maxVideoDuration);
         unifiedAd.setVideoPlayPolicy(1);
         unifiedAd.setVideoADContainerRender(1);
     }

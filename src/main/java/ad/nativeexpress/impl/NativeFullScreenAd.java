@@ -31,14 +31,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import ad.base.express.FullVideoFeedAdAdapter;
-import ad.nativeexpress.VideoDurationConfig;
+import ad.express.ExpressFullVideoFeedAdBase;
+import adapter.ads.VideoOptions;
 
 /**
  * Loads native unified ads for one position and shows a single randomly chosen one in the
  * full-screen layout. That layout goes into the container passed to the constructor.
  */
-public final class NativeFullScreenAd extends FullVideoFeedAdAdapter implements NativeADUnifiedListener {
+public final class NativeFullScreenAd extends ExpressFullVideoFeedAdBase implements NativeADUnifiedListener {
     public String tag="test";
     public NativeUnifiedAD unifiedAd;
     public ZjNativeAdData nativeAd;
@@ -82,8 +82,8 @@ public final class NativeFullScreenAd extends FullVideoFeedAdAdapter implements 
 
         // This object is its own load listener, so onADLoaded and onNoAD arrive in this class.
         unifiedAd = new NativeUnifiedAD(this.activity, this.posId, this);
-        unifiedAd.setMinVideoDuration(VideoDurationConfig.minVideoDuration);
-        unifiedAd.setMaxVideoDuration(VideoDurationConfig.maxVideoDuration);
+        unifiedAd.setMinVideoDuration(VideoOptions.minVideoDuration);
+        unifiedAd.setMaxVideoDuration(VideoOptions.maxVideoDuration);
         unifiedAd.setVideoPlayPolicy(1);
         unifiedAd.setVideoADContainerRender(1);
     }

@@ -84,10 +84,10 @@ public class FullVideoAdRender extends AdRender implements AdFeedFullVideoView.I
         if (this.videoView == null) {
             this.videoView = (AdFeedFullVideoView) LayoutInflater.from(context)
                     .inflate(R.layout.zj_dsp_ad_feed_full_video_view, null);
-            videoView.bindViews(); //绑定视图
+            videoView.initViews(); //绑定视图
             videoView.setInternalListener(this); //set Listener
             // Binding uses the weakly held activity, which may be null by now.
-            videoView.bindAd(getActivity2(), adItemData);
+            videoView.bind(getActivity2(), adItemData);
         }
 
         if (adAction != null) videoView.setState(adAction.getLabel());

@@ -180,6 +180,27 @@ public class Logger {
 		debug("", Log.getStackTraceString(t));
 	}
 
+	/** Short names of debug/info/warn/error/verbose, as the face SDK code calls them. */
+	public static void d(String TAG, String msg) {
+		debug(TAG, msg);
+	}
+
+	public static void i(String TAG, String msg) {
+		info(TAG, msg);
+	}
+
+	public static void w(String TAG, String msg) {
+		warn(TAG, msg);
+	}
+
+	public static void e(String TAG, String msg) {
+		error(TAG, msg);
+	}
+
+	public static void v(String TAG, String msg) {
+		verbose(TAG, msg);
+	}
+
 	public static void logError(Throwable t) {
 		error("", Log.getStackTraceString(t));
 	}

@@ -9,6 +9,13 @@ public class OcrConfig {
     private static volatile String ocrId;
     private static volatile String idCardSide;
     private static volatile String vehicleLicenseSide;
+    private static volatile String version;
+    private static volatile String nonce;
+    private static volatile String userId;
+    private static volatile String sign;
+    private static volatile String csrfToken;
+    private static volatile String bizSeqNo;
+    private static volatile String deviceInfo;
 
     public static String getAppId() {
         return appId;
@@ -41,5 +48,61 @@ public class OcrConfig {
 
     public static void setVehicleLicenseSide(String value) {
         vehicleLicenseSide = value;
+    }
+
+    public static String getVersion() {
+        return version;
+    }
+
+    public static void setVersion(String value) {
+        version = value;
+    }
+
+    public static String getNonce() {
+        return nonce;
+    }
+
+    public static void setNonce(String value) {
+        nonce = value;
+    }
+
+    public static String getUserId() {
+        return userId;
+    }
+
+    public static void setUserId(String value) {
+        userId = value;
+    }
+
+    public static String getSign() {
+        return sign;
+    }
+
+    public static void setSign(String value) {
+        sign = value;
+    }
+
+    public static String getCsrfToken() {
+        return csrfToken;
+    }
+
+    public static void setCsrfToken(String value) {
+        csrfToken = value;
+    }
+
+    public static String getBizSeqNo() {
+        return bizSeqNo;
+    }
+
+    public static void setBizSeqNo(String value) {
+        bizSeqNo = value;
+    }
+
+    public static String getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public static void setDeviceInfo(String value) {
+        deviceInfo = value;
     }
 }

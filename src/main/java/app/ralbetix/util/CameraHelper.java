@@ -57,6 +57,11 @@ public class CameraHelper {
         return toPreview(cardRect(screenSize.x, screenSize.y), scaleX, scaleY);
     }
 
+    /** A screen rectangle in preview coordinates, given screen-to-preview scales. */
+    public Rect scaleRect(Rect rect, float scaleX, float scaleY) {
+        return toPreview(rect, scaleX, scaleY);
+    }
+
     private static Rect cardRect(int width, int height) {
         int w = Math.round(width * 0.85f);
         int h = Math.round(w * CARD_RATIO);

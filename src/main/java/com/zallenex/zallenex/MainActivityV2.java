@@ -58,6 +58,9 @@ import lib.app.core.event.im.ImEvent;
 import app.common.base.group.cache.GroupCacheUtils;
 import ui.screen.adapt.common.utils.ScreenUtils;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
 import me.winds.widget.cluster.tabbar.NormalTabItem;
 import me.winds.widget.cluster.tabbar.TabBar;
 import me.winds.widget.component.ScrollableViewPager;
@@ -172,24 +175,24 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
         mViewPager.setOffscreenPageLimit(list.size());
         // Items must be added in the same order as list, so tab index i maps to page i: 0 home, 1
         // book, 2 found, 3 news, 4 me.
-        mTabBar.h(new NormalTabItem(mActivity).e(R.drawable.selector_tab_home, getString(R.string.s_home)))
-                .h(new NormalTabItem(mActivity).e(R.drawable.selector_tab_book, getString(R.string.s_book)))
-                .h(new NormalTabItem(mActivity).e(R.drawable.selector_tab_found, getString(R.string.s_found)))
-                .h(new NormalTabItem(mActivity).e(R.drawable.selector_tab_news, getString(R.string.s_news)))
-                .h(new NormalTabItem(mActivity).e(R.drawable.selector_tab_me, getString(R.string.s_me)));
+        mTabBar.addItem(new NormalTabItem(mActivity).init(0, R.drawable.selector_tab_home, getString(R.string.s_home)))
+                .addItem(new NormalTabItem(mActivity).init(1, R.drawable.selector_tab_book, getString(R.string.s_book)))
+                .addItem(new NormalTabItem(mActivity).init(2, R.drawable.selector_tab_found, getString(R.string.s_found)))
+                .addItem(new NormalTabItem(mActivity).init(3, R.drawable.selector_tab_news, getString(R.string.s_news)))
+                .addItem(new NormalTabItem(mActivity).init(4, R.drawable.selector_tab_me, getString(R.string.s_me)));
         mViewPager.setCurrentItem(0);
         mTabBar.setCurrentItem(0);
 
-        mTabBar.setOnTabSelectedListener(new TabBar.e() {
+        mTabBar.setOnTabSelectedListener(new TabBar.OnTabSelectListener() {
             @Override
-            public void a(int index, int prevIndex) {
+            public void onTabSelected(int index, int prevIndex) {
                 if (mViewPager != null && mViewPager.getAdapter() != null) {
                     onTabClick(index, prevIndex);
                 }
             }
 
             @Override
-            public boolean b(int index, int prevIndex) {
+            public boolean onInterceptTabSelect(int index, int prevIndex) {
                 switch (index) {
                     case 1:
                         if (!(WrapperApplication.getConfigs().im_open_status != 0)) {
@@ -215,11 +218,11 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
             }
 
             @Override
-            public void c(int index) {
+            public void onTabUnselected(int index) {
             }
 
             @Override
-            public void d(int index) {
+            public void onTabReselected(int index) {
             }
 
         });
@@ -236,7 +239,7 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
         // Tab indexes here follow the initTab order.
         switch (imEvent.type) {
             case 11: // unread message count on the news tab
-                mTabBar.i(3).setMessage(imEvent.count);
+                mTabBar.getItem(3).setMessage(imEvent.count);
                 break;
             case 3:
                 // The response to this request logs the user out and relaunches with type 3; see
@@ -246,7 +249,7 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
             case 6: // new friend count on the contacts tab
                 // Read from MMKV rather than from the event; defaults to 0 when never stored.
                 int new_friend_number = WrapperApplication.getMmkv().decodeInt("new_friend_number", 0);
-                mTabBar.i(1).setMessage(new_friend_number);
+                mTabBar.getItem(1).setMessage(new_friend_number);
                 break;
             case 16:
                 getGroupFriendList(imEvent.groupId);
@@ -389,10 +392,10 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k.l.e.s.a.b result = k.l.e.s.a.a.l(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // Any non-empty result text is passed to identifyQr as QR JSON.
-        if (result != null && !TextUtils.isEmpty(result.b())) {
-            identifyQr(result.b());
+        if (result != null && !TextUtils.isEmpty(result.getContents())) {
+            identifyQr(result.getContents());
         }
         if (list != null && list.size() != 0) {
             // Result codes reach the fragments with requestCode 0: 6 goes to tab 2, 7 to tab 1,

@@ -71,9 +71,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import lib.app.core.event.im.ImEvent;
 import app.common.base.group.cache.GroupCacheUtils;
 import app.util.RequestParamsBuilder;
-import app.main.core.util.UserParamsBuilder;
+import app.util.RequestParams;
 import app.util.DateUtils;
 import app.video.VideoConfig;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import me.winds.widget.cluster.tabbar.NormalTabItem;
 import me.winds.widget.cluster.tabbar.TabBar;
@@ -355,10 +358,10 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k.l.e.s.a.b result = k.l.e.s.a.a.l(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            if (!TextUtils.isEmpty(result.b()))
-                identifyQr(result.b());
+            if (!TextUtils.isEmpty(result.getContents()))
+                identifyQr(result.getContents());
         }
         // resultCode 6 goes to found. Every code other than 7, including 6, also goes to the me
         // fragment, because the second if has its own else.
@@ -421,8 +424,8 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
             TabVo tabVo = tabVoList.get(i);
             list.add(tabVo.fragment);
 
-            NormalTabItem tabItem = new NormalTabItem(mActivity).e(tabVo.img, tabVo.name);
-            mTabBar.h(tabItem);
+            NormalTabItem tabItem = new NormalTabItem(mActivity).init(tabVo.id, tabVo.img, tabVo.name);
+            mTabBar.addItem(tabItem);
         }
         adapter = new TabAdapter(getSupportFragmentManager(), list);
         mViewPager.setAdapter(adapter);
@@ -451,20 +454,20 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
         }
 
         //xxx tabbar切换事件监听
-        mTabBar.setOnTabSelectedListener(new TabBar.e() {
+        mTabBar.setOnTabSelectedListener(new TabBar.OnTabSelectListener() {
             @Override
-            public void a(int position, int preposition) {
+            public void onTabSelected(int position, int preposition) {
                 if (mViewPager != null && mViewPager.getAdapter() != null)
                     onTabClick(position, preposition);
             }
 
             @Override
-            public void c(int position) {
+            public void onTabUnselected(int position) {
             }
 
             //xxx 下面判断需要什么功能,每个tab选中触发方法
             @Override
-            public boolean b(int position, int prePosition) {
+            public boolean onInterceptTabSelect(int position, int prePosition) {
                 // position is a tab index, so it is mapped to its id first. Returning true stops
                 // the tab from switching; false lets it switch.
                 switch (getTaber(position)) {
@@ -504,7 +507,7 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
             }
 
             @Override
-            public void d(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -619,10 +622,10 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
         if (event.type == 16) {
             getGroupFriendList(event.groupId);
         } else if (event.type == 11) {
-            mTabBar.i(3).setMessage(event.count);
+            mTabBar.getItem(3).setMessage(event.count);
         } else if (event.type == 6){
             int new_friend_number = WrapperApplication.getMmkv().decodeInt("new_friend_number", 0);
-            mTabBar.i(1).setMessage(new_friend_number);
+            mTabBar.getItem(1).setMessage(new_friend_number);
         } else if (event.type == 3)
             setDeviceToken();
     }
@@ -817,7 +820,7 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
     private void setDeviceToken() {
 
         presenter.postData("api/common/update_um_token.html", new RequestParamsBuilder().getParams(),
-                new UserParamsBuilder().putUserId().putParam("system", "android").putParam("um_token", "").getParams(), BaseVo.class);
+                new RequestParams().putUserId().putParam("system", "android").putParam("um_token", "").buildParams(), BaseVo.class);
     }
 
     @Override

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.easyder.wrapper.base.view.WrapperPickerActivity;
 import com.easyder.wrapper.core.model.BaseVo;
 import com.zallenex.zallenex.basic.CommonPresenter;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.base.ImGroupEvent;
@@ -60,7 +61,7 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
      * Owns the camera scanning lifecycle; every lifecycle callback below forwards to it, so it
      * must exist before onResume.
      */
-    private k.s.a.d capture;
+    private CaptureManager capture;
     public final static int TYPE_FRIEND_QR = 0;
     public final static int TYPE_ORDINARY_QR = 1;
     private String path;
@@ -137,14 +138,14 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
         titleName.setText("扫码");
         barcodeScannerView.setStatusText("");
         // Keeps bTorch in step with the real torch state so the LED button toggles correctly.
-        barcodeScannerView.setTorchListener(new DecoratedBarcodeView.a() {
+        barcodeScannerView.setTorchListener(new DecoratedBarcodeView.TorchListener() {
             @Override
-            public void a() {
+            public void onTorchOff() {
                 bTorch = false;
             }
 
             @Override
-            public void b() {
+            public void onTorchOn() {
                 bTorch = true;
             }
         });
@@ -152,16 +153,16 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
             @Override
             public void onClick(View v) {
                 if (bTorch) {
-                    barcodeScannerView.k();
+                    barcodeScannerView.setTorchOff();
                 } else {
-                    barcodeScannerView.l();
+                    barcodeScannerView.setTorchOn();
                 }
             }
         });
-        capture = new k.s.a.d(this, barcodeScannerView);
-        capture.m(getIntent(), savedInstanceState);
-        // Runs after m() has read the intent and the saved state.
-        capture.h();
+        capture = new CaptureManager(this, barcodeScannerView);
+        capture.initializeFromIntent(getIntent(), savedInstanceState);
+        // Runs after initializeFromIntent() has read the intent and the saved state.
+        capture.decode();
         // With no stored QR_TYPE, the default 0 is TYPE_FRIEND_QR, which keeps the image picker
         // visible.
         int type = WrapperApplication.getMmkv().decodeInt("QR_TYPE", 0);
@@ -176,7 +177,7 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
     public void obtainMediaResult(List<LocalMedia> list) {
         // An empty selection is ignored; only the first picked item is decoded.
         if (list == null || list.size() == 0) return;
-        path = list.get(0).v();
+        path = list.get(0).getRealPath();
         parsePhoto(path);
     }
 
@@ -186,7 +187,7 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
         super.onDestroy();
         // Runs after super.onDestroy, so capture must not depend on views that super has already
         // released.
-        capture.o();
+        capture.onDestroy();
     }
 
 
@@ -200,27 +201,26 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
     @Override
     public void onPause() {
         super.onPause();
-        capture.p();
-        // Sets the torch to the state toggled by the k() call on the LED button while the screen
-        // is paused.
-        barcodeScannerView.k();
+        capture.onPause();
+        // Turns the torch off while the screen is paused.
+        barcodeScannerView.setTorchOff();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        capture.q(requestCode, permissions, grantResults);
+        capture.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        capture.r();
+        capture.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        capture.s(outState);
+        capture.onSaveInstanceState(outState);
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for the GDT SDK's interstitial (com.qq.e.ads.interstitial2.UnifiedInterstitialAD): a load answers
 // with a placeholder ad (or no-fill, see standin.ads.AdStandIn); a show puts it in a dialog and fires exposure,
-// a tap on it fires click, closing the dialog fires closed.
+// a tap on it fires click, closing the dialog fires closed. The full-screen form does the same in a full-screen dialog.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -59,8 +59,29 @@ public class UnifiedInterstitialAD {
         });
     }
 
+    /** The full-screen form loads the same placeholder. */
+    public void loadFullScreenAD() {
+        loadAD();
+    }
+
     public void show() {
         showAsPopupWindow();
+    }
+
+    /** The full-screen form shows the placeholder in a full-screen dialog. */
+    public void showFullScreenAD(Activity activity) {
+        if (!loaded || activity == null) {
+            return;
+        }
+        loaded = false;
+        dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        View view = AdStandIn.placeholder(activity, posId);
+        view.setOnClickListener(v -> listener.onADClicked());
+        dialog.setContentView(view);
+        dialog.setOnDismissListener(d -> listener.onADClosed());
+        dialog.show();
+        listener.onADOpened();
+        listener.onADExposure();
     }
 
     public void show(Activity activity) {

@@ -9,4 +9,8 @@ public class EXBankCardResult {
     public String a, b, c, d, e, f;
     public Bitmap g;
     public String h, i, j, k;
+    // the same result under the plain names other callers use
+    public String ocrId, bankcardNo, bankcardValidDate, orderNo, warningCode, warningMsg;
+    public Bitmap bankcardNoPhoto;
+    public String imageSrc, multiWarningCode, multiWarningMsg, clarity;
 }

@@ -7,4 +7,10 @@ package com.webank.mbank.ocr.net;
 public class EXIDCardResult {
     public int a;
     public String b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, s, t;
+    // the same result under the plain names other callers use
+    public int type;
+    public String name, sex, nation, birth, address, idcard, authority, validDate;
+    public String frontFullImageSrc, frontWarning, frontMultiWarning, frontClarity;
+    public String backFullImageSrc, backWarning, backMultiWarning, backClarity;
+    public String sign, orderNo, ocrId;
 }

@@ -15,4 +15,9 @@ public class GetBankCardResult {
     public static WeReq a(String path, File image, WeReq.a<GetBankCardResultResponse> callback) {
         return WeReq.post(OcrServer.url(path), OcrServer.imageBody(image), GetBankCardResultResponse.class, callback);
     }
+
+    /** The same upload under its plain name. */
+    public static WeReq request(String path, File image, WeReq.a<GetBankCardResultResponse> callback) {
+        return a(path, image, callback);
+    }
 }

@@ -15,4 +15,9 @@ public class GetDriverLicenseResult {
     public static WeReq a(String path, File image, WeReq.a<GetDriverLicenseResultResponse> callback) {
         return WeReq.post(OcrServer.url(path), OcrServer.imageBody(image), GetDriverLicenseResultResponse.class, callback);
     }
+
+    /** The same upload under its plain name. */
+    public static WeReq request(String path, File image, WeReq.a<GetDriverLicenseResultResponse> callback) {
+        return a(path, image, callback);
+    }
 }

@@ -15,4 +15,9 @@ public class GetIDCardResultFirst {
     public static WeReq a(String path, File image, WeReq.a<GetIDCardResultFirstResponse> callback) {
         return WeReq.post(OcrServer.url(path), OcrServer.imageBody(image), GetIDCardResultFirstResponse.class, callback);
     }
+
+    /** The same upload under its plain name. */
+    public static WeReq request(String path, File image, WeReq.a<GetIDCardResultFirstResponse> callback) {
+        return a(path, image, callback);
+    }
 }

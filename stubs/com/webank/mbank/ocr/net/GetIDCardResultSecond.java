@@ -15,4 +15,9 @@ public class GetIDCardResultSecond {
     public static WeReq a(String path, File image, WeReq.a<GetIDCardResultSecondResponse> callback) {
         return WeReq.post(OcrServer.url(path), OcrServer.imageBody(image), GetIDCardResultSecondResponse.class, callback);
     }
+
+    /** The same upload under its plain name. */
+    public static WeReq request(String path, File image, WeReq.a<GetIDCardResultSecondResponse> callback) {
+        return a(path, image, callback);
+    }
 }

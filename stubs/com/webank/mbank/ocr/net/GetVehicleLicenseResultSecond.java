@@ -15,4 +15,9 @@ public class GetVehicleLicenseResultSecond {
     public static WeReq a(String path, File image, WeReq.a<GetVehicleLicenseResultResponse> callback) {
         return WeReq.post(OcrServer.url(path), OcrServer.imageBody(image), GetVehicleLicenseResultResponse.class, callback);
     }
+
+    /** The same upload under its plain name. */
+    public static WeReq request(String path, File image, WeReq.a<GetVehicleLicenseResultResponse> callback) {
+        return a(path, image, callback);
+    }
 }

@@ -1,5 +1,5 @@
 // Part of the WeBank OCR SDK stand-in: where its upload requests go. The SDK's server is pointed at this
-// machine through system property "ocr.server.url" (default: the host the app names).
+// machine through system property "ocr.server.url" (default: the base URL the app sets on app.http.HttpClient).
 package com.webank.mbank.ocr.net;
 
 import android.util.Base64;
@@ -10,13 +10,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.http.HttpClient;
+
 class OcrServer {
     static String url(String path) {
-        String base = System.getProperty("ocr.server.url", "https://ocr-api.example/");
-        if (!base.endsWith("/")) {
-            base = base + "/";
-        }
-        return base + (path.startsWith("/") ? path.substring(1) : path);
+        return HttpClient.getInstance().url(path);
     }
 
     /** The upload body: the image as Base64. */

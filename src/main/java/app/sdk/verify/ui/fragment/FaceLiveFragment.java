@@ -57,7 +57,7 @@ import com.webank.mbank.wecamera.config.CameraConfig;
 import com.webank.mbank.wecamera.config.feature.CameraFacing;
 import com.webank.mbank.wecamera.config.feature.ScaleType;
 import com.webank.mbank.wecamera.error.CameraException;
-import com.webank.mbank.wecamera.view.WeCameraView;
+import com.webank.mbank.ocr.ui.component.WeCameraView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -106,7 +106,7 @@ import app.sdk.verify.ui.widget.HomeKeyMonitor;
 
 public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStatus.f_2, FaceLiveView {
 
-	private final static String TAG = FaceLiveFragment.class.getSimpleName();
+	final static String TAG = FaceLiveFragment.class.getSimpleName();
 	private WbCloudFaceVerifySdk verifySdk;
 
 	private YTPreviewHandlerThread mPreviewThread;
@@ -351,7 +351,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 			if (faceVerifyStatus.i().equals(FaceVerifyStatus.c.PREVIEW) || faceVerifyStatus.i().equals(FaceVerifyStatus.c.FINDFACE)
 					|| faceVerifyStatus.i().equals(FaceVerifyStatus.c.FACELIVE) && detectInLive && maskState == 0
 					|| faceVerifyStatus.i().equals(FaceVerifyStatus.c.LIVEPREPARE)) {
-				faceDetector.detectFrame(frame.getData(), getPreviewWidth(), getPreviewHeight());
+				faceDetector.onPreviewFrame(frame.getData(), getPreviewWidth(), getPreviewHeight());
 			}
 		} else {
 			Logger.error(TAG, "faceVerifyStatus.getmCurrentStep()=null");
@@ -504,7 +504,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 				Logger.debug(TAG, "cameraOpened ,previewSize=" + config.l().toString());
 				previewWidth = config.l().c();
 				previewHeight = config.l().b();
-				getFaceDetector(FaceLiveFragment.this).setPreviewWidth(previewWidthOf(FaceLiveFragment.this));
+				getFaceDetector(FaceLiveFragment.this).setImageWidth(previewWidthOf(FaceLiveFragment.this));
 
 				ParamsContext paramsContext = (ParamsContext)cameraConfigHolder;
 
@@ -536,7 +536,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 				}
 				setPreviewSize();
 				if (RecordConfig.getInstance().isRecordEnabled()) {
-					setVideoPath(FaceLiveFragment.this, VideoRecorder.getInstance().getOutputPath());
+					setVideoPath(FaceLiveFragment.this, VideoRecorder.getInstance().getVideoPath());
 				}
 			}
 		};
@@ -665,7 +665,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 							getPreviewMask(FaceLiveFragment.this).f();
 
 							if (RecordConfig.getInstance().isRecordEnabled()) {
-								VideoRecorder.getInstance().setActive(false);
+								VideoRecorder.getInstance().stopRecord(false);
 								String videoPath = getVideoPathValue();
 								if (null != videoPath) {
 									File file = new File(videoPath);
@@ -722,7 +722,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 			Logger.warn(TAG, "lightDiffLux is null/zero! set default value!");
 			lightDiffLux = "300";
 		}
-		String compareType = com.webank.facelight.R();
+		String compareType = verifySdk.R();
 
 		boolean enableVideo = verifySdk.C0();
 		String url = "api/lightdiff/facecompare";
@@ -777,7 +777,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
                     }
                     if (null != bestBmp) {
                         Logger.warn(TAG, "live get best photo!");
-                        faceDetector.saveBestImage(bestBmp);
+                        faceDetector.saveBestPhoto(bestBmp);
                     }
                 }
 				if (isUploadReady()) {
@@ -848,7 +848,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
                     }
                     if (null != bestBmp) {
                         Logger.warn(TAG, "live get best photo!");
-                        faceDetector.saveBestImage(bestBmp);
+                        faceDetector.saveBestPhoto(bestBmp);
                     }
                 }
 				switch (resultCode) {
@@ -972,7 +972,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 					getBorderView(FaceLiveFragment.this).f(getColorFromRes(FaceLiveFragment.this, R.color.wbcf_initial_border));
 
 					if (RecordConfig.getInstance().isRecordEnabled()) {
-						VideoRecorder.getInstance().setActive(true);
+						VideoRecorder.getInstance().stopRecord(true);
 					}
 
 					if (getRecordTimer(FaceLiveFragment.this) != null) {
@@ -1434,7 +1434,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 					@Override
 					public void onFinish() {
 						Logger.info(TAG, "record finish");
-						VideoRecorder.getInstance().setActive(true);
+						VideoRecorder.getInstance().stopRecord(true);
 					}
 				}.start();
 			} else {
@@ -1463,7 +1463,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 		Logger.info(TAG, "upload");
 
 		if (RecordConfig.getInstance().isRecordEnabled()) {
-			VideoRecorder.getInstance().setActive(true);
+			VideoRecorder.getInstance().stopRecord(true);
 		}
 
 		MainThread.postToMain(new Runnable() {
@@ -1818,12 +1818,10 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 	private CustomDialog cancelDialog;
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-			case R.id.wbcf_back_rl:
-
+		// R ids of this library are not constants, so an if stands where a switch would.
+		if (v.getId() == R.id.wbcf_back_rl) {
 				StatFacade.trackEvent(getActivity().getApplicationContext(), "light_facepage_user_click_cancle", "\u5de6\u4e0a\u89d2", null);
 				showCancelDialog("\u5de6\u4e0a\u89d2\u8fd4\u56de\u952e\uff1a\u7528\u6237\u9a8c\u8bc1\u4e2d\u53d6\u6d88");
-				break;
 		}
 	}
 
@@ -2256,12 +2254,12 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 	 * thread.
 	 */
 	@Override
-	public void setLightPyrText(final String string) {
+	public void showPoseInfo(final String string) {
 		lightPyrText.setText(string);
 	}
 
 	@Override
-	public void setLightPercentText(final String string) {
+	public void showPercentInfo(final String string) {
 		MainThread.postToMain(new Runnable() {
 			@Override
 			public void run() {
@@ -2289,7 +2287,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 	}
 
 	@Override
-	public RectF getBorderRect() {
+	public RectF getFaceBgRect() {
 		return mHeadBorderView.getBorderRect();
 	}
 
@@ -2299,13 +2297,13 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 	}
 
 	@Override
-	public RectF transformRect(Rect rect) {
+	public RectF toViewRect(Rect rect) {
 		return previewFrameLayout.a(rect);
 	}
 
 
 	@Override
-	public void setTipTextColor(final int color) {
+	public void setTipColor(final int color) {
 		MainThread.postToMain(new Runnable() {
 			@Override
 			public void run() {
@@ -2315,7 +2313,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 	}
 
 	@Override
-	public void setBorderColor(final int color) {
+	public void setFrameColor(final int color) {
 		MainThread.postToMain(new Runnable() {
 			@Override
 			public void run() {
@@ -2325,7 +2323,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 	}
 
 	@Override
-	public void setTipText(final int value) {
+	public void setTip(final int value) {
 		MainThread.postToMain(new Runnable() {
 			@Override
 			public void run() {
@@ -2365,7 +2363,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 		}
 
 		if (RecordConfig.getInstance().isRecordEnabled()) {
-			VideoRecorder.getInstance().setActive(false);
+			VideoRecorder.getInstance().stopRecord(false);
 		}
 
 		return true;

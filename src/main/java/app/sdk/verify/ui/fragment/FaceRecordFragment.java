@@ -40,7 +40,7 @@ import com.webank.mbank.wecamera.config.CameraConfig;
 import com.webank.mbank.wecamera.config.feature.CameraFacing;
 import com.webank.mbank.wecamera.config.feature.ScaleType;
 import com.webank.mbank.wecamera.error.CameraException;
-import com.webank.mbank.wecamera.view.WeCameraView;
+import com.webank.mbank.ocr.ui.component.WeCameraView;
 import com.webank.mbank.wehttp2.WeReq;
 
 import java.io.ByteArrayOutputStream;
@@ -49,38 +49,37 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.sdk.base.log.Logger;
-import app.sdk.base.thread.MainThread;
-import app.sdk.lib.camera.CameraController;
-import app.sdk.lib.camera.CameraListener;
-import app.sdk.lib.camera.WeCamera;
-import app.sdk.lib.camera.WeCameraBuilder;
-import app.sdk.lib.camera.config.selector.DefaultSelectors;
-import app.sdk.lib.camera.config.selector.FeatureSelectors;
-import app.sdk.lib.camera.device.CameraConfigHolder;
-import app.sdk.lib.camera.device.CameraDevice;
-import app.sdk.lib.camera.device.CameraProviders;
-import app.sdk.lib.camera.device.v1.CameraParamsHandler;
-import app.sdk.lib.camera.device.v1.CameraV1;
-import app.sdk.lib.camera.error.CameraErrorListener;
-import app.sdk.lib.camera.log.api.CameraLogger;
-import app.sdk.lib.camera.preview.PreviewFrame;
-import app.sdk.lib.camera.preview.PreviewFrameListener;
-import app.sdk.lib.http.HttpCallback;
+import app.core.util.Logger;
+import app.core.thread.MainThread;
+import app.sdk.camera.core.CameraController;
+import app.sdk.camera.core.CameraListener;
+import app.sdk.camera.core.WeCamera;
+import app.sdk.camera.core.WeCameraBuilder;
+import app.sdk.camera.core.config.selector.DefaultStrategies;
+import app.sdk.camera.core.config.selector.CameraStrategies;
+import app.sdk.camera.core.hardware.CameraConfigHolder;
+import app.sdk.camera.core.hardware.CameraSession;
+import app.sdk.camera.core.hardware.ParamsFactory;
+import app.sdk.camera.core.hardware.legacy.CameraParamsHandler;
+import app.sdk.camera.core.hardware.legacy.ParamsContext;
+import app.sdk.camera.core.error.CameraErrorListener;
+import app.sdk.camera.core.log.api.CameraLogger;
+import app.sdk.camera.core.preview.PreviewFrame;
+import app.sdk.camera.core.preview.PreviewFrameListener;
 import app.sdk.record.VideoRecorder;
 import app.sdk.record.util.YuvUtil;
-import app.sdk.verify.callback.FindFaceCallback;
+import face.listener.FindFaceCallback;
 import app.sdk.verify.config.RecordConfig;
-import app.sdk.verify.param.FaceSdkConfig;
-import app.sdk.verify.result.VerifyError;
-import app.sdk.verify.result.VerifyResult;
+import app.sdk.verify.global.FaceSdkConfig;
+import face.config.VerifyError;
+import face.config.VerifyResult;
 import app.analytics.StatFacade;
-import app.sdk.verify.tools.BlurUtil;
-import app.sdk.verify.tools.CountDownTimer2;
-import app.sdk.verify.tools.FaceDetectState;
-import app.sdk.verify.tools.FaceVerifyController;
-import app.sdk.verify.tools.ImageUtil;
-import app.sdk.verify.tools.SessionTimer;
+import face.detect.BlurUtil;
+import face.detect.CountDownTimer2;
+import face.detect.FaceDetectState;
+import face.detect.FaceVerifyController;
+import face.detect.ImageUtil;
+import face.detect.SessionTimer;
 import app.sdk.verify.ui.camera.ActivityOrientationSelector;
 import app.sdk.verify.ui.camera.PictureSizeFallbackSelector;
 import app.sdk.verify.ui.camera.PictureSizeSelector;
@@ -95,7 +94,7 @@ import app.sdk.verify.ui.widget.HomeKeyMonitor;
  * the final outcome either to a result page or straight to the SDK callback, then finishes the
  * activity.
  */
-public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus.e, FaceVerifyStatus.f_2, FaceDetectDelegate {
+public class FaceRecordFragment extends FaceBaseFragment implements FaceVerifyStatus.e, FaceVerifyStatus.f_2, FaceLiveView {
 
     private HeadBorderView headBorderView;
     private TextView actPercentText;
@@ -125,31 +124,31 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
      */
     public CameraLogger cameraLogger = new CameraLogger() {
         @Override
-        public void d(String tag, Throwable throwable, String format, Object... args) {
+        public void debug(String tag, Throwable throwable, String format, Object... args) {
             Logger.d(tag, String.format(format, args));
             Logger.d(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void e(String tag, Throwable throwable, String format, Object... args) {
+        public void error(String tag, Throwable throwable, String format, Object... args) {
             Logger.e(tag, String.format(format, args));
             Logger.e(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void i(String tag, Throwable throwable, String format, Object... args) {
+        public void info(String tag, Throwable throwable, String format, Object... args) {
             Logger.i(tag, String.format(format, args));
             Logger.i(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void v(String tag, Throwable throwable, String format, Object... args) {
+        public void verbose(String tag, Throwable throwable, String format, Object... args) {
             Logger.v(tag, String.format(format, args));
             Logger.v(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void w(String tag, Throwable throwable, String format, Object... args) {
+        public void warn(String tag, Throwable throwable, String format, Object... args) {
             Logger.w(tag, String.format(format, args));
             Logger.w(tag, Log.getStackTraceString(throwable));
         }
@@ -205,11 +204,11 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     private String videoPath;
 
     @Override
-    public void setFragmentView() {
+    public void initView() {
         Logger.d("FaceRecordFragment", "setFragmentView");
-        this.setContentView(R.layout.wbcf_face_record_layout);
-        this.initBaseView();
-        this.registerClickView(R.id.wbcf_back_rl);
+        this.inflateContent(R.layout.wbcf_face_record_layout);
+        this.hideTitleBar();
+        this.findClickableView(R.id.wbcf_back_rl);
         // Order matters here. The layout and base views must exist before startCamera, because
         // initViews looks up views and takes cameraView from previewFrameLayout.
         this.startCamera();
@@ -230,11 +229,11 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     private void initFaceVerifyController() {
         FindFaceCallback findFaceCallback = new FindFaceCallback() {
             @Override
-            public void onBackToFindFace() {
+            public void onFinish() {
                 // The callback can fire off the main thread, so cleanup and the step change are
                 // posted to the main thread. Cleanup runs first so timers and the partial
                 // recording are cleared before detection starts again.
-                MainThread.post(new Runnable() {
+                MainThread.postToMain(new Runnable() {
                     @Override
                     public void run() {
                         Logger.d("FaceRecordFragment", "back to find face");
@@ -247,9 +246,9 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         // The status must already exist, because it is created in onCreate, and it must be handed
         // over before init so the controller can change steps from its first frame.
         this.faceVerifyController = new FaceVerifyController(this.getActivity().getApplicationContext(), findFaceCallback);
-        this.faceVerifyController.setFaceVerifyStatus(this.faceVerifyStatus);
-        this.faceVerifyController.setFaceDetectDelegate(this);
-        this.faceVerifyController.init();
+        this.faceVerifyController.setStatus(this.faceVerifyStatus);
+        this.faceVerifyController.setFaceLiveView(this);
+        this.faceVerifyController.initLiveCheck();
     }
 
     /**
@@ -264,7 +263,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                 // In debug mode each raw frame is also drawn into the preview layout, so frame
                 // size problems can be seen on screen.
                 if (RecordConfig.getInstance().isDebugMode()) {
-                    previewFrameLayout.g().m(frame.data(), frame.size().width, frame.size().height);
+                    previewFrameLayout.g().m(frame.getData(), frame.getSize().width, frame.getSize().height);
                 }
                 // Detection runs on the callback thread, but encoding is queued. The frame object
                 // is captured by the Runnable, so the encoder reads its data after this callback
@@ -273,7 +272,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                 recordExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
-                        VideoRecorder.getInstance().encodeFrame(frame.data(), frame.size().width, frame.size().height);
+                        VideoRecorder.getInstance().encodeFrame(frame.getData(), frame.getSize().width, frame.getSize().height);
                     }
                 });
             }
@@ -306,9 +305,9 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         // Each size and orientation selector tries the first choice and uses the fallback if
         // nothing matches. CROP_CENTER fills the view and crops the overflow instead of
         // letterboxing.
-        this.weCamera = (new WeCameraBuilder(this.getActivity().getApplicationContext())).facing(cameraFacing).into(this.cameraView).provider(CameraProviders.defaultProvider()).logger(this.cameraLogger).errorCallback(cameraErrorListener).scaleType(ScaleType.CROP_CENTER).previewSize(FeatureSelectors.firstAvailable(new PreviewSizeSelector(), new PreviewSizeFallbackSelector())).pictureSize(FeatureSelectors.firstAvailable(new PictureSizeSelector(), new PictureSizeFallbackSelector())).displayOrientation(FeatureSelectors.firstAvailable(new ActivityOrientationSelector(this.getActivity()), DefaultSelectors.any())).previewCallback(previewFrameListener).configParamsHandler(new CameraParamsHandler() {
+        this.weCamera = (new WeCameraBuilder(this.getActivity().getApplicationContext())).facing(cameraFacing).into(this.cameraView).cameraProvider(ParamsFactory.createDefault()).logger(this.cameraLogger).errorCallback(cameraErrorListener).scaleType(ScaleType.CROP_CENTER).previewSize(CameraStrategies.chain(new PreviewSizeSelector(), new PreviewSizeFallbackSelector())).pictureSize(CameraStrategies.chain(new PictureSizeSelector(), new PictureSizeFallbackSelector())).displayOrientation(CameraStrategies.chain(new ActivityOrientationSelector(this.getActivity()), DefaultStrategies.create())).previewCallback(previewFrameListener).addParamsHandler(new CameraParamsHandler() {
             @Override
-            public void handle(Camera.Parameters parameters, CameraV1 cameraV1) {
+            public void apply(Camera.Parameters parameters, ParamsContext cameraV1) {
                 // 17 is ImageFormat.NV21. decodeFrame and YuvImage also assume NV21, so changing
                 // the format here breaks the last-picture blur.
                 parameters.setPreviewFormat(17);
@@ -317,14 +316,14 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         Logger.d("FaceRecordFragment", "初始化并注册相机适配器");
         this.cameraListener = new CameraListener() {
             @Override
-            public void cameraClosed() {
-                super.cameraClosed();
+            public void onCameraClosed() {
+                super.onCameraClosed();
                 Logger.d("FaceRecordFragment", "camera closed!");
             }
 
             @Override
-            public void previewAfterStart(CameraDevice cameraDevice) {
-                super.previewAfterStart(cameraDevice);
+            public void onPreviewStarted(CameraSession cameraDevice) {
+                super.onPreviewStarted(cameraDevice);
                 // A started preview is reported as code 0. handleCameraState sends any code other
                 // than -1, -2 or -10 to its default branch, which sets cameraStarted. Later camera
                 // errors are then logged as restart errors.
@@ -334,28 +333,28 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
             }
 
             @Override
-            public void cameraOpened(CameraDevice cameraDevice, CameraConfigHolder configHolder, CameraConfig config) {
-                super.cameraOpened(cameraDevice, configHolder, config);
+            public void onCameraOpened(CameraSession cameraDevice, CameraConfigHolder configHolder, CameraConfig config) {
+                super.onCameraOpened(cameraDevice, configHolder, config);
                 Logger.d("FaceRecordFragment", "cameraOpened ,previewSize=" + config.l().toString());
                 // These dimensions are the source for detection, the encoder and decodeFrame, so
                 // they must be set before any of those read them.
                 FaceRecordFragment.this.previewWidth = config.l().c();
                 FaceRecordFragment.this.previewHeight = config.l().b();
-                FaceRecordFragment.this.faceVerifyController.setPreviewWidth(FaceRecordFragment.this.previewWidth);
+                FaceRecordFragment.this.faceVerifyController.setImageWidth(FaceRecordFragment.this.previewWidth);
                 // This cast assumes the Camera1 provider, which is the one chosen in the builder.
                 // A Camera2 provider would throw here.
-                CameraV1 cameraV1 = (CameraV1) configHolder;
-                FaceRecordFragment.this.cameraId = cameraV1.cameraId();
+                ParamsContext cameraV1 = (ParamsContext) configHolder;
+                FaceRecordFragment.this.cameraId = cameraV1.getCameraId();
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(FaceRecordFragment.this.cameraId, cameraInfo);
                 FaceRecordFragment.this.cameraFacingType = cameraInfo.facing;
                 FaceRecordFragment.this.cameraOrientation = cameraInfo.orientation;
                 Logger.d("FaceRecordFragment", "cameraInfo.orientation =" + cameraInfo.orientation);
-                FaceRecordFragment.this.adjustDisplayOrientation(cameraV1.camera(), FaceRecordFragment.this.cameraOrientation);
-                RecordConfig.getInstance().setCameraStatus(1);
+                FaceRecordFragment.this.adjustDisplayOrientation(cameraV1.getCamera(), FaceRecordFragment.this.cameraOrientation);
+                RecordConfig.getInstance().setMode(1);
                 RecordConfig.getInstance().setCameraFacing(FaceRecordFragment.this.cameraFacingType);
                 RecordConfig.getInstance().setCameraOrientation(FaceRecordFragment.this.cameraOrientation);
-                int rotateTag = RecordConfig.getInstance().getRotateTag();
+                int rotateTag = RecordConfig.getInstance().getTag();
                 Logger.d("FaceRecordFragment", "cameraOpened ,tag=" + rotateTag);
                 int rotateDegree;
                 // The rotate tag selects the degree string given to FaceSdkConfig. Tag 7, which
@@ -368,10 +367,10 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                     rotateDegree = 270;
                 }
 
-                FaceSdkConfig.setRotateDegree(String.valueOf(rotateDegree));
+                FaceSdkConfig.setRotation(String.valueOf(rotateDegree));
                 // Posted to the main thread, because this callback may run on the camera thread.
                 FaceRecordFragment.this.updatePreviewSize();
-                if (RecordConfig.getInstance().isRecordVideo()) {
+                if (RecordConfig.getInstance().isRecordEnabled()) {
                     // The path is read once per camera open. stopAndCleanup and checkRecordFile
                     // both use this cached value, not a fresh one from the recorder.
                     FaceRecordFragment.this.videoPath = VideoRecorder.getInstance().getVideoPath();
@@ -429,14 +428,14 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     private void handlePreviewFrame(PreviewFrame frame) {
         if (this.faceVerifyStatus.i() != null) {
             if (this.faceVerifyStatus.i().equals(FaceVerifyStatus.c.FINDFACE) || this.faceVerifyStatus.i().equals(FaceVerifyStatus.c.ACTPREPARE) || this.faceVerifyStatus.i().equals(FaceVerifyStatus.c.ACTIVEDETECT)) {
-                this.faceVerifyController.processFrame(frame.data(), this.previewWidth, this.previewHeight);
+                this.faceVerifyController.onPreviewFrame(frame.getData(), this.previewWidth, this.previewHeight);
             }
 
             if (this.faceVerifyStatus.i().equals(FaceVerifyStatus.c.UPLOAD) && !this.hasShownLastPic) {
                 // BlurUtil is only called on API 17 and above. Below that, the upload screen gets
                 // no blurred image.
                 if (Build.VERSION.SDK_INT >= 17) {
-                    this.showLastPicture(frame.data());
+                    this.showLastPicture(frame.getData());
                 } else {
                     Logger.e("FaceRecordFragment", "android version is below 17! CANT BLUR!");
                 }
@@ -458,12 +457,12 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     private void showLastPicture(byte[] frameData) {
         Bitmap frameBitmap = null;
         Logger.d("FaceRecordFragment", "showLastPic");
-        switch (RecordConfig.getInstance().getRotateTag()) {
+        switch (RecordConfig.getInstance().getTag()) {
             case 1:
                 Logger.d("FaceRecordFragment", "showLastPic ROTATE_CLOCKWISE_0");
                 frameBitmap = this.decodeFrame(frameData);
                 if (frameBitmap != null) {
-                    Bitmap blurred = BlurUtil.blur(this.getActivity().getApplicationContext(), frameBitmap);
+                    Bitmap blurred = BlurUtil.blurBitmap(this.getActivity().getApplicationContext(), frameBitmap);
                     if (blurred != null) {
                         this.showBlurredPreview(blurred);
 
@@ -476,14 +475,14 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                 break;
             case 5:
                 Logger.d("FaceRecordFragment", "showLastPic ROTATE_CLOCKWISE_90_MIRROR");
-                frameBitmap = this.decodeFrame(YuvUtil.rotate90(frameData, this.previewWidth, this.previewHeight));
+                frameBitmap = this.decodeFrame(YuvUtil.rotate(frameData, this.previewWidth, this.previewHeight));
                 if (frameBitmap != null) {
                     Matrix matrix = new Matrix();
                     // A -1 x-scale is a horizontal mirror, so the still matches the mirrored
                     // front-camera preview.
                     matrix.postScale(-1.0F, 1.0F);
                     Bitmap mirrored = Bitmap.createBitmap(frameBitmap, 0, 0, frameBitmap.getWidth(), frameBitmap.getHeight(), matrix, true);
-                    Bitmap blurred = BlurUtil.blur(this.getActivity().getApplicationContext(), mirrored);
+                    Bitmap blurred = BlurUtil.blurBitmap(this.getActivity().getApplicationContext(), mirrored);
                     if (blurred != null) {
                         this.showBlurredPreview(blurred);
 
@@ -496,9 +495,9 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                 break;
             case 6:
                 Logger.d("FaceRecordFragment", "showLastPic ROTATE_CLOCKWISE_90");
-                frameBitmap = this.decodeFrame(YuvUtil.rotate90(frameData, this.previewWidth, this.previewHeight));
+                frameBitmap = this.decodeFrame(YuvUtil.rotate(frameData, this.previewWidth, this.previewHeight));
                 if (frameBitmap != null) {
-                    Bitmap blurred = BlurUtil.blur(this.getActivity().getApplicationContext(), frameBitmap);
+                    Bitmap blurred = BlurUtil.blurBitmap(this.getActivity().getApplicationContext(), frameBitmap);
                     if (blurred != null) {
                         this.showBlurredPreview(blurred);
                     } else {
@@ -510,12 +509,12 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                 break;
             case 7:
                 Logger.d("FaceRecordFragment", "showLastPic ROTATE_CLOCKWISE_270_MIRROR");
-                frameBitmap = this.decodeFrame(ImageUtil.rotate270(frameData, this.previewWidth, this.previewHeight));
+                frameBitmap = this.decodeFrame(ImageUtil.rotateNv21(frameData, this.previewWidth, this.previewHeight));
                 if (frameBitmap != null) {
                     Matrix matrix = new Matrix();
                     matrix.postScale(-1.0F, 1.0F);
                     Bitmap mirrored = Bitmap.createBitmap(frameBitmap, 0, 0, frameBitmap.getWidth(), frameBitmap.getHeight(), matrix, true);
-                    Bitmap blurred = BlurUtil.blur(this.getActivity().getApplicationContext(), mirrored);
+                    Bitmap blurred = BlurUtil.blurBitmap(this.getActivity().getApplicationContext(), mirrored);
                     if (blurred != null) {
                         this.showBlurredPreview(blurred);
                     } else {
@@ -537,7 +536,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
      * preview callback.
      */
     public void showBlurredPreview(final Bitmap bitmap) {
-        MainThread.post(new Runnable() {
+        MainThread.postToMain(new Runnable() {
             @Override
             public void run() {
                 FaceRecordFragment.this.previewFrameLayout.setBlurImageView(bitmap);
@@ -573,7 +572,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         }
 
         this.cancelCountDowns();
-        if (RecordConfig.getInstance().isRecordVideo()) {
+        if (RecordConfig.getInstance().isRecordEnabled()) {
             // false appears to mean the recording is abandoned. j() passes true when the video is
             // meant to be kept.
             VideoRecorder.getInstance().stopRecord(false);
@@ -704,13 +703,13 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                 String sourcePhotoString = this.faceVerifySdk.p0();
                 String sourcePhotoType = this.faceVerifySdk.o0();
                 boolean sourceImageOption = this.faceVerifySdk.H0();
-                GetFaceCompareResultMidMode.b(this.faceVerifySdk.t0(), "api/middle/facecompare", compareOption, sourcePhotoString, sourcePhotoType, isVideoEmpty, sourceImageOption, userData, bestPicPath, activityTypes, liveImage, new UploadCallback(this, bestPicPath));
+                GetFaceCompareResultMidMode.b(this.faceVerifySdk.t0(), "api/middle/facecompare", compareOption, sourcePhotoString, sourcePhotoType, isVideoEmpty, sourceImageOption, userData, bestPicPath, activityTypes, liveImage, new MidModeCallback(this, bestPicPath));
             } else {
                 if (compareType.equals("none")) {
                     url = "api/actionlive/upload";
                 }
 
-                GetFaceCompareResultMidMode.a(this.faceVerifySdk.t0(), url, compareType, compareOption, isVideoEmpty, userData, bestPicPath, activityTypes, liveImage, new CompareCallback(this, bestPicPath));
+                GetFaceCompareResultMidMode.a(this.faceVerifySdk.t0(), url, compareType, compareOption, isVideoEmpty, userData, bestPicPath, activityTypes, liveImage, new MidModeAltCallback(this, bestPicPath));
             }
 
         }
@@ -724,7 +723,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
      */
     private void showFinalDialog(final String title, final String content, final String domain, final String code, final String reason) {
         this.faceVerifyStatus.c(FaceVerifyStatus.c.FINISHED);
-        MainThread.post(new Runnable() {
+        MainThread.postToMain(new Runnable() {
             @Override
             public void run() {
                 if (FaceRecordFragment.this.tryAgainDialog == null) {
@@ -739,11 +738,11 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                         FaceRecordFragment.this.cancelDialog = null;
                     }
 
-                    FaceRecordFragment.this.tryAgainDialog = (new CustomDialog(FaceRecordFragment.this.getActivity())).withTitle(title).withContent(content).withPositiveText(FaceRecordFragment.this.getStringRes(R.string.wbcf_try_again)).withNegativeText(FaceRecordFragment.this.getStringRes(R.string.wbcf_no_try));
+                    FaceRecordFragment.this.tryAgainDialog = (new CustomDialog(FaceRecordFragment.this.getActivity())).setTitleText(title).setContentText(content).setConfirmText(FaceRecordFragment.this.getStringRes(R.string.wbcf_try_again)).setCancelText(FaceRecordFragment.this.getStringRes(R.string.wbcf_no_try));
                     FaceRecordFragment.this.tryAgainDialog.getWindow().setBackgroundDrawableResource(R.color.wbcf_translucent_background);
-                    FaceRecordFragment.this.tryAgainDialog.setOnButtonClickListener(new CustomDialog.OnButtonClickListener() {
+                    FaceRecordFragment.this.tryAgainDialog.setDialogListener(new CustomDialog.DialogButtonListener() {
                         @Override
-                        public void onYes() {
+                        public void onConfirm() {
                             if (FaceRecordFragment.this.tryAgainDialog != null) {
                                 FaceRecordFragment.this.tryAgainDialog.dismiss();
                             }
@@ -753,7 +752,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                         }
 
                         @Override
-                        public void onNo() {
+                        public void onCancel() {
                             if (FaceRecordFragment.this.tryAgainDialog != null) {
                                 FaceRecordFragment.this.tryAgainDialog.dismiss();
                             }
@@ -803,7 +802,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
             url = "api/actionlive/getactivetype?version=" + FaceSdkConfig.getVersion() + "&csrfToken=" + FaceSdkConfig.getCsrfToken();
         }
 
-        GetFaceActiveCompareType.a(this.faceVerifySdk.t0(), url, compareType, this.faceVerifySdk.C0(), this.faceVerifySdk.H0(), retryFlag, new HttpCallback<GetFaceActiveCompareType.GetFaceCompareTypeResponse>() {
+        GetFaceActiveCompareType.a(this.faceVerifySdk.t0(), url, compareType, this.faceVerifySdk.C0(), this.faceVerifySdk.H0(), retryFlag, new WeReq.Callback<GetFaceActiveCompareType.GetFaceCompareTypeResponse>() {
             @Override
             public void onFailed(WeReq req, WeReq.ErrType errType, int code, String msg, IOException exception) {
                 Logger.w("FaceRecordFragment", "fail：" + msg);
@@ -913,7 +912,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     private void onCameraFail(final String errorDomain) {
         this.faceVerifyStatus.c(FaceVerifyStatus.c.FINISHED);
         Logger.d("FaceRecordFragment", "camera fail, need trans thread");
-        MainThread.post(new Runnable() {
+        MainThread.postToMain(new Runnable() {
             @Override
             public void run() {
                 FaceRecordFragment.this.failToResultPage(errorDomain);
@@ -1075,13 +1074,13 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
             }
 
             if (this.cancelDialog == null) {
-                this.cancelDialog = (new CustomDialog(this.getActivity())).withTitle(this.getString(R.string.wbcf_cancle_title)).withContent(this.getString(R.string.wbcf_cancle_text)).withPositiveText(this.getString(R.string.wbcf_sure)).withNegativeText(this.getString(R.string.wbcf_cancle));
+                this.cancelDialog = (new CustomDialog(this.getActivity())).setTitleText(this.getString(R.string.wbcf_cancle_title)).setContentText(this.getString(R.string.wbcf_cancle_text)).setConfirmText(this.getString(R.string.wbcf_sure)).setCancelText(this.getString(R.string.wbcf_cancle));
                 this.cancelDialog.getWindow().setBackgroundDrawableResource(R.color.wbcf_translucent_background);
             }
 
-            this.cancelDialog.setOnButtonClickListener(new CustomDialog.OnButtonClickListener() {
+            this.cancelDialog.setDialogListener(new CustomDialog.DialogButtonListener() {
                 @Override
-                public void onYes() {
+                public void onConfirm() {
                     if (FaceRecordFragment.this.cancelDialog != null) {
                         FaceRecordFragment.this.cancelDialog.dismiss();
                     }
@@ -1110,7 +1109,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                 }
 
                 @Override
-                public void onNo() {
+                public void onCancel() {
                     StatFacade.trackEvent(FaceRecordFragment.this.getActivity().getApplicationContext(), "active_facepage_user_cancel_exit", reason, null);
                     if (FaceRecordFragment.this.cancelDialog != null) {
                         FaceRecordFragment.this.cancelDialog.dismiss();
@@ -1139,7 +1138,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         if (currentStep != null && currentStep.equals(FaceVerifyStatus.c.FINISHED)) {
             Logger.e("FaceRecordFragment", "already finished!");
         } else if (this.weCamera != null) {
-            this.weCamera.start();
+            this.weCamera.startPreview();
         }
 
     }
@@ -1163,7 +1162,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         this.homeKeyMonitor = new HomeKeyMonitor(this.getActivity().getApplicationContext());
         // The listener keeps the value of tryAgainDialog as it is at this moment, not a live
         // reference to the field.
-        this.homeKeyMonitor.setOnHomePressedListener(new FaceRecordFragment.HomePressListener(this.faceVerifySdk, this.tryAgainDialog, this.getActivity(), this.faceVerifyStatus));
+        this.homeKeyMonitor.setHomeListener(new FaceRecordFragment.HomePressListener(this.faceVerifySdk, this.tryAgainDialog, this.getActivity(), this.faceVerifyStatus));
         String modelLocation = this.faceVerifySdk.u0();
         boolean initModel = false;
         // A model location given through the SDK takes precedence. Otherwise the model is loaded
@@ -1224,7 +1223,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     }
 
     @Override
-    public RectF getBorderRect() {
+    public RectF getFaceBgRect() {
         return this.headBorderView.getBorderRect();
     }
 
@@ -1234,12 +1233,12 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     }
 
     @Override
-    public RectF toPreviewRect(Rect rect) {
+    public RectF toViewRect(Rect rect) {
         return this.previewFrameLayout.a(rect);
     }
 
     @Override
-    public void showTip(String tip) {
+    public void showPoseInfo(String tip) {
     }
 
     /**
@@ -1309,8 +1308,8 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
      * main thread.
      */
     @Override
-    public void setBorderColor(final int color) {
-        MainThread.post(new Runnable() {
+    public void setFrameColor(final int color) {
+        MainThread.postToMain(new Runnable() {
             @Override
             public void run() {
                 FaceRecordFragment.this.headBorderView.f(color);
@@ -1319,8 +1318,8 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     }
 
     @Override
-    public void setCommandTextColor(final int color) {
-        MainThread.post(new Runnable() {
+    public void setTipColor(final int color) {
+        MainThread.postToMain(new Runnable() {
             @Override
             public void run() {
                 FaceRecordFragment.this.faceCommandText.setTextColor(color);
@@ -1329,8 +1328,8 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     }
 
     @Override
-    public void setCommandText(final int textRes) {
-        MainThread.post(new Runnable() {
+    public void setTip(final int textRes) {
+        MainThread.postToMain(new Runnable() {
             @Override
             public void run() {
                 FaceRecordFragment.this.faceCommandText.setText(textRes);
@@ -1339,8 +1338,8 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     }
 
     @Override
-    public void setActPercent(final String percent) {
-        MainThread.post(new Runnable() {
+    public void showPercentInfo(final String percent) {
+        MainThread.postToMain(new Runnable() {
             @Override
             public void run() {
                 FaceRecordFragment.this.actPercentText.setText(percent);
@@ -1391,7 +1390,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
             this.fetchActiveType(false);
         }
 
-        if (RecordConfig.getInstance().isRecordVideo()) {
+        if (RecordConfig.getInstance().isRecordEnabled()) {
             VideoRecorder.getInstance().stopRecord(false);
             Logger.i("FaceRecordFragment", "=================PREVIEW end record======================");
         }
@@ -1413,7 +1412,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
 
         if (this.isGettingBestPic) {
             Logger.d("FaceRecordFragment", "已经开始拿最佳照片了，赶紧结束");
-            this.faceVerifyController.stopBestPic(false);
+            this.faceVerifyController.stopBestPhoto(false);
             this.isGettingBestPic = false;
         }
 
@@ -1456,7 +1455,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     @Override
     public boolean h() {
         Logger.i("FaceRecordFragment", "actPrepare");
-        this.faceVerifyController.startBestPic();
+        this.faceVerifyController.startLiveCheck();
         this.isGettingBestPic = true;
         this.faceCommandText.setText(R.string.wbcf_keep_face_in);
         this.actPrepareCdt = (new CountDownTimer2(500L, 500L) {
@@ -1466,7 +1465,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
 
             @Override
             public void onFinish() {
-                FaceRecordFragment.this.faceVerifyController.stopBestPic(true);
+                FaceRecordFragment.this.faceVerifyController.stopBestPhoto(true);
                 FaceRecordFragment.this.isGettingBestPic = false;
                 Logger.d("FaceRecordFragment", "countDown FINISH, goning to ACTIVEDETECT");
                 FaceRecordFragment.this.faceVerifyStatus.c(FaceVerifyStatus.c.ACTIVEDETECT);
@@ -1499,7 +1498,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     public boolean j() {
         this.cancelCountDowns();
         Logger.i("FaceRecordFragment", "upload");
-        if (RecordConfig.getInstance().isRecordVideo()) {
+        if (RecordConfig.getInstance().isRecordEnabled()) {
             VideoRecorder.getInstance().stopRecord(true);
             Logger.i("FaceRecordFragment", "=================upload end record======================");
         }
@@ -1512,7 +1511,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
             @Override
             public void onFinish() {
                 Logger.i("youtu", "=================start upload======================");
-                MainThread.post(new Runnable() {
+                MainThread.postToMain(new Runnable() {
                     @Override
                     public void run() {
                         FaceRecordFragment.this.faceCommandText.setText(R.string.wbcf_verify);
@@ -1646,11 +1645,11 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         }
 
         this.cancelCountDowns();
-        if (RecordConfig.getInstance().isRecordVideo()) {
+        if (RecordConfig.getInstance().isRecordEnabled()) {
             VideoRecorder.getInstance().release();
         }
 
-        this.faceVerifyController.setFinished(true);
+        this.faceVerifyController.setDestroying(true);
         return false;
     }
 
@@ -1685,22 +1684,22 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     }
 
     private void initViews() {
-        this.headBorderView = (HeadBorderView) this.findViewById(R.id.wbcf_mid_preview_bottom);
+        this.headBorderView = (HeadBorderView) this.findView(R.id.wbcf_mid_preview_bottom);
         if (this.faceVerifySdk.P().equals("white")) {
             this.headBorderView.n(this.getColorCompat(R.color.wbcf_white));
         }
 
-        if (RecordConfig.getInstance().isFullBorder()) {
+        if (RecordConfig.getInstance().isShowBorder()) {
             this.headBorderView.d(true);
         }
 
         this.headBorderView.k(this.getColorCompat(R.color.wbcf_initial_border));
-        this.previewFrameLayout = (PreviewFrameLayout) this.findViewById(R.id.wbcf_mid_preview_layout);
+        this.previewFrameLayout = (PreviewFrameLayout) this.findView(R.id.wbcf_mid_preview_layout);
 
         // A 4:3 preview aspect ratio.
         this.previewFrameLayout.setAspectRatio(1.3333333333333333);
-        this.actPercentText = (TextView) this.findViewById(R.id.wbcf_act_percent_tv);
-        this.tipHeightView = (View) this.findViewById(R.id.mid_tipHeight);
+        this.actPercentText = (TextView) this.findView(R.id.wbcf_act_percent_tv);
+        this.tipHeightView = (View) this.findView(R.id.mid_tipHeight);
         RelativeLayout.LayoutParams tipLayoutParams = (RelativeLayout.LayoutParams) this.tipHeightView.getLayoutParams();
         int tipLeft = this.tipHeightView.getLeft();
         int originTop = HeadBorderView.c(this.getActivity()).top;
@@ -1710,7 +1709,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         Logger.d("FaceRecordFragment", "final top=" + finalTop);
         tipLayoutParams.setMargins(tipLeft, finalTop, this.tipHeightView.getRight(), this.tipHeightView.getBottom());
         this.tipHeightView.setLayoutParams(tipLayoutParams);
-        this.customerHeightView = (View) this.findViewById(R.id.wbcf_mid_customer_height);
+        this.customerHeightView = (View) this.findView(R.id.wbcf_mid_customer_height);
         RelativeLayout.LayoutParams customerLayoutParams = (RelativeLayout.LayoutParams) this.customerHeightView.getLayoutParams();
         int customerLeft = this.customerHeightView.getLeft();
         int borderBottom = HeadBorderView.c(this.getActivity()).bottom;
@@ -1720,18 +1719,18 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         // q0() swaps which TextView shows the command and which shows the customer tip. Any value
         // other than 0 or 1 leaves both null, and the next lines throw.
         if (this.faceVerifySdk.q0() == 1) {
-            this.customerTipText = (TextView) this.findViewById(R.id.mid_face_command);
-            this.faceCommandText = (TextView) this.findViewById(R.id.wbcf_mid_customer_tip);
+            this.customerTipText = (TextView) this.findView(R.id.mid_face_command);
+            this.faceCommandText = (TextView) this.findView(R.id.wbcf_mid_customer_tip);
         } else if (this.faceVerifySdk.q0() == 0) {
-            this.faceCommandText = (TextView) this.findViewById(R.id.mid_face_command);
-            this.customerTipText = (TextView) this.findViewById(R.id.wbcf_mid_customer_tip);
+            this.faceCommandText = (TextView) this.findView(R.id.mid_face_command);
+            this.customerTipText = (TextView) this.findView(R.id.wbcf_mid_customer_tip);
         }
 
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
         this.faceCommandText.setTextSize(2, 22.0F);
         this.customerTipText.setTextSize(2, 18.0F);
-        this.backIcon = (ImageView) this.findViewById(R.id.wbcf_back_iv);
-        this.switchCameraButton = (ImageView) this.findViewById(R.id.wbcf_change_cam_facing);
+        this.backIcon = (ImageView) this.findView(R.id.wbcf_back_iv);
+        this.switchCameraButton = (ImageView) this.findView(R.id.wbcf_change_cam_facing);
         if (this.faceVerifySdk.O()) {
             this.switchCameraButton.setVisibility(View.VISIBLE);
             this.switchCameraButton.setOnClickListener(new View.OnClickListener() {
@@ -1807,10 +1806,10 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         super.onPause();
         this.cancelCountDowns();
         if (this.homeKeyMonitor != null) {
-            this.homeKeyMonitor.stopWatch();
+            this.homeKeyMonitor.stop();
         }
 
-        this.sessionTimer.stop();
+        this.sessionTimer.releaseWakeLock();
     }
 
     /**
@@ -1823,14 +1822,14 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         Logger.i("FaceRecordFragment", "onStop");
         super.onStop();
         if (this.weCamera != null) {
-            this.weCamera.stop();
+            this.weCamera.stopPreview();
             this.weCamera.unregisterCameraListener(this.cameraListener);
-            this.weCamera.destroy();
+            this.weCamera.release();
         }
 
         this.faceVerifyStatus.c(FaceVerifyStatus.c.FINISHED);
-        this.faceVerifyController.setFinished(true);
-        this.faceVerifyController.setFaceDetectDelegate(null);
+        this.faceVerifyController.setDestroying(true);
+        this.faceVerifyController.setFaceLiveView(null);
         if (this.recordCdt != null) {
             this.recordCdt.cancel();
             this.recordCdt = null;
@@ -1872,9 +1871,9 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         super.onConfigurationChanged(configuration);
         Logger.i("FaceRecordFragment", "onConfigurationChanged");
         // A started camera is restarted so the new orientation is applied.
-        if (this.weCamera.isStarted()) {
-            this.weCamera.stop();
-            this.weCamera.start();
+        if (this.weCamera.isPreviewing()) {
+            this.weCamera.stopPreview();
+            this.weCamera.startPreview();
         }
 
     }
@@ -1885,10 +1884,10 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         Logger.d("FaceRecordFragment", "onResume");
         this.registerBackKey();
         if (this.homeKeyMonitor != null) {
-            this.homeKeyMonitor.startWatch();
+            this.homeKeyMonitor.start();
         }
 
-        this.sessionTimer.start(this.getActivity().getApplicationContext());
+        this.sessionTimer.acquireWakeLock(this.getActivity().getApplicationContext());
         FaceVerifyStatus.c currentStep = this.faceVerifyStatus.i();
         if (currentStep != null && currentStep.equals(FaceVerifyStatus.c.FINISHED)) {
             Logger.e("FaceRecordFragment", "already finished!");
@@ -1975,7 +1974,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
      * Pressing the home key during verification counts as a user cancel: it reports 41000 and
      * finishes the activity. A long press is only logged.
      */
-    public static class HomePressListener implements HomeKeyMonitor.OnHomePressedListener {
+    public static class HomePressListener implements HomeKeyMonitor.HomeListener {
         private WbCloudFaceVerifySdk faceVerifySdk;
         private CustomDialog dialog;
         private Activity activity;
@@ -2053,7 +2052,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
 
     public void updatePreviewSize() {
         Logger.e("FaceRecordFragment", "FaceLiveFragmentNew  setPreviewSize" + Thread.currentThread().getName());
-        MainThread.post(new Runnable() {
+        MainThread.postToMain(new Runnable() {
             @Override
             public void run() {
                 FaceRecordFragment.this.previewFrameLayout.d(FaceRecordFragment.this.previewWidth, FaceRecordFragment.this.previewHeight);
@@ -2074,7 +2073,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
     }
 
     private void startRecord() {
-        if (RecordConfig.getInstance().isRecordVideo() && this.getActivity() != null) {
+        if (RecordConfig.getInstance().isRecordEnabled() && this.getActivity() != null) {
             if (VideoRecorder.getInstance().createMediaCodec(this.getActivity().getApplicationContext(), this.cameraId, this.getPreviewWidth(), this.getPreviewHeight())) {
                 VideoRecorder.getInstance().startRecord();
                 this.recordCdt = (new CountDownTimer2(1000L, 1000L) {
@@ -2174,5 +2173,74 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         public String getMsg() {
             return this.msg;
         }
+    }
+
+    // Accessors for the mid-mode upload callbacks and tasks of this package.
+    public static CustomDialog getCancelDialog(FaceRecordFragment fragment) {
+        return fragment.cancelDialog;
+    }
+
+    public static void setCancelDialog(FaceRecordFragment fragment, CustomDialog dialog) {
+        fragment.cancelDialog = dialog;
+    }
+
+    public static PreviewFrameLayout getPreviewLayout(FaceRecordFragment fragment) {
+        return fragment.previewFrameLayout;
+    }
+
+    public static Bundle getResultBundle(FaceRecordFragment fragment) {
+        return fragment.resultBundle;
+    }
+
+    public static String getErrorCode(FaceRecordFragment fragment) {
+        return fragment.faceCode;
+    }
+
+    public static void setErrorCode(FaceRecordFragment fragment, String code) {
+        fragment.faceCode = code;
+    }
+
+    public static String getErrorMsg(FaceRecordFragment fragment) {
+        return fragment.faceMsg;
+    }
+
+    public static void setErrorMsg(FaceRecordFragment fragment, String msg) {
+        fragment.faceMsg = msg;
+    }
+
+    public static String getIsRetry(FaceRecordFragment fragment) {
+        return fragment.isRetry;
+    }
+
+    public static void setIsRetry(FaceRecordFragment fragment, String isRetry) {
+        fragment.isRetry = isRetry;
+    }
+
+    public static void setSign(FaceRecordFragment fragment, String sign) {
+        fragment.sign = sign;
+    }
+
+    public static String getLiveRate(FaceRecordFragment fragment) {
+        return fragment.liveRate;
+    }
+
+    public static void setLiveRate(FaceRecordFragment fragment, String liveRate) {
+        fragment.liveRate = liveRate;
+    }
+
+    public static String getSimilarity(FaceRecordFragment fragment) {
+        return fragment.similarity;
+    }
+
+    public static void setSimilarity(FaceRecordFragment fragment, String similarity) {
+        fragment.similarity = similarity;
+    }
+
+    public static void failToResultPageFor(FaceRecordFragment fragment, String errorDomain) {
+        fragment.failToResultPage(errorDomain);
+    }
+
+    public static void successToResultPageFor(FaceRecordFragment fragment, String bestPicPath) {
+        fragment.successToResultPage(bestPicPath);
     }
 }

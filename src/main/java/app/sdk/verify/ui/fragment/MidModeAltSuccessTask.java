@@ -32,14 +32,14 @@ public class MidModeAltSuccessTask
                 // still leaves it set.
                 FaceRecordFragment.setSign(callback.fragment, result.sign);
                 FaceRecordFragment.setLiveRate(callback.fragment, result.liveRate);
-                FaceRecordFragment.getSimilarityValue(callback.fragment, result.similarity);
+                FaceRecordFragment.setSimilarity(callback.fragment, result.similarity);
                 // A null score is replaced with a fixed placeholder text.
                 if (FaceRecordFragment.getLiveRate(callback.fragment) == null) {
                     FaceRecordFragment.setLiveRate(callback.fragment, "分数为空");
                 }
 
                 if (FaceRecordFragment.getSimilarity(callback.fragment) == null) {
-                    FaceRecordFragment.getSimilarityValue(callback.fragment, "分数为空");
+                    FaceRecordFragment.setSimilarity(callback.fragment, "分数为空");
                 }
 
                 // A null retry leaves the prior isRetry untouched; the failure task reads that

@@ -32,14 +32,14 @@ public class MidModeSuccessTask
                 // Sign is set before errorCode is checked, so a failing result keeps its sign.
                 FaceRecordFragment.setSign(callback.fragment, result.sign);
                 FaceRecordFragment.setLiveRate(callback.fragment, result.liveRate);
-                FaceRecordFragment.getSimilarityValue(callback.fragment, result.similarity);
+                FaceRecordFragment.setSimilarity(callback.fragment, result.similarity);
                 // Null scores are replaced by a fixed placeholder text.
                 if (FaceRecordFragment.getLiveRate(callback.fragment) == null) {
                     FaceRecordFragment.setLiveRate(callback.fragment, "分数为空");
                 }
 
                 if (FaceRecordFragment.getSimilarity(callback.fragment) == null) {
-                    FaceRecordFragment.getSimilarityValue(callback.fragment, "分数为空");
+                    FaceRecordFragment.setSimilarity(callback.fragment, "分数为空");
                 }
 
                 // A null retry keeps the earlier isRetry value, which the failure task also reads.

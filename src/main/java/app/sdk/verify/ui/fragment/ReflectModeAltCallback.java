@@ -27,7 +27,7 @@ public class ReflectModeAltCallback
 
     public void a(WeReq req, WeReq.ErrType errType, int code, String msg, IOException e)
     {
-        Logger.error(FaceLiveFragment.getTag(), "upload onFailed！" + msg);
+        Logger.error(FaceLiveFragment.TAG, "upload onFailed！" + msg);
         // On both paths the cancel dialog is dismissed and its field cleared before the hand-off,
         // so a second check finds nothing to dismiss.
         if (FaceLiveFragment.getCancelDialog(fragment) != null)
@@ -40,7 +40,7 @@ public class ReflectModeAltCallback
 
     public void b(WeReq req, GetFaceCompareResultReflectMode.GetResultReflectModeResponse response)
     {
-        Logger.debug(FaceLiveFragment.getTag(), "upload onSuccess");
+        Logger.debug(FaceLiveFragment.TAG, "upload onSuccess");
         if (FaceLiveFragment.getCancelDialog(fragment) != null)
         {
             FaceLiveFragment.getCancelDialog(fragment).dismiss();

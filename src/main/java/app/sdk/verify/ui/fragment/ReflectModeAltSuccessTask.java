@@ -29,7 +29,7 @@ public class ReflectModeAltSuccessTask
             FaceLiveFragment.setFaceCode(callback.fragment, response.code);
             FaceLiveFragment.setFaceMsg(callback.fragment, response.msg);
             if (result != null) {
-                Logger.info(FaceLiveFragment.getTag(), "Reflect Mode upload success! faceCode:" + FaceLiveFragment.getFaceCode(callback.fragment) + "; faceMsg:" + FaceLiveFragment.getFaceMsg(callback.fragment) + "; retry=" + result.retry);
+                Logger.info(FaceLiveFragment.TAG, "Reflect Mode upload success! faceCode:" + FaceLiveFragment.getFaceCode(callback.fragment) + "; faceMsg:" + FaceLiveFragment.getFaceMsg(callback.fragment) + "; retry=" + result.retry);
                 // A null retry keeps whatever retry value was stored earlier.
                 if (result.retry != null) {
                     FaceLiveFragment.setRetry(callback.fragment, result.retry);
@@ -51,25 +51,25 @@ public class ReflectModeAltSuccessTask
 
                 if (FaceLiveFragment.getFaceCode(callback.fragment) != null) {
                     if (FaceLiveFragment.getFaceCode(callback.fragment).equals("0")) {
-                        Logger.info(FaceLiveFragment.getTag(), "Reflect Mode verify success! sign=" + result.sign);
+                        Logger.info(FaceLiveFragment.TAG, "Reflect Mode verify success! sign=" + result.sign);
                         FaceLiveFragment.sendSuccessResult(callback.fragment, callback.uploadKey);
                         return;
                     } else {
-                        Logger.info(FaceLiveFragment.getTag(), "Reflect Mode verify failed!");
+                        Logger.info(FaceLiveFragment.TAG, "Reflect Mode verify failed!");
                     }
                 } else {
-                    Logger.error(FaceLiveFragment.getTag(), "Reflect Mode upload failed! faceCode is null!");
+                    Logger.error(FaceLiveFragment.TAG, "Reflect Mode upload failed! faceCode is null!");
                     FaceLiveFragment.setFaceCode(callback.fragment, "51200");
                     FaceLiveFragment.setFaceMsg(callback.fragment, "Reflect Mode upload failed! faceCode is null!");
                 }
             } else {
                 // faceCode is left as the server sent it, even "0", though this path still fails.
-                Logger.info(FaceLiveFragment.getTag(), "Reflect Mode upload failed,result is null！ baseResponse.code:" + response.code + "; baseResponse.msg:" + response.msg);
+                Logger.info(FaceLiveFragment.TAG, "Reflect Mode upload failed,result is null！ baseResponse.code:" + response.code + "; baseResponse.msg:" + response.msg);
                 FaceLiveFragment.setFaceMsg(callback.fragment, "Reflect Mode upload failed，result is null! baseResponse.code=" + response.code + "; baseResponse.msg=" + response.msg);
                 FaceLiveFragment.setSign(callback.fragment, null);
             }
         } else {
-            Logger.info(FaceLiveFragment.getTag(), "Reflect Mode upload failed! baseResponse is null！");
+            Logger.info(FaceLiveFragment.TAG, "Reflect Mode upload failed! baseResponse is null！");
             FaceLiveFragment.setFaceCode(callback.fragment, "51200");
             FaceLiveFragment.setFaceMsg(callback.fragment, "Reflect Mode upload failed! baseResponse is null！");
             FaceLiveFragment.setSign(callback.fragment, null);

@@ -26,7 +26,7 @@ public class ReflectModeCallback
   
   public void a(WeReq req, WeReq.ErrType errType, int code, String msg, IOException e)
   {
-    Logger.error(FaceLiveFragment.getTag(), "upload onfailed！" + msg);
+    Logger.error(FaceLiveFragment.TAG, "upload onfailed！" + msg);
     // The field is nulled after dismiss so no later check dismisses the same dialog again.
     if (FaceLiveFragment.getCancelDialog(fragment) != null)
     {
@@ -38,7 +38,7 @@ public class ReflectModeCallback
   
   public void b(WeReq req, GetFaceCompareResultReflectMode.GetResultReflectModeResponse response)
   {
-    Logger.debug(FaceLiveFragment.getTag(), "upload onSuccess！");
+    Logger.debug(FaceLiveFragment.TAG, "upload onSuccess！");
     if (FaceLiveFragment.getCancelDialog(fragment) != null)
     {
       FaceLiveFragment.getCancelDialog(fragment).dismiss();

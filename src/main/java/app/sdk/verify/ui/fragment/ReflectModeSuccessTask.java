@@ -28,9 +28,9 @@ public class ReflectModeSuccessTask
             result = (GetFaceCompareResultReflectMode.Result) response.result;
             FaceLiveFragment.setFaceCode(callback.fragment, response.code);
             FaceLiveFragment.setFaceMsg(callback.fragment, response.msg);
-            Logger.info(FaceLiveFragment.getTag(), "Reflect Mode upload success! faceCode:" + FaceLiveFragment.getFaceCode(callback.fragment) + "; faceMsg:" + FaceLiveFragment.getFaceMsg(callback.fragment));
+            Logger.info(FaceLiveFragment.TAG, "Reflect Mode upload success! faceCode:" + FaceLiveFragment.getFaceCode(callback.fragment) + "; faceMsg:" + FaceLiveFragment.getFaceMsg(callback.fragment));
             if (result != null) {
-                Logger.info(FaceLiveFragment.getTag(), "Reflect Mode upload success! retry=" + result.retry);
+                Logger.info(FaceLiveFragment.TAG, "Reflect Mode upload success! retry=" + result.retry);
                 // A null retry leaves the previously stored retry value in place.
                 if (result.retry != null) {
                     FaceLiveFragment.setRetry(callback.fragment, result.retry);
@@ -52,28 +52,28 @@ public class ReflectModeSuccessTask
 
                 if (FaceLiveFragment.getFaceCode(callback.fragment) != null) {
                     if (FaceLiveFragment.getFaceCode(callback.fragment).equals("0")) {
-                        Logger.info(FaceLiveFragment.getTag(), "Reflect Mode verify success! sign=" + result.sign);
+                        Logger.info(FaceLiveFragment.TAG, "Reflect Mode verify success! sign=" + result.sign);
                         // Sign is stored only on this success path.
                         FaceLiveFragment.setSign(callback.fragment, result.sign);
                         FaceLiveFragment.sendSuccessResult(callback.fragment, callback.uploadKey);
                         return;
                     } else {
-                        Logger.info(FaceLiveFragment.getTag(), "Reflect Mode verify failed!");
+                        Logger.info(FaceLiveFragment.TAG, "Reflect Mode verify failed!");
                     }
                 } else {
-                    Logger.error(FaceLiveFragment.getTag(), "Reflect Mode upload failed! faceCode is null!");
+                    Logger.error(FaceLiveFragment.TAG, "Reflect Mode upload failed! faceCode is null!");
                     FaceLiveFragment.setFaceCode(callback.fragment, "51200");
                     FaceLiveFragment.setFaceMsg(callback.fragment, "Reflect Mode upload failed! faceCode is null!");
                 }
             } else {
                 // faceCode keeps the server's code here, even "0", yet the flow still ends in
                 // failure.
-                Logger.info(FaceLiveFragment.getTag(), "Reflect Mode upload failed,result is null！");
+                Logger.info(FaceLiveFragment.TAG, "Reflect Mode upload failed,result is null！");
                 FaceLiveFragment.setFaceMsg(callback.fragment, "Reflect Mode upload failed，result is null! baseResponse.code=" + response.code + "; baseResponse.msg=" + response.msg);
                 FaceLiveFragment.setSign(callback.fragment, null);
             }
         } else {
-            Logger.info(FaceLiveFragment.getTag(), "Reflect Mode upload failed! baseResponse is null！");
+            Logger.info(FaceLiveFragment.TAG, "Reflect Mode upload failed! baseResponse is null！");
             FaceLiveFragment.setFaceCode(callback.fragment, "51200");
             FaceLiveFragment.setFaceMsg(callback.fragment, "Reflect Mode upload failed! baseResponse is null！");
             FaceLiveFragment.setSign(callback.fragment, null);

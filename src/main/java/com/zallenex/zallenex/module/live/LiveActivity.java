@@ -813,7 +813,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
             LocalMedia localMedia = list.get(i);
             // Every selected image uploads separately; with several images, the last one's view
             // and request win.
-            String path = localMedia.v();
+            String path = localMedia.getRealPath();
             ImageLoader.showImage(mActivity, ivCover, path);
             updateLiveInfo(TYPE_COVER_IMAGE, path);
         }

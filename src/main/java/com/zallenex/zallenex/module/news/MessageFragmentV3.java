@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 import com.easyder.wrapper.base.view.WrapperStatusFragment;
 import com.easyder.wrapper.core.model.BaseVo;
@@ -720,10 +721,10 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
 
     private void startQr() {
         WrapperApplication.getMmkv().encode("QR_TYPE", 0);
-        k.l.e.s.a.a qrScanner = new k.l.e.s.a.a(_mActivity);
-        qrScanner.o(true);
-        qrScanner.q(ScanActivity.class);
-        qrScanner.i();
+        IntentIntegrator qrScanner = new IntentIntegrator(_mActivity);
+        qrScanner.setBeepEnabled(true);
+        qrScanner.setCaptureActivity(ScanActivity.class);
+        qrScanner.initiateScan();
     }
 
 

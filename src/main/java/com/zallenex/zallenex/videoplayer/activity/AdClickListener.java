@@ -2,6 +2,8 @@ package com.zallenex.zallenex.videoplayer.activity;
 
 import android.view.View;
 
+import com.zallenex.zallenex.R;
+
 /**
  * Handles the ad popup buttons. Each one marks the activity's current item as shown before
  * dismissing.

@@ -36,6 +36,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.easyder.wrapper.base.view.WrapperPickerActivity;
@@ -52,6 +53,8 @@ import com.zallenex.zallenex.videoplayer.vo.SubmitVideoVo;
 import com.zallenex.zallenex.videoplayer.vo.VideoConfigVo;
 import com.zallenex.zallenex.videoplayer.vo.VideoVo;
 import com.joooonho.SelectableRoundedImageView;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -68,8 +71,7 @@ import app.net.response.ApiResult;
 import app.image.ImageUtils;
 import app.image.KeyBoardHelper;
 import app.image.ResourceUtils;
-import k.e.a.k.k.h_2;
-import k.u.a.a.i0;
+import lib.wrapper.core.picture.PictureSelectorEngine;
 import ui.screen.adapt.common.utils.ScreenUtils;
 
 import me.winds.widget.usage.TitleView;
@@ -260,21 +262,21 @@ public class ReleasedVideoActivity extends WrapperPickerActivity<RealNameAuth> i
         vpLlSelectedImg.setVisibility(View.GONE);
         vpIvVideo.setVisibility(View.VISIBLE);
         localMedia = result.get(0);
-        if (localMedia.z() && !localMedia.y()) {
-            path = localMedia.j();
-        } else if (localMedia.y() || (localMedia.z() && localMedia.y())) {
-            path = localMedia.d();
+        if (localMedia.isCut() && !localMedia.isCompressed()) {
+            path = localMedia.getCutPath();
+        } else if (localMedia.isCompressed() || (localMedia.isCut() && localMedia.isCompressed())) {
+            path = localMedia.getCompressPath();
         } else {
-            path = localMedia.t();
+            path = localMedia.getPath();
         }
 
         if (!path.contains(".")) {
-            path = localMedia.v();
+            path = localMedia.getRealPath();
         }
 
 
         Object photoPath;
-        if (k.u.a.a.q0.b.g(path) && !localMedia.z() && !localMedia.y()) {
+        if (PictureMimeType.isContent(path) && !localMedia.isCut() && !localMedia.isCompressed()) {
             photoPath = Uri.parse(path);
         } else {
             photoPath = path;
@@ -292,8 +294,8 @@ public class ReleasedVideoActivity extends WrapperPickerActivity<RealNameAuth> i
             releasedVideoVo.cover_image = thumbnailPath;
             // 获取视频地址
             releasedVideoVo.video_file = path;
-            Glide.with(mActivity).n(photoPath).e().z0(R.color.colorBack).r(h_2.a).l1(vpImVideo);
-            Glide.with(mActivity).n(photoPath).e().z0(R.color.colorBack).r(h_2.a).l1(vpIvVideo);
+            Glide.with(mActivity).load(photoPath).centerCrop().placeholder(R.color.colorBack).diskCacheStrategy(DiskCacheStrategy.ALL).into(vpImVideo);
+            Glide.with(mActivity).load(photoPath).centerCrop().placeholder(R.color.colorBack).diskCacheStrategy(DiskCacheStrategy.ALL).into(vpIvVideo);
         } catch (Exception e) {
             showToast("当前系统版本过低！请重新选择视频");
         }
@@ -314,7 +316,9 @@ public class ReleasedVideoActivity extends WrapperPickerActivity<RealNameAuth> i
             }
         } else if (id == R.id.vp_ll_video2) {
             //播放视频
-            i0.a(mActivity).f(path);
+            ArrayList<LocalMedia> videos = new ArrayList<>();
+            videos.add(LocalMedia.generateLocalMedia(mActivity, path));
+            PictureSelector.create(mActivity).openPreview().setImageEngine(PictureSelectorEngine.create()).startActivityPreview(0, false, videos);
         } else if (id == R.id.vp_im_video_close) {//删除上传视频
             vpLlVideo.setVisibility(View.VISIBLE);
             rlPlay.setVisibility(View.GONE);

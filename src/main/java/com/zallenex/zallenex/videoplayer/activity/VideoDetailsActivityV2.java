@@ -1200,7 +1200,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
      * Package-private entry so AdClickListener can open the ad link with this activity.
      */
     final void startWebView(String title, String url) {
-        ActivityLauncher.openWebView(mActivity, title, url);
+        ActivityLauncher.openWebPage(mActivity, title, url);
     }
 
     @Override

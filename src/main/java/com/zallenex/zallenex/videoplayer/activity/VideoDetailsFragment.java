@@ -77,10 +77,10 @@ import app.util.DateUtils;
 import app.util.ThemeIcons;
 import app.video.RealNameAuth;
 import app.video.VideoConfig;
-import core.app.main.video.keyboard.KeyboardWatcher;
-import core.app.main.video.player.MediaPlayerTool;
-import core.app.main.video.player.SlideTouchListener;
-import core.app.main.video.player.VideoUtils;
+import app.video.keyboard.SoftKeyboardStateHelper;
+import app.video.ui.MediaPlayerTool;
+import app.video.ui.DoubleClickTouchListener;
+import app.video.ui.VideoUtils;
 import app.net.response.ApiResult;
 import ui.view.BaseDialog;
 import lib.wrapper.core.ui.helper.DialogViewHelper;
@@ -216,7 +216,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
             }
         });
         rlFvd.setBackgroundColor(ResourceUtils.getColor(R.color.textSuper));
-        new KeyboardWatcher(rlFvd).setKeyboardListener(new KeyboardWatcher.KeyboardListener() {
+        new SoftKeyboardStateHelper(rlFvd).addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
             public void onSoftKeyboardOpened(int keyboardHeightInPx) {
 
@@ -279,7 +279,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                     getRewardV2();
                 } else {
                     handler.removeCallbacks(runnable);
-                    mMediaPlayerTool.stopPlayer();
+                    mMediaPlayerTool.stop();
                     stop();
                 }
             }
@@ -407,7 +407,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
         if (page == 1 && dataVo.list.size() == 0) {
             llempty.setVisibility(View.VISIBLE);
             if (mMediaPlayerTool != null) {
-                mMediaPlayerTool.stopPlayer();
+                mMediaPlayerTool.stop();
             }
         }
         max_vid = dataVo.max_vid;
@@ -455,7 +455,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
             // show_play_ad == 2 means this slot shows a feed ad instead of a video, so the player
             // is stopped and the ad container replaces the video view.
             if (dataList.get(position).show_play_ad == 2) {
-                mMediaPlayerTool.stopPlayer();
+                mMediaPlayerTool.stop();
                 //加载视频暂停广告
                 zjExpressFeedFullVideo = getZjExpressFeedFullVideo(vh.list_adContainer);
                 zjExpressFeedFullVideo.loadAd(3);
@@ -465,7 +465,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                 // When resuming, the current player keeps running and only the surface is
                 // reattached below; otherwise the player is reset to this item's URL.
                 if (!isResumePlay) {
-                    mMediaPlayerTool.stopPlayer();
+                    mMediaPlayerTool.stop();
                 }
                 vh.rl_video_base.setVisibility(View.VISIBLE);
                 vh.list_adContainer.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                 video_height = dataList.get(position).video_height;
                 if (isResumePlay) {
                     vh.iv_cover.setVisibility(View.GONE);
-                    vh.playTextureView.setRotation(mMediaPlayerTool.getRotation());
+                    vh.playTextureView.setRotation(mMediaPlayerTool.getVideoRotation());
                     vh.playTextureView.setVideoSize(
                             mMediaPlayerTool.getVideoWidth(), mMediaPlayerTool.getVideoHeight());
                     setVideoSize(vh, mMediaPlayerTool.getVideoWidth(), mMediaPlayerTool.getVideoHeight());
@@ -500,13 +500,13 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                     }
                 }
 
-                vh.videoTouchView.setOnTouchSlideListener(new VideoTouchView.TouchSlideListener() {
+                vh.videoTouchView.setOnTouchSlideListener(new VideoTouchView.OnTouchSlideListener() {
                     @Override
-                    public void onSlide(float distant) {
+                    public void onSwipe(float distant) {
                     }
 
                     @Override
-                    public void onSlideEnd() {
+                    public void onEndSwipe() {
                     }
 
                     @Override
@@ -539,14 +539,14 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                     }
                 });
                 mMediaPlayerTool.setVolume(1.0F);
-                mMediaPlayerTool.setPlayerListener(new MediaPlayerTool.PlayerListener() {
+                mMediaPlayerTool.setVideoListener(new MediaPlayerTool.VideoListener() {
                     @Override
-                    public void onRotation(int angle) {
+                    public void onRotationChanged(int angle) {
                         vh.playTextureView.setRotation(angle);
                     }
 
                     @Override
-                    public void onPrepared() {
+                    public void onStart() {
                         pause = false;
                         vh.iv_like_animation.setVisibility(pause ? View.VISIBLE : View.GONE);
                         postDelayed();
@@ -567,7 +567,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                     }
 
                     @Override
-                    public void onReleased() {
+                    public void onCompletion() {
                         vh.iv_cover.setVisibility(View.VISIBLE);
                         vh.pb_play_progress.setSecondaryProgress(0);
                         vh.pb_play_progress.setProgress(0);
@@ -576,14 +576,14 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                     }
 
                     @Override
-                    public void onPlayComplete() {
+                    public void onError() {
                         if (mMediaPlayerTool != null && HomeFragmentV3isVisibleToUser && isVisibleToUser) {
                             playVisibleVideo(mMediaPlayerTool.isPlaying());
                         }
                     }
 
                     @Override
-                    public void onBufferProgress(int bufferProgress) {
+                    public void onBufferingUpdate(int bufferProgress) {
                         vh.pb_play_progress.setSecondaryProgress(bufferProgress);
                     }
 
@@ -593,23 +593,23 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                         // or a saturated int.
                         int percent = (int) (progress * 1.0F / mMediaPlayerTool.getDuration() * 100);
                         vh.pb_play_progress.setProgress(percent);
-                        String formatProgress = VideoUtils.formatDuration(progress);
-                        String formatDuration = VideoUtils.formatDuration(mMediaPlayerTool.getDuration());
+                        String formatProgress = VideoUtils.formatTime(progress);
+                        String formatDuration = VideoUtils.formatTime(mMediaPlayerTool.getDuration());
                         vh.tv_progress.setText(formatProgress + "/" + formatDuration);
                     }
                 });
                 mainVideoBean = dataList.get(position);
                 if (isResumePlay) {
-                    vh.playTextureView.reuseSurface(mMediaPlayerTool.getPlayerSurface());
-                    mMediaPlayerTool.setDisplay(vh.playTextureView);
+                    vh.playTextureView.restoreSurfaceTexture(mMediaPlayerTool.getSurfaceTexture());
+                    mMediaPlayerTool.setPlayTextureView(vh.playTextureView);
                     vh.playTextureView.postInvalidate();
 
 
                 } else {
-                    vh.playTextureView.resetTextureView();
-                    mMediaPlayerTool.setDisplay(vh.playTextureView);
-                    mMediaPlayerTool.setSurface(vh.playTextureView.getSurfaceTexture());
-                    mMediaPlayerTool.start();
+                    vh.playTextureView.resetSurfaceTexture();
+                    mMediaPlayerTool.setPlayTextureView(vh.playTextureView);
+                    mMediaPlayerTool.setSurfaceTexture(vh.playTextureView.getSurfaceTexture());
+                    mMediaPlayerTool.prepare();
                 }
 
                 vh.rl_hb.setOnClickListener(this::onClick);
@@ -619,13 +619,13 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                 vh.vp_ll_link.setOnClickListener(this::onClick);
                 vh.vp_iv_sv_head.setOnClickListener(this::onClick);
                 vh.vp_rl_sv_focus.setOnClickListener(this::onClick);
-                vh.tv_sss.setOnTouchListener(new SlideTouchListener(new SlideTouchListener.Callback() {
+                vh.tv_sss.setOnTouchListener(new DoubleClickTouchListener(new DoubleClickTouchListener.Callback() {
                     @Override
-                    public void onSingleTap() {
+                    public void onSingleClick() {
                     }
 
                     @Override
-                    public void onDoubleTap() {
+                    public void onDoubleClick() {
                         if (!ActivityLauncher.isLoggedIn()) {
                             ActivityLauncher.openLogin(_mActivity);
                             return;
@@ -931,7 +931,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
             webParameterVo.imgUrl = mainVideoBean.platform_picture;
             WebViewActivity.startIntent(_mActivity, webParameterVo);
         } else if (R.id.vp_iv_sv_head == id) {
-            ActivityLauncher.openUserPage(mainVideoBean.user_id);
+            ActivityLauncher.openUserHome(mainVideoBean.user_id);
         } else if (R.id.vp_rl_sv_focus == id) {
             focus();
         }
@@ -1227,7 +1227,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
         isResumed = false;
         handler.removeCallbacks(runnable);
         if (mMediaPlayerTool != null) {
-            mMediaPlayerTool.stopPlayer();
+            mMediaPlayerTool.stop();
         }
         stop();
     }
@@ -1297,7 +1297,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                 }
             } else {
                 handler.removeCallbacks(runnable);
-                mMediaPlayerTool.stopPlayer();
+                mMediaPlayerTool.stop();
             }
         }
         if(isVisibleToUser){

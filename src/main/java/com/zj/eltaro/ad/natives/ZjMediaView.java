@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import sdk.internal.ad.adapter.nativeexpress.impl.NativeExpressMediaViewAdapter;
-import sdk.internal.ad.base.natives.MediaViewAdapter;
+import ad.nativead.NativeAdViewBase;
 
 /**
  * Hosts a media view whose child views go into an adapter-made inner container, except a view of
  * the adapter's content class, which is added directly to this layout.
  */
 public class ZjMediaView extends FrameLayout {
-    private MediaViewAdapter mediaViewAdapter;
+    private NativeAdViewBase mediaViewAdapter;
     private ViewGroup container;
     private Context cacheContext;
 
@@ -50,10 +50,10 @@ public class ZjMediaView extends FrameLayout {
 
         //初始化媒体播放控件适配器
         mediaViewAdapter = new NativeExpressMediaViewAdapter(cacheContext);
-        this.container = mediaViewAdapter.createContainer();
+        this.container = mediaViewAdapter.getContainer();
         // Calls super.addView so the container itself is not routed back through the overridden
         // addView below.
-        super.addView(this.container,mediaViewAdapter.createLayoutParams());
+        super.addView(this.container,mediaViewAdapter.getLayoutParams());
     }
 
     /**
@@ -61,7 +61,7 @@ public class ZjMediaView extends FrameLayout {
      * match.
      */
     private boolean isContentClass(View child){
-        return child.getClass().getName().equals(mediaViewAdapter.getContentClassName());
+        return child.getClass().getName().equals(mediaViewAdapter.getTypeName());
     }
 
 

@@ -7,11 +7,11 @@ import com.zj.eltaro.core.config.EltaRoConfig;
 
 import java.util.HashSet;
 
-import sdk.internal.ad.adapter.core.AdapterCallbacks.AdapterListener;
+import lib.ads.sdk.platform.common.BaseRewardAd.AdapterListener;
 import sdk.internal.ad.adapter.nativeexpress.impl.NativeExpressAdapter;
 import ad.base.JsonCallback;
-import sdk.internal.ad.base.natives.NativeAdBase;
-import sdk.internal.ad.init.SdkInitializer;
+import ad.nativead.NativeAdBase;
+import lib.ads.sdk.init.SdkInit;
 
 /**
  * Native ad that picks a platform adapter from config and, on a load failure, retries once per
@@ -27,7 +27,7 @@ public class ZjNativeAd extends NativeAdBase implements AdapterListener {
 
     public ZjNativeAd(Activity activity, String posId, ZjNativeAdListener listener) {
         super(activity, posId, listener);
-        SdkInitializer.init();
+        SdkInit.init();
         EltaRoConfig.AdConfig adConfig = EltaRoConfig.instance().getAdConfig(posId, "NativeAd");
         //如果错误
         if(adConfig == null || !adConfig.isValid()){

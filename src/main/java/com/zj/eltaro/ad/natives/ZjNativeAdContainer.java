@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import sdk.internal.ad.adapter.nativeexpress.impl.NativeExpressContainerAdapter;
-import sdk.internal.ad.base.natives.NativeAdContainerAdapter;
+import ad.nativead.NativeAdContainerBase;
 
 /**
  * Wraps the ad platform's NativeAdContainer so that other child views go into an adapter-made
@@ -22,7 +22,7 @@ import sdk.internal.ad.base.natives.NativeAdContainerAdapter;
 public class ZjNativeAdContainer extends FrameLayout {
 
     private ViewGroup container;
-    private NativeAdContainerAdapter containerAdapter;
+    private NativeAdContainerBase containerAdapter;
     private Context cacheContext;
 
     public ZjNativeAdContainer(@NonNull Context context) {
@@ -50,9 +50,9 @@ public class ZjNativeAdContainer extends FrameLayout {
 
     private void initContainer(){
         containerAdapter = new NativeExpressContainerAdapter(cacheContext);
-        this.container = containerAdapter.createView();
+        this.container = containerAdapter.getContainer();
         // Calls super.addView so the inner container is not rerouted by the overridden addView.
-        super.addView(this.container,containerAdapter.createLayoutParams());
+        super.addView(this.container,containerAdapter.getLayoutParams());
     }
 
 

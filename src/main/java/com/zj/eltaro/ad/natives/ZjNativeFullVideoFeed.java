@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.zj.eltaro.core.config.EltaRoConfig;
 
 import ad.draw.feed.DrawFeedAdLoader;
-import sdk.internal.ad.base.natives.FeedAdBase;
-import sdk.internal.ad.init.SdkInitializer;
+import ad.nativead.FeedAdBase;
+import lib.ads.sdk.init.SdkInit;
 
 /**
  * Draw-style full-video feed; an invalid config leaves the adapter null, so loads become no-ops
@@ -18,7 +18,7 @@ public class ZjNativeFullVideoFeed extends FeedAdBase {
 
     public ZjNativeFullVideoFeed(Activity activity, String posId, ZjNativeFullVideoFeedListener listener) {
         super(activity, posId, listener);
-        SdkInitializer.init();
+        SdkInit.init();
         EltaRoConfig.AdConfig adConfig = EltaRoConfig.instance().getAdConfig(posId, adType);
         if(adConfig == null || !adConfig.isValid())
             return;

@@ -8,19 +8,19 @@ import com.zj.eltaro.core.config.EltaRoConfig;
 
 import java.util.HashSet;
 
-import sdk.internal.ad.adapter.core.AdapterCallbacks.AdapterListener;
+import lib.ads.sdk.platform.common.BaseRewardAd.AdapterListener;
 import sdk.internal.ad.adapter.nativeexpress.impl.NativeExpressMovieAdapter;
 import ad.base.JsonCallback;
-import sdk.internal.ad.base.natives.MovieAdBase;
-import sdk.internal.ad.init.SdkInitializer;
+import ad.nativead.NativeMovieAdBase;
+import lib.ads.sdk.init.SdkInit;
 
 /**
  * Native video ad that binds to the given container and retries once per failing platform id with
  * a fallback config.
  */
-public class ZjNativeMoiveAd extends MovieAdBase implements AdapterListener {
+public class ZjNativeMoiveAd extends NativeMovieAdBase implements AdapterListener {
 
-    private MovieAdBase adapter;
+    private NativeMovieAdBase adapter;
     public ViewGroup viewGroup;
     /**
      * Set when a fallback load has no usable config, so that executeLoad skips loading.
@@ -29,7 +29,7 @@ public class ZjNativeMoiveAd extends MovieAdBase implements AdapterListener {
 
     public ZjNativeMoiveAd(Activity activity, ViewGroup container, String posId, ZjNativeMoiveAdListener listener) {
         super(activity, container, posId, listener);
-        SdkInitializer.init();
+        SdkInit.init();
         this.viewGroup = container;
         this.isError = false;
         // Reads the "NativeAd" config type, the same type ZjNativeAd uses.

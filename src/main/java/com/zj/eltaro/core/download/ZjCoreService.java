@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.io.IOException;
 
-import lib.sdk.core.download.DownloadPathUtils;
-import lib.sdk.core.download.task.ApkInstaller;
+import com.zj.zjdsp.core.utils.ZjDspFileProvider;
+import sdk.ad.action.download.ApkInstaller;
 import lib.sdk.core.download.task.UpdateTask;
 
 public class ZjCoreService extends Service implements UpdateTask.Callback
@@ -26,7 +26,7 @@ public class ZjCoreService extends Service implements UpdateTask.Callback
     {
         Debug.waitForDebugger();
         super.onCreate();
-        downloadPath = DownloadPathUtils.getDownloadPath(getApplicationContext());
+        downloadPath = ZjDspFileProvider.getDownloadDir(getApplicationContext());
     }
 
     @Nullable
@@ -95,7 +95,7 @@ public class ZjCoreService extends Service implements UpdateTask.Callback
     public void downloadSucceed(String apkLocalPath)
     {
         System.out.println("文件下载完成");
-        Intent intent = ApkInstaller.getInstallIntent(getApplicationContext(), apkLocalPath);
+        Intent intent = ApkInstaller.buildInstallIntentFromPath(apkLocalPath).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         stopSelf();
         startActivity(intent);
     }

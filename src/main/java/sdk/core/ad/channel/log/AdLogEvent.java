@@ -11,6 +11,7 @@ public class AdLogEvent {
     public String posId;
     /** The names some ad bases use for type, platform and platform ad id. */
     public String adType;
+    public String platform;
     public String platformCode;
     public String platformPosId;
     public String event;
@@ -33,11 +34,15 @@ public class AdLogEvent {
         log(event, message);
     }
 
+    public void logEvent(String event, String message) {
+        log(event, message);
+    }
+
     public JSONObject toJson() {
         JSONObject o = new JSONObject();
         try {
             o.put("type", type != null ? type : adType);
-            o.put("zj_pm", zj_pm != null ? zj_pm : platformCode);
+            o.put("zj_pm", zj_pm != null ? zj_pm : platformCode != null ? platformCode : platform);
             o.put("posId", posId);
             o.put("platformPosId", platformPosId);
             o.put("event", event);

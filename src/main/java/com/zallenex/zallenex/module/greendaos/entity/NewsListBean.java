@@ -5,6 +5,9 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Transient;
 
+import com.zj.eltaro.ad.ZjNativeExpressAd;
+import com.zj.eltaro.ad.ZjNativeExpressAdListener;
+
 import java.util.List;
 
 /**
@@ -28,6 +31,10 @@ public class NewsListBean implements EntityIml {
     public int is_ad;
     @Transient
     public boolean isShowAd;
+    @Transient
+    public ZjNativeExpressAd zjNativeExpressAd;
+    @Transient
+    public ZjNativeExpressAdListener zjNativeExpressAdListener;
 
     public NewsListBean() {
     }

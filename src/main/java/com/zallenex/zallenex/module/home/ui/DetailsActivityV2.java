@@ -29,7 +29,6 @@ import java.util.List;
 
 import app.image.ResourceUtils;
 import app.network.core.ApiConfig;
-import app.http.core.OkHttpManager;
 
 import me.winds.widget.usage.TitleView;
 
@@ -179,8 +178,7 @@ public class DetailsActivityV2 extends WrapperMvpActivity<CommonPresenter> {
      */
     private void setCookie() {
         //同步cookie
-        List<Cookie> cookies = OkHttpManager.getInstance().getCookieJar().getCookieStore()
-                .loadForRequest(HttpUrl.parse(ApiConfig.BASE_URL));
+        List<Cookie> cookies = k.w.a.b.p().n().a().b(HttpUrl.parse(ApiConfig.BASE_URL));
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);

@@ -38,6 +38,9 @@ import com.zallenex.zallenex.module.im.vo.MessageInfoV2;
 import com.zallenex.zallenex.module.im.vo.RedEnvelopeDetailVo;
 import com.zallenex.zallenex.module.im.vo.RedEnvelopeVo;
 import com.joooonho.SelectableRoundedImageView;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
@@ -62,7 +65,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.List;
 
-import k.u.a.a.i0;
 import lib.app.core.event.im.ImEvent;
 import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
@@ -220,9 +222,9 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-                // 188 is the request code passed to .z() in showPictureSelector().
+                // 188 is the request code passed to forResult() in showPictureSelector().
                 if (requestCode == 188) {
-                List<LocalMedia> obtainMultipleResult = i0.i(data);
+                List<LocalMedia> obtainMultipleResult = PictureSelector.obtainSelectorList(data);
 
                 obtainMediaResult(obtainMultipleResult);
             }
@@ -243,17 +245,17 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
             return;
         }
         LocalMedia imgmedia = obtainMultipleResult.get(0);
-        String str = "图片上传进度11111" + imgmedia.getWidth() + "   " + imgmedia.getHeight() + "时间" + imgmedia.l() + "文件名" + imgmedia.m();
-        String mimeType = imgmedia.o();
+        String str = "图片上传进度11111" + imgmedia.getWidth() + "   " + imgmedia.getHeight() + "时间" + imgmedia.getDuration() + "文件名" + imgmedia.getFileName();
+        String mimeType = imgmedia.getMimeType();
         String path;
-        if (imgmedia.z() && !imgmedia.y()) {
-            path = imgmedia.j();
+        if (imgmedia.isCut() && !imgmedia.isCompressed()) {
+            path = imgmedia.getCutPath();
         } else {
-            path = imgmedia.y() || (imgmedia.z() && imgmedia.y()) ? imgmedia.d() : imgmedia.t();
+            path = imgmedia.isCompressed() || (imgmedia.isCut() && imgmedia.isCompressed()) ? imgmedia.getCompressPath() : imgmedia.getPath();
         }
-        // A path without an extension falls back to imgmedia.v().
+        // A path without an extension falls back to imgmedia.getRealPath().
         if (!path.contains(".")) {
-            path = imgmedia.v();
+            path = imgmedia.getRealPath();
         }
         // 图片
         if (mimeType.contains("image")) {
@@ -289,13 +291,13 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
                 //获取上传文件地址
                 retriever.setDataSource(path);
                 Bitmap videoPath = retriever.getFrameAtTime();
-                String imgePath = ImageUtils.saveBitmapWithName(videoPath, imgmedia.m());
+                String imgePath = ImageUtils.saveBitmapWithName(videoPath, imgmedia.getFileName());
                 String videoType = mimeType.substring(mimeType.indexOf("/") + 1);
                 videoType = TextUtils.isEmpty(videoType) ? "mp4" : videoType;
 
                 // The duration is divided by 1000 and truncated, for example 12500 becomes 12.
                 // Width and height are passed as the selector reported them.
-                inputLayout.sendVideoMessage(imgePath, path, imgmedia.getWidth(), imgmedia.getHeight(), (int) (imgmedia.l() / 1000), videoType);
+                inputLayout.sendVideoMessage(imgePath, path, imgmedia.getWidth(), imgmedia.getHeight(), (int) (imgmedia.getDuration() / 1000), videoType);
 
             } catch (Exception e) {
                 showToast("当前系统版本过低！请重新选择视频");
@@ -1126,28 +1128,19 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
         initView(null);
     }
     /**
-     * maxFileSize goes to .L0(); the picture action passes 90. The result comes back through
-     * onActivityResult() with code 188.
+     * maxFileSize (MB) is the largest file offered; the picture action passes 90. The result comes
+     * back through onActivityResult() with code 188.
      */
     public void showPictureSelector(float maxFileSize) {
-        i0
-                .a(_mActivity)
-                .l(k.u.a.a.q0.b.u())
-                .w1(R.style.picture_default_style)
-                .N(false)
-                .R(true)
-                .D0(100)
-                .I(4)
-                .B0(1)
-                .W0(1)
-                .G(PictureSelectorEngine.create())
-                .L0(maxFileSize)
-                .N(true)
-                .R(true)
-                .P0(50)
-                .z1(0)
-                .n(20)
-                .z(188);//结果在onActivityResult中回调
+        PictureSelector
+                .create(_mActivity)
+                .openGallery(SelectMimeType.ofAll())
+                .setImageEngine(PictureSelectorEngine.create())
+                .setImageSpanCount(4)
+                .setMaxSelectNum(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .setFilterMaxFileSize((long) (maxFileSize * 1024))
+                .forResult(188);//结果在onActivityResult中回调
     }
 
 }

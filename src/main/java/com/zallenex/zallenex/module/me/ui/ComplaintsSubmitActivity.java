@@ -253,7 +253,7 @@ public class ComplaintsSubmitActivity extends WrapperPickerActivity<CommonPresen
     public void obtainMediaResult(List<LocalMedia> result) {
         for (int i = 0; i < result.size(); i++) {
             // 图片、视频、音频路径
-            String path = result.get(i).v();
+            String path = result.get(i).getRealPath();
             adapter.addItem(new TempPicVo(0, path, true));
         }
         tvScreenshots.setText(String.format(getString(R.string.s_screenshot_evidence), String.valueOf(adapter.getUrlPathNewList().size())));

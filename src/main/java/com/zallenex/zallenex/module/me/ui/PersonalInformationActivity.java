@@ -182,9 +182,9 @@ public class PersonalInformationActivity extends WrapperPickerActivity<CommonPre
     @Override
     public void obtainMediaResult(List<LocalMedia> result) {
         if (result == null || result.size() == 0) return;
-        String mediaPath = result.get(0).d();
+        String mediaPath = result.get(0).getCompressPath();
         if (new File(mediaPath).length() == 0 ) {
-            mediaPath = result.get(0).v();
+            mediaPath = result.get(0).getRealPath();
         }
         // Replaces the part after the last dot. For example, /a/b/img.png becomes /a/b/img.jpg.
         // With no dot, lastIndexOf returns -1, the prefix is empty, and the target is just "jpg".

@@ -16,5 +16,7 @@ public class ChangeDetailsVo extends BaseVo {
     public List<TabListBean> tab_list;
 
     public static class TabListBean {
+        public String title;
+        public String value;
     }
 }

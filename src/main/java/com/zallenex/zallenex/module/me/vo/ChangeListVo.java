@@ -17,5 +17,11 @@ public class ChangeListVo extends BaseVo {
         public String create_date;
         public String month_total_inner;
         public String month_total_out;
+        public String image;
+        public String title;
+        public String brief;
+        public String amount;
+        public String create_time;
+        public int change_mode;
     }
 }

@@ -15,5 +15,7 @@ public class UserInfoIdVo extends BaseVo implements Serializable {
      */
 
     public int auth_status;
+    public String user_name;
+    public String idcard;
 
 }

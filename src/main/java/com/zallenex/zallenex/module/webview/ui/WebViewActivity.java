@@ -89,15 +89,16 @@ import shared.app.core.BridgeConfig;
 import shared.app.core.event.share.WxEvent;
 import shared.app.core.helper.DbHelper;
 import app.order.db.ShareHelper;
-import shared.app.core.network.header.common.CommonHeaderParams;
 import app.util.DateUtils;
-import shared.app.core.util.RequestParams;
+import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.util.RsaUtils;
 import app.util.ThemeImageUtils;
 import app.video.VideoConfig;
 import app.cache.ImageLoader;
-import shared.wrapper.core.data.net.ResponseInfo;
+import app.net.response.ApiResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import ui.view.BaseDialog;
 import lib.wrapper.core.ui.helper.DialogViewHelper;
 import app.base.core.util.ClipboardUtils;
@@ -447,7 +448,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     // 将公共参数拼成 key=value&... 后 Base64 编码，附加到 User-Agent 末尾
     private String getUserAgent(String u) {
         StringBuffer stringBuffer = null;
-        CommonHeaderParams params = new CommonHeaderParams();
+        app.webview.bridge.RequestParams params = new app.webview.bridge.RequestParams();
         Map<String, String> map = params.getParams();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (stringBuffer == null) {
@@ -508,10 +509,10 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     }
 
     @Override
-    public void onError(ResponseInfo responseInfo) {
+    public void onError(ApiResult responseInfo) {
         super.onError(responseInfo);
-        if (responseInfo != null && !TextUtils.isEmpty(responseInfo.getUrl())
-                && responseInfo.getUrl().contains("api/v161.platform/get_outer_app_scheme.html")) {
+        if (responseInfo != null && !TextUtils.isEmpty(responseInfo.url)
+                && responseInfo.url.contains("api/v161.platform/get_outer_app_scheme.html")) {
             showToast("重要数据丢失!请重启App");
         }
     }
@@ -919,10 +920,10 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
         WrapperApplication.getMmkv().encode("QR_TYPE", 1);
 
-        k.l.e.s.a.a qrScan = new k.l.e.s.a.a(mActivity);
-        qrScan.o(true);
-        qrScan.q(ScanActivity.class);
-        qrScan.i();
+        IntentIntegrator qrScan = new IntentIntegrator(mActivity);
+        qrScan.setBeepEnabled(true);
+        qrScan.setCaptureActivity(ScanActivity.class);
+        qrScan.initiateScan();
     }
 
     private void getWhetherRealName() {
@@ -949,12 +950,12 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        k.l.e.s.a.b scanResult = k.l.e.s.a.a.l(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         String s = "" + data;
-        if (scanResult != null && !TextUtils.isEmpty(scanResult.b())) {
+        if (scanResult != null && !TextUtils.isEmpty(scanResult.getContents())) {
 
-            String s1 = scanResult.b();
+            String s1 = scanResult.getContents();
 
             String les = "" + s1;
             String replace = s1.replace("\"", "\\\"");

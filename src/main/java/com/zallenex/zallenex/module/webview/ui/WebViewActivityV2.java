@@ -73,10 +73,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.client.main.AppConstants;
-import app.client.main.net.web.bridge.HeaderParams;
-import app.client.main.share.DbHelper;
+import shared.app.core.helper.DbHelper;
 import app.order.db.ShareHelper;
-import app.client.main.util.RequestParams;
+import app.util.RequestParams;
 import app.util.RequestParamsBuilder;
 import app.util.ThemeImageUtils;
 import lib.wrapper.core.ui.helper.DialogViewHelper;
@@ -298,7 +297,7 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
     }
 
     private String getUserAgent(String userAgent) {
-        HeaderParams requestParams = new HeaderParams();
+        app.webview.bridge.RequestParams requestParams = new app.webview.bridge.RequestParams();
         Map<String, String> param = requestParams.getParams();
 
         StringBuffer stringBuffer = null;

@@ -157,7 +157,7 @@ public class InputVerificationCodeActivity extends WrapperMvpActivity<CommonPres
         } else {
             Map<String, String> params = new RequestParamsBuilder().getParams();
             // country_code stays at whatever BindingMobileVo holds until an area code is picked.
-            Map<String, Object> strParams = new RequestParams().putParam("country_code",bindingMobileVo.userPhoneSelectedCountryCode)
+            Map<String, ?> strParams = new RequestParams().putParam("country_code",bindingMobileVo.userPhoneSelectedCountryCode)
                     .putParam("phone",etInputPhoneStr)
                     .putParam("phone_code",etInputCodeStr)
                     .buildParams();
@@ -185,7 +185,7 @@ public class InputVerificationCodeActivity extends WrapperMvpActivity<CommonPres
      */
     private void getAreaCode() {
         Map<String, String> params = new RequestParamsBuilder().getParams();
-        Map<String, Object> strParams = new RequestParams().buildParams();
+        Map<String, ?> strParams = new RequestParams().buildParams();
         presenter.postData("api/country_phone_code/get_country_phone_code.html", params, strParams, AreaCodeVo.class);
     }
 
@@ -197,7 +197,7 @@ public class InputVerificationCodeActivity extends WrapperMvpActivity<CommonPres
             showToast(getString(R.string.s_enter_phone));
         }else {
             Map<String, String> params = new RequestParamsBuilder().getParams();
-            Map<String, Object> strParams = new RequestParams().putParam("phone",etInputPhoneStr)
+            Map<String, ?> strParams = new RequestParams().putParam("phone",etInputPhoneStr)
                     .putParam("country_code",bindingMobileVo.userPhoneSelectedCountryCode)
                     .buildParams();
             presenter.postData("api/phone_code/get_reset_payment_pwd_phone_code.html",params,strParams, CheckOldPaymentPwdVo.class);

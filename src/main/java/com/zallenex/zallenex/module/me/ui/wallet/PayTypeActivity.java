@@ -114,6 +114,10 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
 
     private PayTypeAdapter adapter;
 
+    @Override
+    public int getViewLayout() {
+        return R.layout.activity_pay_type;
+    }
 
     @Override
     public void initView(Bundle savedInstanceState, TitleView titleView, Intent intent) {

@@ -195,8 +195,8 @@ public class PayTypeActivityV2 extends WrapperStatusActivity<CommonPresenter>{
     private void getData() {
         presenter.setNeedDialog(false);
         presenter.postData("api/paymentv2/get_payment_list.html",
-                new RequestParamsBuilder().build(),
-                new RequestParams().putParam("scene", scenarioId).build(),
+                new RequestParamsBuilder().getParams(),
+                new RequestParams().putParam("scene", scenarioId).buildParams(),
                 PayTypeVoV2.class);
     }
 
@@ -416,7 +416,7 @@ public class PayTypeActivityV2 extends WrapperStatusActivity<CommonPresenter>{
         presenter.setNeedDialog(true);
         RequestParams params = new RequestParams();
         params.putParam("smid", smid);
-        presenter.postData("api/orders_v2/create_virtual_recharge_order.html", new RequestParamsBuilder().build(), params.build(), VirtualRechargeOrderVo.class);
+        presenter.postData("api/orders_v2/create_virtual_recharge_order.html", new RequestParamsBuilder().getParams(), params.buildParams(), VirtualRechargeOrderVo.class);
     }
 
     /**
@@ -517,16 +517,16 @@ public class PayTypeActivityV2 extends WrapperStatusActivity<CommonPresenter>{
         // showContentView dispatches on that class.
         switch (payType) {
             case SMALL_CHANGE:
-                presenter.postData("api/paymentv2/pay_order.html", new RequestParamsBuilder().build(), params.build(), BaseVo.class);
+                presenter.postData("api/paymentv2/pay_order.html", new RequestParamsBuilder().getParams(), params.buildParams(), BaseVo.class);
                 break;
             case JOIN_PAY:
-                presenter.postData("api/paymentv2/pay_order.html", new RequestParamsBuilder().build(), params.build(), BaseVo.class);
+                presenter.postData("api/paymentv2/pay_order.html", new RequestParamsBuilder().getParams(), params.buildParams(), BaseVo.class);
                 break;
             case WEI_PAY:
-                presenter.postData("api/paymentv2/pay_order.html", new RequestParamsBuilder().build(), params.build(), WeiChatPayVo.class);
+                presenter.postData("api/paymentv2/pay_order.html", new RequestParamsBuilder().getParams(), params.buildParams(), WeiChatPayVo.class);
                 break;
             case ALI_PAY:
-                presenter.postData("api/paymentv2/pay_order.html", new RequestParamsBuilder().build(), params.build(), AliPayVo.class);
+                presenter.postData("api/paymentv2/pay_order.html", new RequestParamsBuilder().getParams(), params.buildParams(), AliPayVo.class);
                 break;
         }
     }
@@ -703,7 +703,7 @@ public class PayTypeActivityV2 extends WrapperStatusActivity<CommonPresenter>{
     }
 
     private void getBankCardList() {
-        presenter.postData("api/user_bankcard/get_user_bankcard_list", new RequestParamsBuilder().build(), new RequestParams().build(), BankCardListVo.class);
+        presenter.postData("api/user_bankcard/get_user_bankcard_list", new RequestParamsBuilder().getParams(), new RequestParams().buildParams(), BankCardListVo.class);
     }
 
     private void showSmllChangeDialog() {

@@ -1,0 +1,7 @@
+package app.sdk.camera.core.hardware;
+
+/**
+ * The opened camera as the listeners receive it.
+ */
+public interface CameraConfigHolder {
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the app's backend (see Backend): real-name verification of the logged-in user.
+ * The ID data live on the account in "users" (set at register after an ID check, or here).
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+final class RealNameApi {
+
+    private RealNameApi() {
+    }
+
+    static void register(final Backend backend) {
+        // auth_status: 1 verified, 3 not yet submitted (the entry page; verifying costs nothing here)
+        backend.route("api/user/get_user_info", request -> {
+            JSONObject user = LoginApi.signedIn(backend, request);
+            JSONObject data = new JSONObject();
+            data.put("auth_status", user.getString("idcard") != null ? 1 : 3);
+            data.put("user_name", user.getString("user_name"));
+            data.put("idcard", user.getString("idcard"));
+            return data;
+        });
+
+        backend.route("api/user_auth/get_auth_pay_info", request -> {
+            LoginApi.signedIn(backend, request);
+            JSONObject data = new JSONObject();
+            data.put("pay_money", 0);
+            return data;
+        });
+
+        backend.route("api/user_auth/submit_auth_info", request -> {
+            JSONObject user = LoginApi.signedIn(backend, request);
+            user.put("user_name", request.require("user_name"));
+            user.put("idcard", request.require("idcard"));
+            return new JSONObject();
+        });
+    }
+}
