@@ -399,11 +399,12 @@ CHAIN = r'(?:[\w$]+(?:\s*\([^()]*\))?\s*\.\s*)*'
 
 class Occ:
     """One R.id use: its layout scope and what the code says about the view."""
-    __slots__ = ('name', 'types', 'click', 'hastext', 'container', 'fragment', 'var', 'receiver', 'meth')
+    __slots__ = ('name', 'types', 'click', 'hastext', 'container', 'fragment', 'var', 'receiver', 'meth', 'bg')
 
     def __init__(self, name):
         self.name = name; self.types = []; self.click = False; self.hastext = False
         self.container = False; self.fragment = None; self.var = None; self.receiver = None; self.meth = None
+        self.bg = False
 
 
 def field_type(world, f, scope_text, var):
@@ -491,6 +492,10 @@ def analyse_occ(world, f, p, name, target_file=None):
         o.container = True
     if re.match(r'\s*\)\s*\)?\s*\.\s*(addView|removeAllViews)\s*\(', post):
         o.container = True
+    # the code changes the view's background drawable (getBackground().setAlpha ...): it needs one
+    if (o.var and re.search(r'\b' + re.escape(o.var) + r'\s*\.\s*getBackground\s*\(', tf.bare)) or \
+            re.match(r'\s*\)\s*\)?\s*\.\s*getBackground\s*\(', post):
+        o.bg = True
     if o.var and not o.hastext:
         if re.search(r'\b' + re.escape(o.var) + r'\s*\.\s*(setText|setHint)\s*\(', tf.bare):
             o.hastext = True
@@ -853,6 +858,8 @@ def layout_xml(world, li, strings_out, menu_ids):
             attrs.append('android:layout_height="%s"' % ('1dp' if 'line' in idn.lower() else '48dp'))
         else:
             attrs.append('android:layout_height="wrap_content"')
+        if any(o.bg for o in occs):
+            attrs.append('android:background="#FFFFFFFF"')
         if click and not hastext and is_text_type(world, tag) and not world.is_sub(tag, 'EditText') \
                 and not tag.endswith('EditText'):
             sname = 'label_' + idn.lower()

@@ -47,7 +47,11 @@ public class MediaPlayerTool {
     private final Runnable progressTask = new Runnable() {
         @Override
         public void run() {
-            if (isPlaying() && listener != null) {
+            // Ticks only while playing; resume() starts it again.
+            if (!isPlaying()) {
+                return;
+            }
+            if (listener != null) {
                 listener.onProgress(getCurrentPosition());
             }
             handler.postDelayed(this, PROGRESS_INTERVAL);
@@ -220,6 +224,8 @@ public class MediaPlayerTool {
     public void resume() {
         if (player != null && prepared && !player.isPlaying()) {
             player.start();
+            handler.removeCallbacks(progressTask);
+            handler.post(progressTask);
         }
     }
 

@@ -1,0 +1,72 @@
+package com.zallenex.zallenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.easyder.wrapper.vo.ConfigsVo;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.net.http.HttpManager;
+import backend.Backend;
+
+/**
+ * The main screen after the splash: five tabs over the pager, home first; the tabs that need a
+ * login send a logged-out user to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.shared();
+    }
+
+    @Before
+    public void configsAsTheSplashLeftThem() {
+        HttpManager.getInstance().start(backend.baseUrl(), false, false);
+        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        WrapperApplication.saveMemberInfo(null);
+    }
+
+    @Test
+    public void opensOnHomeWithFiveTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(5, main.mTabBar.getCount());
+        assertEquals(0, main.mViewPager.getCurrentItem());
+        // the home tab is the home screen of the configured mode (HomeFragment.newInstance)
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().startsWith("HomeFragment") && f.isVisible()));
+    }
+
+    @Test
+    public void imTabAsksALoggedOutUserToLogIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        main.mTabBar.getItem(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, main.mViewPager.getCurrentItem());
+    }
+}
