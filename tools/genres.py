@@ -285,12 +285,14 @@ FRAMEWORK_SUPER = {
     'ListView': 'ViewGroup', 'GridView': 'ViewGroup', 'VideoView': 'SurfaceView', 'SurfaceView': 'View',
     'TextureView': 'View', 'TableLayout': 'LinearLayout', 'GridLayout': 'ViewGroup',
 }
+# library views the code casts to: their framework parent
+LIB_SUPER = {'com.joooonho.SelectableRoundedImageView': 'ImageView'}
 WIDGETS = set(FRAMEWORK_SUPER) | {'View', 'Space', 'ViewStub', 'Chronometer', 'TextClock', 'NumberPicker',
                                   'ViewFlipper', 'ViewAnimator', 'Spinner', 'Toolbar', 'TabHost', 'TabWidget'}
 ABSTRACT = {'ViewGroup': 'FrameLayout', 'AbsListView': 'ListView', 'AdapterView': 'ListView',
             'CompoundButton': 'CheckBox', 'AbsSeekBar': 'SeekBar', 'AbsoluteLayout': 'FrameLayout'}
 BIG = re.compile(r'(RecyclerView|ViewPager2?|WebView|FrameLayout|ScrollView|ListView|GridView|RefreshLayout|MapView|'
-                 r'VideoView|SurfaceView|TextureView|CloudView|PlayerView|VideoPlayer|Player)$')
+                 r'VideoView|SurfaceView|TextureView|CloudView|PlayerView|VideoPlayer|Player|SideBar)$')
 
 
 class World:
@@ -352,6 +354,7 @@ class World:
 
     def superclass(self, t):
         if t in FRAMEWORK_SUPER: return FRAMEWORK_SUPER[t]
+        if t in LIB_SUPER: return LIB_SUPER[t]
         if t in self.extends:
             f, n = self.extends[t]
             return self.resolve(n, f)
@@ -399,16 +402,17 @@ CHAIN = r'(?:[\w$]+(?:\s*\([^()]*\))?\s*\.\s*)*'
 
 class Occ:
     """One R.id use: its layout scope and what the code says about the view."""
-    __slots__ = ('name', 'types', 'click', 'hastext', 'container', 'fragment', 'var', 'receiver', 'meth', 'bg')
+    __slots__ = ('name', 'types', 'click', 'hastext', 'container', 'fragment', 'var', 'receiver', 'meth', 'bg', 'bar', 'lp')
 
     def __init__(self, name):
         self.name = name; self.types = []; self.click = False; self.hastext = False
         self.container = False; self.fragment = None; self.var = None; self.receiver = None; self.meth = None
-        self.bg = False
+        self.bg = False; self.bar = False; self.lp = None
 
 
 def field_type(world, f, scope_text, var):
-    m = re.search(r'(?<![\w.$])([A-Z][\w$]*(?:\.[A-Z][\w$]*)*|[a-z]\w*(?:\.\w+)+\.[A-Z][\w$]*)(?:\s*<[^;=(){}]*>)?\s+' +
+    # also the later names of a multi-declaration (View a, b;)
+    m = re.search(r'(?<![\w.$])([A-Z][\w$]*(?:\.[A-Z][\w$]*)*|[a-z]\w*(?:\.\w+)+\.[A-Z][\w$]*)(?:\s*<[^;=(){}]*>)?\s+(?:\w+\s*,\s*)*' +
                   re.escape(var) + r'\s*[;=,)]', scope_text)
     if m and m.group(1) not in ('return', 'new'):
         return world.resolve(m.group(1), f)
@@ -464,6 +468,12 @@ def analyse_occ(world, f, p, name, target_file=None):
                 if ma:
                     o.var = ma.group(1)
                     t = field_type(world, f, f.bare, ma.group(1))
+                    # a field of another object (holder.text = ...): its type is declared in that object's class
+                    mr = None if t else re.search(r'\b(\w+)\s*\.\s*$', head[:ma.start(1)])
+                    rt = mr and field_type(world, f, f.bare, mr.group(1))
+                    if rt in world.classes:
+                        rf = world.classes[rt][0]
+                        t = field_type(world, rf, rf.bare, ma.group(1))
                     if t: o.types.append((2, t))
             mp = re.match(r'\s*\)\s*\)?\s*\.\s*(\w+)\s*\(', post)
             if mp:
@@ -496,6 +506,15 @@ def analyse_occ(world, f, p, name, target_file=None):
     if (o.var and re.search(r'\b' + re.escape(o.var) + r'\s*\.\s*getBackground\s*\(', tf.bare)) or \
             re.match(r'\s*\)\s*\)?\s*\.\s*getBackground\s*\(', post):
         o.bg = True
+    # the code gives the view layout params of a parent kind (RelativeLayout.LayoutParams ...): its parent is one
+    ml = o.var and re.search(r'\b' + re.escape(o.var) + r'\s*\.\s*setLayoutParams\s*\(\s*(\w+)\s*\)', tf.bare)
+    if ml:
+        md_ = re.search(r'\b(RelativeLayout|FrameLayout|ConstraintLayout)\s*\.\s*LayoutParams\s+' + ml.group(1) + r'\s*=', tf.bare)
+        if md_: o.lp = md_.group(1)
+    # the code reads the bar's progress drawable or sets its progress: a determinate (horizontal) bar
+    if (o.var and re.search(r'\b' + re.escape(o.var) + r'\s*\.\s*(getProgressDrawable|setProgress|setSecondaryProgress)\s*\(', tf.bare)) or \
+            re.match(r'\s*\)\s*\)?\s*\.\s*(getProgressDrawable|setProgress)\s*\(', post):
+        o.bar = True
     if o.var and not o.hastext:
         if re.search(r'\b' + re.escape(o.var) + r'\s*\.\s*(setText|setHint)\s*\(', tf.bare):
             o.hastext = True
@@ -853,11 +872,16 @@ def layout_xml(world, li, strings_out, menu_ids):
         big = BIG.search(tag) or container
         if big and root_h == 'match_parent':
             attrs += ['android:layout_height="0dp"', 'android:layout_weight="1"']
+        elif tag.endswith('MagicIndicator'):
+            # its navigator fills all the height it is offered: a tab strip gets a strip's height
+            attrs.append('android:layout_height="44dp"')
         elif tag == 'View':
             # a bare View would take all the height left; a line is a line
             attrs.append('android:layout_height="%s"' % ('1dp' if 'line' in idn.lower() else '48dp'))
         else:
             attrs.append('android:layout_height="wrap_content"')
+        if any(o.bar for o in occs) and (tag == 'ProgressBar' or world.is_sub(tag, 'ProgressBar')):
+            attrs.append('style="?android:attr/progressBarStyleHorizontal"')
         if any(o.bg for o in occs):
             attrs.append('android:background="#FFFFFFFF"')
         if click and not hastext and is_text_type(world, tag) and not world.is_sub(tag, 'EditText') \
@@ -866,8 +890,18 @@ def layout_xml(world, li, strings_out, menu_ids):
             strings_out[sname] = LABELS.get(idn) or auto_text(idn)
             attrs.append('android:text="@string/%s"' % sname)
         lines.append('    <%s\n        %s />' % (tag, '\n        '.join(attrs)))
+    # a pull-to-refresh layout pulls its one child: the layout's only scrolling list goes inside it
+    refresh = [i for i, l in enumerate(lines) if re.match(r'    <[\w.]*RefreshLayout\n', l)]
+    scroll = [i for i, l in enumerate(lines) if re.match(r'    <[\w.]*(RecyclerView|ScrollView|ListView|GridView)\n', l)]
+    if len(refresh) == 1 and len(scroll) == 1:
+        inner = lines[scroll[0]].replace('android:layout_height="0dp"', 'android:layout_height="match_parent"')
+        inner = inner.replace('\n        android:layout_weight="1"', '').replace('\n', '\n    ')
+        tag_ = re.match(r'    <([\w.]+)', lines[refresh[0]]).group(1)
+        lines[refresh[0]] = lines[refresh[0]][:-3] + '>\n    ' + inner + '\n    </%s>' % tag_
+        del lines[scroll[0]]
     body = '\n'.join(lines)
-    root = ABSTRACT.get(li.root_type, li.root_type) if li.root_type else 'LinearLayout'
+    lp = next((o.lp for occs in li.ids.values() for o in occs if o.lp), None)
+    root = ABSTRACT.get(li.root_type, li.root_type) if li.root_type else (lp or 'LinearLayout')
     orient = '\n    android:orientation="vertical"' if root == 'LinearLayout' else ''
     return (XML_HEAD + '<%s %s\n    android:layout_width="match_parent"\n    android:layout_height="%s"%s%s\n'
             % (root, ANDROID_NS, root_h, orient, '>' if lines else ' />')) + \
@@ -938,7 +972,16 @@ def main():
                 layout_ids.add(idn)
     ids = [n for n in need('id') if n not in layout_ids and n not in menu_ids]
     # pinned ids must be defined in values for aapt 1 to accept their <public> entries
-    ids += [n for n in PINS.values() if n not in ids and n not in hand['id']]
+    # (an @+id in a hand-written layout does not count: aapt reads public.xml before the layouts)
+    hand_value_ids = set()
+    vdir = os.path.join(RES, 'values')
+    for f in os.listdir(vdir):
+        if f.endswith('.xml') and not is_generated(os.path.join(vdir, f)):
+            for m in re.finditer(r'<item\b[^>]*>', open(os.path.join(vdir, f), encoding='utf-8').read()):
+                mn = re.search(r'\bname="([^"]+)"', m.group(0))
+                if mn and re.search(r'\btype="id"', m.group(0)):
+                    hand_value_ids.add(mn.group(1))
+    ids += [n for n in PINS.values() if n not in ids and n not in hand_value_ids]
     if ids:
         out['values/gen_ids.xml'] = values_file('    <item type="id" name="%s" />\n' % n for n in ids).encode()
     pins = [(n, v) for v, n in sorted(PINS.items(), key=lambda kv: kv[1]) if n not in hand['id'] or True]

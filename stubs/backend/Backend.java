@@ -101,7 +101,13 @@ public class Backend {
         LoginApi.register(this);
         RealNameApi.register(this);
         WalletApi.register(this);
+        MeApi.register(this);
         ImApi.register(this);
+        VideoApi.register(this);
+        NewsApi.register(this);
+        PlatformApi.register(this);
+        LiveApi.register(this);
+        PayApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -142,11 +142,18 @@ final class LoginApi {
             data.put("user_id", user.getString("user_id"));
             data.put("app_number", user.getString("app_number"));
             data.put("nick_name", user.getString("nick_name"));
-            data.put("header_image", "");
+            data.put("header_image", user.getString("header_image") != null ? user.getString("header_image") : "");
+            // profile fields the me screens edit (MeApi)
+            data.put("autograph", user.getString("autograph"));
+            data.put("gender", user.getIntValue("gender"));
+            data.put("province", user.getString("province"));
+            data.put("city", user.getString("city"));
             data.put("phone", user.getString("phone"));
             data.put("auth_status", user.getString("idcard") != null ? 1 : 0);
+            // 1 once the user opened the live screen after the anchor agreement (LiveApi).
+            data.put("live_agreement", user.getIntValue("live_agreement"));
             data.put("was_set_login_pwd", 1);
-            data.put("was_set_payment_pwd", 0);
+            data.put("was_set_payment_pwd", user.getString("payment_pwd") != null ? 1 : 0);
             return data;
         });
 
@@ -214,7 +221,7 @@ final class LoginApi {
         member.put("user_id", user.getString("user_id"));
         member.put("user_sign", user.getString("user_sign"));
         member.put("nick_name", user.getString("nick_name"));
-        member.put("header_image", "");
+        member.put("header_image", user.getString("header_image") != null ? user.getString("header_image") : "");
         member.put("app_number", user.getString("app_number"));
         member.put("app_label", "zallenex");
         member.put("phone", user.getString("phone"));

@@ -12,20 +12,20 @@ final class RealNameApi {
     }
 
     static void register(final Backend backend) {
-        // auth_status: 1 verified, 3 not yet submitted (the entry page; verifying costs nothing here)
+        // auth_status: 1 verified, 2 fee unpaid (PayApi's auth_fee), 3 not yet submitted (the entry page)
         backend.route("api/user/get_user_info", request -> {
             JSONObject user = LoginApi.signedIn(backend, request);
             JSONObject data = new JSONObject();
-            data.put("auth_status", user.getString("idcard") != null ? 1 : 3);
+            data.put("auth_status", user.getString("idcard") != null ? 1 : PayApi.authDue(backend, user) ? 2 : 3);
             data.put("user_name", user.getString("user_name"));
             data.put("idcard", user.getString("idcard"));
             return data;
         });
 
         backend.route("api/user_auth/get_auth_pay_info", request -> {
-            LoginApi.signedIn(backend, request);
+            JSONObject user = LoginApi.signedIn(backend, request);
             JSONObject data = new JSONObject();
-            data.put("pay_money", 0);
+            data.put("pay_money", PayApi.authDue(backend, user) ? PayApi.authFee(backend) : 0);
             return data;
         });
 

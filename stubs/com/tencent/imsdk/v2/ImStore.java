@@ -260,7 +260,15 @@ final class ImStore {
      * copy in its conversation; parties other than the sender get an unread count.
      */
     static void send(V2TIMMessage msg, String receiver, String groupID, V2TIMValueCallback<V2TIMMessage> cb) {
-        User sender = me();
+        deliver(me(), msg, receiver, groupID, false, cb);
+    }
+
+    /**
+     * Delivers a message from the sender; one sent through the server API (fromServer) also
+     * reaches the sender's own client when it is the one logged in.
+     */
+    static void deliver(User sender, V2TIMMessage msg, String receiver, String groupID, boolean fromServer,
+                        V2TIMValueCallback<V2TIMMessage> cb) {
         if (sender == null) {
             fail(cb, ERR_SDK_NOT_LOGGED_IN, "not logged in");
             return;
@@ -314,7 +322,7 @@ final class ImStore {
             c.messages.add(copy);
             if (!self) c.unread++;
             conversationsChanged(owner, Collections.singletonList(c));
-            if (!self && owner == me()) {
+            if ((!self || fromServer) && owner == me()) {
                 received(copy);
             }
         }
@@ -322,7 +330,7 @@ final class ImStore {
     }
 
     /** Fires the receive listeners of the logged-in user. */
-    private static void received(V2TIMMessage m) {
+    static void received(V2TIMMessage m) {
         for (V2TIMAdvancedMsgListener l : new ArrayList<>(advancedMsgListeners)) {
             post(() -> l.onRecvNewMessage(m));
         }

@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -63,13 +64,17 @@ public class TitleView extends RelativeLayout {
         titleParams.addRule(CENTER_IN_PARENT);
         addView(titleText, titleParams);
 
+        // the right text sits in a row of its own: screens give it LinearLayout params (margins)
+        LinearLayout rightRow = new LinearLayout(context);
+        rightRow.setGravity(Gravity.CENTER_VERTICAL);
+        LayoutParams rightRowParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        rightRowParams.addRule(ALIGN_PARENT_END);
+        rightRowParams.addRule(CENTER_VERTICAL);
         TextView rightText = newText(context, R.id.tv_title_right, 15);
-        LayoutParams rightTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        rightTextParams.addRule(ALIGN_PARENT_END);
-        rightTextParams.addRule(CENTER_VERTICAL);
         rightText.setPadding(pad, 0, pad, 0);
         rightText.setVisibility(GONE);
-        addView(rightText, rightTextParams);
+        rightRow.addView(rightText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(rightRow, rightRowParams);
 
         ImageView rightImage = new ImageView(context);
         rightImage.setId(R.id.iv_title_right);

@@ -56,7 +56,11 @@ final class Presenters {
     }
 
     static View helperView(Context context, ViewGroup parent, int layoutRes, HolderHelper helper) {
-        View view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
+        // A header or empty view of a list: the list may have no layout manager yet, so the
+        // list's own parent gives the layout params.
+        ViewGroup root = parent instanceof androidx.recyclerview.widget.RecyclerView && parent.getParent() instanceof ViewGroup
+                ? (ViewGroup) parent.getParent() : parent;
+        View view = LayoutInflater.from(context).inflate(layoutRes, root, false);
         DialogViewHelper viewHelper = new DialogViewHelper(view);
         if (helper != null) {
             helper.help(viewHelper);

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.vo.CustomVo;
 
 import java.io.File;
 
@@ -28,6 +29,36 @@ public class MessageInfoUtil {
         } catch (JsonSyntaxException | IllegalStateException e) {
             return null;
         }
+    }
+
+    /** The red envelope / transfer notice a custom message carries, or null. */
+    public static CustomVo notice(V2TIMMessage message) {
+        if (message == null || message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM || message.getCustomElem().getData() == null) {
+            return null;
+        }
+        try {
+            CustomVo vo = new Gson().fromJson(new String(message.getCustomElem().getData()), CustomVo.class);
+            return vo != null && vo.method != null && vo.sid != null ? vo : null;
+        } catch (JsonSyntaxException | IllegalStateException e) {
+            return null;
+        }
+    }
+
+    /** The text a notice shows in the chat. */
+    static String noticeText(CustomVo vo) {
+        String title = vo.title == null ? "" : vo.title;
+        if (vo.method.startsWith("send_") && vo.method.endsWith("_red_envelope")) {
+            return (vo.method.contains("block_chain") ? "[通证红包] " : "[红包] ") + title;
+        } else if (vo.method.startsWith("open_")) {
+            return vo.send_user_nick_name + "领取了" + vo.to_user_nick_name + "的红包";
+        } else if (vo.method.startsWith("send_")) {
+            return "[转账] " + title;
+        } else if (vo.method.startsWith("confirm_")) {
+            return "[转账] 已收款";
+        } else if (vo.method.startsWith("return_")) {
+            return "[转账] 已退还";
+        }
+        return "[自定义消息]";
     }
 
     public static boolean isGroupTip(V2TIMMessage message) {
@@ -63,7 +94,8 @@ public class MessageInfoUtil {
             case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
                 info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
                 MessageCustom tip = groupTip(message);
-                info.setExtra(tip != null ? tip.content : "[自定义消息]");
+                CustomVo notice = tip == null ? notice(message) : null;
+                info.setExtra(tip != null ? tip.content : notice != null ? noticeText(notice) : "[自定义消息]");
                 break;
             default:
                 return null;

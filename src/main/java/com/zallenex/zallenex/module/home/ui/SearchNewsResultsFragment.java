@@ -92,7 +92,8 @@ public class SearchNewsResultsFragment extends WrapperStatusFragment<CommonPrese
         mRecyclerView = getView().findViewById(R.id.mRecyclerView);
         mNestedRefreshLayout = getView().findViewById(R.id.mNestedRefreshLayout);
         category_id = getArguments().getInt("category_id", -1);
-        keyword = getArguments().getString("keyword");
+        // A search made before this page had its view (onActivityResult) keeps its keyword.
+        if (keyword == null) keyword = getArguments().getString("keyword");
         adapter = new NewsAdapter();
         mNestedRefreshLayout.setOnRefreshListener(this);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);

@@ -1,5 +1,6 @@
 // Stand-in for TUIKit's message list (com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout):
-// shows a chat's messages as text, oldest first. Positions handed to the listener count from 1.
+// shows a chat's messages as text, oldest first. Positions handed to the listener count from 1. A tap on
+// a red envelope or transfer notice posts the ImCustomEvent the chat screen opens it with.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
 import android.content.Context;
@@ -13,8 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.base.ImCustomEvent;
+import com.tencent.qcloud.tim.uikit.base.ImCustomEventImi;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+import com.tencent.qcloud.tim.uikit.modules.vo.CustomVo;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +72,25 @@ public class MessageLayout extends MessageLayoutUI {
         menu.show();
     }
 
+    /** The event a tap on the notice posts (the state is one of the ImCustomEventImi constants), or null. */
+    static ImCustomEvent noticeEvent(MessageInfo info) {
+        CustomVo vo = MessageInfoUtil.notice(info.getTimMessage());
+        if (vo == null) return null;
+        String[] envelopes = {ImCustomEventImi.send_single_small_change_red_envelope, ImCustomEventImi.send_group_small_change_red_envelope,
+                ImCustomEventImi.send_single_block_chain_red_envelope, ImCustomEventImi.send_group_block_chain_red_envelope};
+        for (String state : envelopes) {
+            if (state.equals(vo.method)) return new ImCustomEvent(state, vo.sid);
+        }
+        if (vo.method.endsWith("_transfer_accounts")) {
+            // the payer sends the transfer notice; the payee sends the confirm / return notices
+            String payer = vo.method.startsWith("send_") ? vo.send_user_id : vo.to_user_id;
+            int type = vo.method.contains("block_chain") ? ImCustomEventImi.TYPE_TZ : ImCustomEventImi.TYPE_CHANGE;
+            return new ImCustomEvent(ImCustomEventImi.transfer_details, type, vo.sid,
+                    payer != null && payer.equals(V2TIMManager.getInstance().getLoginUser()));
+        }
+        return null;
+    }
+
     private class Adapter extends RecyclerView.Adapter<MessageTextHolder> {
         @NonNull
         @Override
@@ -84,6 +111,8 @@ public class MessageLayout extends MessageLayoutUI {
             holder.avatar.setOnClickListener(v -> {
                 if (onItemClickListener != null) onItemClickListener.onUserIconClick(v, holder.getBindingAdapterPosition() + 1, info);
             });
+            ImCustomEvent event = noticeEvent(info);
+            holder.text.setOnClickListener(event == null ? null : v -> EventBus.getDefault().post(event));
             holder.itemView.setOnLongClickListener(v -> {
                 if (onItemClickListener != null) onItemClickListener.onMessageLongClick(v, holder.getBindingAdapterPosition() + 1, info);
                 return true;

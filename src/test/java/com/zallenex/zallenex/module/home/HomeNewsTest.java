@@ -1,0 +1,155 @@
+package com.zallenex.zallenex.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.easyder.wrapper.vo.ConfigsVo;
+import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
+import com.zallenex.zallenex.MainActivity;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.home.ui.NewsFragmentV2;
+import com.zallenex.zallenex.module.home.ui.SearchActivity;
+import com.zallenex.zallenex.module.home.ui.SearchNewsResultsFragment;
+import com.zallenex.zallenex.module.webview.ui.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.net.http.HttpManager;
+import backend.Backend;
+
+/** The news of the home tab (configs mode 1: headlines): the list, a news page, news search. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.shared();
+    }
+
+    @Before
+    public void setUp() {
+        HttpManager.getInstance().start(backend.baseUrl(), false, false);
+        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        WrapperApplication.saveMemberInfo(null);
+    }
+
+    @Test
+    public void homeTabShowsTheNewestNewsFirst() {
+        RecyclerView list = newsList(Robolectric.buildActivity(MainActivity.class).setup().get());
+
+        assertEquals("足球联赛第十轮战报", ((TextView) list.getChildAt(0).findViewById(R.id.tv_news_name)).getText().toString());
+        assertTrue(texts(list).get(2).startsWith("体育周刊"));
+    }
+
+    @Test
+    public void tappingANewsOpensItsPage() {
+        RecyclerView list = newsList(Robolectric.buildActivity(MainActivity.class).setup().get());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        list.getChildAt(0).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebParameterVo page = (WebParameterVo) next.getSerializableExtra("webParameterVo");
+        assertEquals("1005", page.id);
+        assertEquals("足球联赛第十轮战报", page.title);
+        assertEquals(backend.baseUrl() + "news/detail.html?news_id=1005", page.loadUrl);
+    }
+
+    @Test
+    public void searchFromTheHomeTabFindsNewsByTitle() {
+        // the search's first tab is the first category (科技)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        newsList(main);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_search).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        search.etInputSearch.setText("芯片");
+        search.etInputSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+
+        await(() -> {
+            SearchNewsResultsFragment results = find(search.getSupportFragmentManager(), SearchNewsResultsFragment.class);
+            return results != null && results.mRecyclerView.getChildCount() > 0 && texts(results.mRecyclerView).contains("国产芯片量产进展");
+        });
+        List<String> shown = texts(find(search.getSupportFragmentManager(), SearchNewsResultsFragment.class).mRecyclerView);
+        assertFalse(shown.contains("新款手机发布，续航提升两成"));
+        assertEquals("芯片", backend.requests("api/news/get_nws_list.html").get(backend.requests("api/news/get_nws_list.html").size() - 1).param("keyword"));
+    }
+
+    /** The list of the home tab's first (recommended) category, once it shows its rows. */
+    private static RecyclerView newsList(MainActivity main) {
+        await(() -> {
+            NewsFragmentV2 news = find(main.getSupportFragmentManager(), NewsFragmentV2.class);
+            return news != null && news.mRecyclerView.getChildCount() > 0;
+        });
+        return find(main.getSupportFragmentManager(), NewsFragmentV2.class).mRecyclerView;
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,76 @@
+package com.zallenex.zallenex.module.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.im.ui.ChatActivity;
+import com.zallenex.zallenex.module.im.ui.GroupChatActivity;
+import com.zallenex.zallenex.module.im.ui.SelectedContactActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** A group chat made from the group list with the picked friends opens its chat. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+
+    @Before
+    public void setUp() {
+        Backend backend = ImUsers.start();
+        ImUsers.account(backend, "37002", "13970000002", "Bob", null);
+        ImUsers.account(backend, "37003", "13970000003", "Carol", null);
+        JSONObject alice = ImUsers.account(backend, "37001", "13970000001", "Alice", null);
+        ImUsers.befriend("37002", "37001");
+        ImUsers.befriend("37003", "37001");
+        ImUsers.signIn(alice);
+    }
+
+    @Test
+    public void createsAGroupWithThePickedFriends() {
+        GroupChatActivity groups = Robolectric.buildActivity(GroupChatActivity.class,
+                GroupChatActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ImUsers.click(groups.findViewById(R.id.iv_title_right));
+        Intent pick = shadowOf(groups).getNextStartedActivityForResult().intent;
+        SelectedContactActivity select = Robolectric.buildActivity(SelectedContactActivity.class, pick).setup().get();
+        ImUsers.idle();
+        ImUsers.click(select.findViewById(R.id.iv_all_selected));
+        ImUsers.click(select.findViewById(R.id.tv_selected_number));
+        ImUsers.await(select::isFinishing);
+
+        Intent chat = shadowOf(select).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        List<String> names = new ArrayList<>();
+        V2TIMManager.getGroupManager().getJoinedGroupList(new V2TIMValueCallback<List<V2TIMGroupInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMGroupInfo> list) {
+                for (V2TIMGroupInfo info : list) {
+                    names.add(info.getGroupName() + "/" + info.getMemberCount());
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        ImUsers.idle();
+        assertTrue(names.toString(), names.contains("Bob、Carol/3"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.zallenex.zallenex.module.im;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+import android.widget.TextView;
+
+import com.zallenex.zallenex.MainActivity;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.im.adapter.BookAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** The contacts tab of the main screen lists the logged-in user's friends. */
+@RunWith(RobolectricTestRunner.class)
+public class ImTabTest {
+
+    private JSONObject me;
+
+    @Before
+    public void setUp() {
+        Backend backend = ImUsers.start();
+        me = ImUsers.account(backend, "31001", "13910000001", "Alice", null);
+        ImUsers.account(backend, "31002", "13910000002", "Bob", null);
+        ImUsers.befriend("31002", "31001");
+        ImUsers.signIn(me);
+    }
+
+    @Test
+    public void contactsTabListsFriends() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImUsers.idle();
+        main.mTabBar.getItem(1).performClick();
+        ImUsers.idle();
+        ImFragment im = (ImFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImFragment).findFirst().get();
+        ImUsers.await(() -> im.mRecyclerView.getAdapter().getItemCount() > 1);
+
+        assertEquals(1, main.mViewPager.getCurrentItem());
+        BookAdapter adapter = (BookAdapter) im.mRecyclerView.getAdapter();
+        assertEquals(1, adapter.getData().size());
+        assertEquals("Bob", adapter.getData().get(0).nickName);
+        // the row as drawn, under the header
+        im.mRecyclerView.measure(0, 0);
+        im.mRecyclerView.layout(0, 0, 480, 1600);
+        TextView name = im.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_book_name);
+        assertEquals("Bob", name.getText().toString());
+    }
+}

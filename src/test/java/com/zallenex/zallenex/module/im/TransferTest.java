@@ -1,0 +1,65 @@
+package com.zallenex.zallenex.module.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.easyder.wrapper.vo.UserInfoVo;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.im.ui.ChangeTransferActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** A small-change transfer to a friend, paid with the payment password. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = ImUsers.start();
+        ImUsers.account(backend, "35002", "13950000002", "Bob", null);
+        JSONObject alice = ImUsers.account(backend, "35001", "13950000001", "Alice", null);
+        alice.put("payment_pwd", "123456");
+        ImUsers.signIn(alice);
+        UserInfoVo info = new UserInfoVo();
+        info.was_set_payment_pwd = 1;
+        WrapperApplication.saveUserInfo(info);
+    }
+
+    @Test
+    public void transferLeavesTheBalanceAndTellsTheChat() {
+        ChatInfo info = new ChatInfo();
+        info.setType(V2TIMConversation.V2TIM_C2C);
+        info.setId("35002");
+        info.setChatName("Bob");
+        int asked = backend.requests("api/user_money/get_user_money_wallet_setting").size();
+        ChangeTransferActivity transfer = Robolectric.buildActivity(ChangeTransferActivity.class,
+                ChangeTransferActivity.getIntent(RuntimeEnvironment.getApplication(), info, 0)).setup().get();
+        ImUsers.await(() -> backend.requests("api/user_money/get_user_money_wallet_setting").size() > asked);
+        ImUsers.pause(300);
+        transfer.etInputTransferAmount.setText("12.5");
+        ImUsers.click(transfer.findViewById(R.id.tv_transfer));
+        ImUsers.idle();
+        ImUsers.enterPayPassword("123456");
+
+        ImUsers.await(transfer::isFinishing);
+        assertEquals("87.50", backend.stateObject("user_money").getString("35001"));
+        JSONObject sent = backend.stateObject("transfers").getJSONObject(String.valueOf(backend.stateObject("transfers").size()));
+        assertEquals("35002", sent.getString("to"));
+        assertEquals(0, sent.getIntValue("status"));
+        ImUsers.signIn(backend.stateObject("users").getJSONObject("13950000002"));
+        assertTrue(ImUsers.messages(ImUsers.openChat("35001", "Alice")).contains("[转账] "));
+    }
+}

@@ -1,0 +1,92 @@
+package com.zallenex.zallenex.module.live;
+
+import static com.zallenex.zallenex.module.live.LiveFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.live.ui.AnchorAgreementActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** An anchor accepts the agreement, starts a live with its title and ends it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    @Before
+    public void setUp() {
+        appStarted();
+        // the device has granted the camera to the app
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.requestedPermissions = new String[]{Manifest.permission.CAMERA};
+        info.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        // and has a camera
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+    }
+
+    @Test
+    public void anchorStartsALiveAndEndsIt() {
+        String userId = account("13900000021", "0");
+        login("13900000021");
+        AnchorAgreementActivity agreement = Robolectric.buildActivity(AnchorAgreementActivity.class,
+                AnchorAgreementActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> backend.requests("api/live/get_live_agreement.html").size() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(agreement, R.id.tv_agree);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
+
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
+        await(() -> live.tvCoverName.getText().length() > 0);
+        live.tvCoverName.setText("My first live");
+        click(live, R.id.tv_begin_live);
+        await(() -> backend.requests("api/live/get_push_url.html").size() > 0 && live.rlLivePrepare.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        JSONObject room = currentLive(userId);
+        assertEquals("My first live", room.getString("room_name"));
+        assertEquals(1, room.getIntValue("status"));
+        assertEquals(View.VISIBLE, live.llLiveBottom.getVisibility());
+        assertTrue(live.tvRoomId.getText().toString().contains(room.getString("room_num")));
+
+        // back asks before closing the room
+        live.onBackPressedSupport();
+        idle();
+        Dialog close = ShadowDialog.getLatestDialog();
+        close.findViewById(R.id.tv_determine).performClick();
+        idle();
+        assertTrue(live.isFinishing());
+    }
+
+    private static JSONObject currentLive(String userId) {
+        JSONObject found = null;
+        for (Object value : backend.stateObject("lives").values()) {
+            JSONObject live = (JSONObject) value;
+            if (userId.equals(live.getString("user_id"))) {
+                found = live;
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,79 @@
+package com.zallenex.zallenex.module.me;
+
+import static com.zallenex.zallenex.module.me.MeTestSupport.await;
+import static com.zallenex.zallenex.module.me.MeTestSupport.click;
+import static com.zallenex.zallenex.module.me.MeTestSupport.next;
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.me.ui.RealActivity;
+import com.zallenex.zallenex.module.me.ui.RealInputDataActivity;
+import com.zallenex.zallenex.module.me.ui.RealShowDataActivity;
+import com.zallenex.zallenex.module.me.ui.wallet.BillingDetailsActivity;
+import com.zallenex.zallenex.module.me.ui.wallet.ChangeDetailsActivity;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** The billing list and a bill's details; real-name submission and the data it shows after. */
+@RunWith(RobolectricTestRunner.class)
+public class BillingAndRealNameTest {
+
+    @Test
+    public void seeBillingDetails() {
+        Backend backend = MeTestSupport.backend();
+        JSONObject user = MeTestSupport.signIn(backend, "13900000031");
+        JSONObject record = new JSONObject();
+        record.put("cid", 9001);
+        record.put("title", "Withdrawal");
+        record.put("brief", "Withdrawal");
+        record.put("image", "");
+        record.put("amount", "12.50");
+        record.put("change_mode", 2);
+        record.put("category", 2);
+        record.put("create_time", "2024-12-01 10:00");
+        record.put("create_date", "2024-12");
+        JSONArray records = new JSONArray();
+        records.add(record);
+        backend.stateObject("small_change").put(user.getString("user_id"), records);
+
+        ChangeDetailsActivity list = Robolectric.buildActivity(ChangeDetailsActivity.class,
+                ChangeDetailsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> list.mRecyclerView.getChildCount() > 0);
+        list.mRecyclerView.getChildAt(0).performClick();
+        BillingDetailsActivity details = next(BillingDetailsActivity.class);
+
+        await(() -> "Withdrawal".equals(details.tvBdName.getText().toString()));
+        assertEquals("¥12.50", details.tvBdMoney.getText().toString());
+    }
+
+    @Test
+    public void submitRealNameThenShowIt() {
+        Backend backend = MeTestSupport.backend();
+        JSONObject user = MeTestSupport.signIn(backend, "13900000032");
+        RealActivity real = Robolectric.buildActivity(RealActivity.class,
+                RealActivity.getIntent(RuntimeEnvironment.getApplication(), 3)).setup().get();
+        await(() -> !backend.requests("api/user/get_user_info").isEmpty());
+        click(real, R.id.tv_start_pay);
+        RealInputDataActivity input = next(RealInputDataActivity.class);
+        ((EditText) input.findViewById(R.id.et_real_name)).setText("Dora");
+        ((EditText) input.findViewById(R.id.et_real_id_number)).setText("110101199001011234");
+        click(input, R.id.tv_save);
+
+        await(input::isFinishing);
+        assertEquals("110101199001011234", user.getString("idcard"));
+        RealShowDataActivity show = Robolectric.buildActivity(RealShowDataActivity.class,
+                RealShowDataActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> "Dora".equals(((android.widget.TextView) show.findViewById(R.id.tv_real_name)).getText().toString()));
+        assertEquals("1101**********1234", ((android.widget.TextView) show.findViewById(R.id.tv_real_car_id)).getText().toString());
+    }
+}

@@ -1,0 +1,61 @@
+package com.zallenex.zallenex.module.me;
+
+import static com.zallenex.zallenex.module.me.MeTestSupport.await;
+import static com.zallenex.zallenex.module.me.MeTestSupport.click;
+import static com.zallenex.zallenex.module.me.MeTestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.me.ui.ComplaintsActivity;
+import com.zallenex.zallenex.module.me.ui.ComplaintsSubmitActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Reporting a live room from its share menu: pick a reason, describe, submit. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = MeTestSupport.backend();
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void reportALiveRoom() {
+        JSONObject user = MeTestSupport.signIn(backend, "13900000061");
+        ComplaintsActivity.startIntent(RuntimeEnvironment.getApplication(), ComplaintsActivity.TYPE_LIVE, "77", "room", "");
+        ComplaintsActivity reasons = next(ComplaintsActivity.class);
+        reasons.mRecyclerView.getChildAt(0).performClick();
+        ComplaintsSubmitActivity submit = next(ComplaintsSubmitActivity.class);
+
+        click(submit, R.id.tv_submit);
+        assertEquals(submit.getString(R.string.s_description), ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isFinishing());
+
+        submit.etInputComplaints.setText("spam in the room");
+        click(submit, R.id.tv_submit);
+        await(submit::isFinishing);
+        JSONArray complaints = (JSONArray) backend.state.get("complaints");
+        JSONObject complaint = complaints.getJSONObject(complaints.size() - 1);
+        assertEquals(user.getString("user_id"), complaint.getString("user_id"));
+        assertEquals("4", complaint.getString("type"));
+        assertEquals("77", complaint.getString("id"));
+        assertEquals("4", complaint.getString("category"));
+        assertEquals("spam in the room", complaint.getString("content"));
+        assertTrue(ShadowToast.getTextOfLatestToast().equals(submit.getString(R.string.s_submitted_successfully)));
+    }
+}

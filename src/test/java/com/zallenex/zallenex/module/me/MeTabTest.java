@@ -1,0 +1,69 @@
+package com.zallenex.zallenex.module.me;
+
+import static com.zallenex.zallenex.module.me.MeTestSupport.await;
+import static com.zallenex.zallenex.module.me.MeTestSupport.click;
+import static com.zallenex.zallenex.module.me.MeTestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.zallenex.zallenex.MainActivity;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.me.ui.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** The me tab of the main screen: the logged-in user, and logging out from the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    private Backend backend;
+    private MainActivity main;
+    private MeFragment me;
+
+    @Before
+    public void openMeTab() {
+        backend = MeTestSupport.backend();
+        MeTestSupport.signIn(backend, "13900000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.mTabBar.getItem(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        me = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeFragment).findFirst().get();
+    }
+
+    @Test
+    public void showsTheLoggedInUser() {
+        assertEquals(4, main.mViewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, me.rlLoggin.getVisibility());
+        assertEquals(View.GONE, me.rlNotLoggedIn.getVisibility());
+        assertEquals("user0001", me.tvUserName.getText().toString());
+        assertTrue(me.tvUserId.getText().toString().contains("400001"));
+    }
+
+    @Test
+    public void logOutFromSettings() {
+        me.getView().findViewById(R.id.ll_setting).performClick();
+        SettingActivity settings = next(SettingActivity.class);
+        click(settings, R.id.tv_log_out);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+
+        await(settings::isFinishing);
+        assertFalse(WrapperApplication.isLoggedIn());
+        assertEquals(View.GONE, me.rlLoggin.getVisibility());
+        assertEquals(View.VISIBLE, me.rlNotLoggedIn.getVisibility());
+    }
+}

@@ -1,0 +1,92 @@
+package com.zallenex.zallenex.module.me;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.easyder.wrapper.vo.ConfigsVo;
+import com.easyder.wrapper.vo.UserInfoVo;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.me.vo.MemberVo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.net.http.HttpManager;
+import backend.Backend;
+
+/** Shared steps of the me-area tests: a signed-in account, clicks, waiting for answers. */
+public final class MeTestSupport {
+
+    private MeTestSupport() {
+    }
+
+    /** The backend with the app pointed at it, and the configs and IM SDK the splash leaves. */
+    public static Backend backend() {
+        Backend backend = Backend.shared();
+        HttpManager.getInstance().start(backend.baseUrl(), false, false);
+        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        // the splash starts the IM SDK before the main screen opens
+        WrapperApplication.getInstance().initIMSdk();
+        return backend;
+    }
+
+    /** An account on the backend, logged in as the login screen leaves it; returns the account. */
+    public static JSONObject signIn(Backend backend, String phone) {
+        JSONObject user = new JSONObject();
+        user.put("user_id", "3" + phone.substring(phone.length() - 5));
+        user.put("user_sign", "sign" + phone);
+        user.put("phone", phone);
+        user.put("pwd", "abc123");
+        user.put("nick_name", "user" + phone.substring(phone.length() - 4));
+        user.put("app_number", "4" + phone.substring(phone.length() - 5));
+        backend.stateObject("users").put(phone, user);
+        WrapperApplication.saveMemberInfo(JSON.parseObject(user.toJSONString(), MemberVo.class));
+        WrapperApplication.saveUserInfo(JSON.parseObject(user.toJSONString(), UserInfoVo.class));
+        return user;
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets posted delays of up to the given time run. */
+    public static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Builds the activity the app started last, which must be of the given class. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(type.getSimpleName() + " not started", intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on the HTTP thread). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,62 @@
+package com.zallenex.zallenex.module.me;
+
+import static com.zallenex.zallenex.module.me.MeTestSupport.await;
+import static com.zallenex.zallenex.module.me.MeTestSupport.click;
+import static com.zallenex.zallenex.module.me.MeTestSupport.next;
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.me.ui.EditorNicknameActivity;
+import com.zallenex.zallenex.module.me.ui.PersonalInformationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Editing the nickname from the personal information screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInformationTest {
+
+    @Test
+    public void editTheNickname() {
+        Backend backend = MeTestSupport.backend();
+        JSONObject user = MeTestSupport.signIn(backend, "13900000011");
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                PersonalInformationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> "user0011".equals(info.tvNickname.getText().toString()));
+
+        click(info, R.id.ll_nickname);
+        EditorNicknameActivity editor = next(EditorNicknameActivity.class);
+        assertEquals("user0011", editor.etInputNickname.getText().toString());
+        editor.etInputNickname.setText("Bob");
+        click(editor, R.id.tv_save);
+
+        await(editor::isFinishing);
+        assertEquals("Bob", user.getString("nick_name"));
+        assertEquals("Bob", WrapperApplication.getMemberInfo().nick_name);
+        info.onActivityResult(2, 2, null);
+        await(() -> "Bob".equals(info.tvNickname.getText().toString()));
+    }
+
+    @Test
+    public void emptyNicknameIsNotSent() {
+        Backend backend = MeTestSupport.backend();
+        MeTestSupport.signIn(backend, "13900000012");
+        int sent = backend.requests("api/user/edit_user_name.html").size();
+        EditorNicknameActivity editor = Robolectric.buildActivity(EditorNicknameActivity.class,
+                EditorNicknameActivity.getIntent(RuntimeEnvironment.getApplication(), "user0012")).setup().get();
+        click(editor, R.id.iv_delete_nickname);
+        click(editor, R.id.tv_save);
+
+        assertEquals(editor.getString(R.string.s_please_enter_nickname), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, backend.requests("api/user/edit_user_name.html").size());
+        assertEquals("user0012", WrapperApplication.getMemberInfo().nick_name);
+    }
+}

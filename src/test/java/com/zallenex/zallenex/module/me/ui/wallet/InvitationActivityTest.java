@@ -1,0 +1,93 @@
+package com.zallenex.zallenex.module.me.ui.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.easyder.wrapper.vo.ConfigsVo;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.me.vo.InviterListVo;
+import com.zallenex.zallenex.module.me.vo.MemberVo;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.net.http.HttpManager;
+import backend.Backend;
+
+/** The invitation screen: the user's code, how many it invited and who. */
+@RunWith(RobolectricTestRunner.class)
+public class InvitationActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.shared();
+    }
+
+    @Before
+    public void setUp() {
+        HttpManager.getInstance().start(backend.baseUrl(), false, false);
+        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+    }
+
+    @Test
+    public void showsTheCodeAndTheInvitedUsers() {
+        account("20031", "13900000031", null);
+        account("20032", "13900000032", "13900000031");
+        account("20033", "13900000033", "13900000031");
+        account("20034", "13900000034", "13900000099");
+        MemberVo member = new MemberVo();
+        member.user_id = "20031";
+        member.user_sign = "sign-20031";
+        WrapperApplication.saveMemberInfo(member);
+
+        InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class,
+                InvitationActivity.getIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) invitation.mRecyclerView.getAdapter();
+        await(() -> adapter.getData().size() == 2 && "120031".equals(invitation.tvInvitationCode.getText().toString()));
+
+        assertEquals("2", invitation.tvInviteNumber.getText().toString());
+        List<InviterListVo.ListBean> invited = (List<InviterListVo.ListBean>) adapter.getData();
+        assertEquals("user20032", invited.get(0).nick_name);
+        assertEquals("user20033", invited.get(1).nick_name);
+    }
+
+    private static void account(String userId, String phone, String invitePhone) {
+        JSONObject user = new JSONObject();
+        user.put("user_id", userId);
+        user.put("phone", phone);
+        user.put("user_sign", "sign-" + userId);
+        user.put("nick_name", "user" + userId);
+        user.put("app_number", "1" + userId);
+        user.put("invite_phone", invitePhone);
+        backend.stateObject("users").put(phone, user);
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+    }
+}

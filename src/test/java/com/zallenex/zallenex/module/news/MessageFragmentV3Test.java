@@ -1,0 +1,148 @@
+package com.zallenex.zallenex.module.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.easyder.wrapper.vo.ConfigsVo;
+import com.zallenex.zallenex.MainActivity;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.greendaos.entity.MessageDataBean;
+import com.zallenex.zallenex.module.me.vo.MemberVo;
+import com.zallenex.zallenex.module.news.ui.PlatformMessageActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.common.base.group.cache.GroupCacheUtils;
+import app.net.http.HttpManager;
+import app.order.db.OrderDbManager;
+import backend.Backend;
+
+/** The message tab shows the platforms' message records; opening one reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentV3Test {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.shared();
+    }
+
+    @Before
+    public void setUp() {
+        HttpManager.getInstance().start(backend.baseUrl(), false, false);
+        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        // the device's message store starts empty
+        OrderDbManager.getInstance().getDaoSession().getMessageDataBeanDao().deleteAll();
+        OrderDbManager.getInstance().getDaoSession().getMsgListBeanDao().deleteAll();
+    }
+
+    @Test
+    public void messageTabShowsPlatformRecordsAfterLogin() {
+        logIn("20011", "13900000011");
+        MessageFragmentV3 messages = openMessageTab();
+
+        int news = row(messages, "Daily news");
+        assertTrue(row(messages, "System notices") >= 0);
+        assertEquals("Evening news", text(messages, news, R.id.tv_message_content));
+        assertEquals("1", text(messages, news, R.id.tv_message_num));
+    }
+
+    @Test
+    public void openingAPlatformsMessagesMarksThemRead() {
+        logIn("20012", "13900000012");
+        MessageFragmentV3 messages = openMessageTab();
+        int news = row(messages, "Daily news");
+
+        messages.mRecyclerView.findViewHolderForAdapterPosition(news).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlatformMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, messages.mRecyclerView.findViewHolderForAdapterPosition(news)
+                .itemView.findViewById(R.id.tv_message_num).getVisibility());
+        MessageDataBean stored = GroupCacheUtils.queryAllMessages().stream()
+                .filter(m -> "P1001".equals(m.platform_num)).findFirst().get();
+        assertEquals(0, stored.isNewMeg);
+
+        // the list shows the platform's two messages from the local store
+        PlatformMessageActivity list = Robolectric.buildActivity(PlatformMessageActivity.class, next).setup().get();
+        assertEquals(2, list.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    private static MessageFragmentV3 openMessageTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.mTabBar.getItem(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, main.mViewPager.getCurrentItem());
+        MessageFragmentV3 messages = (MessageFragmentV3) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragmentV3).findFirst().get();
+        await(() -> row(messages, "Daily news") >= 0 && messages.mRecyclerView.getChildCount() > 0);
+        return messages;
+    }
+
+    /** The adapter position of the record with this name, or -1. */
+    private static int row(MessageFragmentV3 messages, String name) {
+        RecyclerView.Adapter<?> adapter = messages.mRecyclerView.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = messages.mRecyclerView.findViewHolderForAdapterPosition(i);
+            if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.tv_message_name)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String text(MessageFragmentV3 messages, int position, int id) {
+        View row = messages.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Signed in as after LoginApi's login. */
+    private static void logIn(String userId, String phone) {
+        JSONObject user = new JSONObject();
+        user.put("user_id", userId);
+        user.put("phone", phone);
+        user.put("user_sign", "sign-" + userId);
+        backend.stateObject("users").put(phone, user);
+        MemberVo member = new MemberVo();
+        member.user_id = userId;
+        member.user_sign = "sign-" + userId;
+        member.phone = phone;
+        WrapperApplication.saveMemberInfo(member);
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+    }
+}

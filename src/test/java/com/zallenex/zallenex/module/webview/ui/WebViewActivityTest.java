@@ -1,0 +1,159 @@
+package com.zallenex.zallenex.module.webview.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.easyder.wrapper.vo.ConfigsVo;
+import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.me.vo.MemberVo;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.net.http.HttpManager;
+import backend.Backend;
+
+/** A platform's web page: the page loads after the app schemes arrive; its bridge asks for an auth code. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    private static final String PAGE = "https://news.webapp.example/index.html";
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.shared();
+    }
+
+    @Before
+    public void setUp() {
+        HttpManager.getInstance().start(backend.baseUrl(), false, false);
+        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        WrapperApplication.saveMemberInfo(null);
+    }
+
+    @Test
+    public void platformPageLoadsAndShowsItsTitle() {
+        WebViewActivity web = open();
+        WebView webView = webView(web);
+
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        // the page's title
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Daily news today");
+        assertEquals("Daily news today", web.tvTitleCenter.getText().toString());
+    }
+
+    @Test
+    public void pageGetsAnAuthCodeThroughTheBridge() {
+        logIn("20001", "13900000001");
+        WebView webView = webView(open());
+
+        askAuthCode(webView);
+        allow();
+
+        JSONObject grant = answer(webView);
+        assertEquals("20001", grant.getString("user_id"));
+        assertEquals("P1001", grant.getString("platform_num"));
+        assertEquals("20001", backend.stateObject("auth_codes").getJSONObject(grant.getString("code")).getString("user_id"));
+    }
+
+    @Test
+    public void grantedPlatformGetsLaterCodesWithoutAsking() {
+        logIn("20002", "13900000002");
+        WebView webView = webView(open());
+        askAuthCode(webView);
+        allow();
+        String first = answer(webView).getString("code");
+        ShadowDialog.reset();
+
+        askAuthCode(webView);
+        await(() -> !first.equals(answer(webView).getString("code")));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void askAuthCode(WebView webView) {
+        ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"getAuthCode\","
+                + "\"callback\":\"onNative\",\"value\":{\"platform_num\":\"P1001\",\"callback_name\":\"authBack\"}}");
+    }
+
+    private static void allow() {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.tv_auth_allow) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_auth_allow).performClick();
+    }
+
+    /** The auth code the app last handed to the page's callback. */
+    private static JSONObject answer(WebView webView) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = ((ShadowWebView) shadowOf(webView)).getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.startsWith("AppSdk.onNative('authBack','"));
+        return JSON.parseObject(js.substring(js.indexOf("{"), js.lastIndexOf("}") + 1));
+    }
+
+    private WebViewActivity open() {
+        WebParameterVo vo = new WebParameterVo();
+        vo.id = vo.platform_num = "P1001";
+        vo.title = "Daily news";
+        vo.loadUrl = PAGE;
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.getIntent(RuntimeEnvironment.getApplication(), vo, WebViewActivity.TYPE_PLATFORM)).setup().get();
+        await(() -> web.layout_container.getChildCount() > 0);
+        return web;
+    }
+
+    private static WebView webView(WebViewActivity web) {
+        android.view.ViewGroup frame = (android.view.ViewGroup) web.layout_container.getChildAt(0);
+        return (WebView) frame.getChildAt(0);
+    }
+
+    /** Signed in as after LoginApi's login: the backend knows the app's session. */
+    private static void logIn(String userId, String phone) {
+        JSONObject user = new JSONObject();
+        user.put("user_id", userId);
+        user.put("phone", phone);
+        user.put("user_sign", "sign-" + userId);
+        backend.stateObject("users").put(phone, user);
+        MemberVo member = new MemberVo();
+        member.user_id = userId;
+        member.user_sign = "sign-" + userId;
+        member.phone = phone;
+        WrapperApplication.saveMemberInfo(member);
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+    }
+}

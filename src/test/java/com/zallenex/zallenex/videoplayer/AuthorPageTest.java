@@ -1,0 +1,58 @@
+package com.zallenex.zallenex.videoplayer;
+
+import static com.zallenex.zallenex.videoplayer.VideoFeedTest.await;
+import static com.zallenex.zallenex.videoplayer.VideoFeedTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.me.ui.OthersHomePageFragment;
+import com.zallenex.zallenex.module.me.ui.UserHomeActivity;
+import com.zallenex.zallenex.module.me.ui.UserWorksFragment;
+import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
+import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** The author's page opened from the player's head: their videos and a follow button. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorPageTest {
+
+    @Test
+    public void authorPageListsTheirVideosAndFollows() {
+        VideoFeedTest.startBackend();
+        Backend backend = Backend.shared();
+        new VideoFeedTest().setUp();
+        String me = VideoFeedTest.signIn(backend);
+        VideoDetailsActivityV2 player = Robolectric.buildActivity(VideoDetailsActivityV2.class,
+                VideoDetailsActivityV2.getIntent(RuntimeEnvironment.getApplication(), VideoDetailsActivityV2.TYPE_RECOMMENDED,
+                        new VideoListEncapsulation())).setup().windowFocusChanged(true).get();
+        androidx.recyclerview.widget.RecyclerView list = player.findViewById(R.id.rv_video_detail);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vp_iv_sv_head).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("20001", next.getStringExtra("userId"));
+
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, next).setup().get();
+        await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OthersHomePageFragment));
+        OthersHomePageFragment page = (OthersHomePageFragment) find(home.getSupportFragmentManager().getFragments(), OthersHomePageFragment.class);
+        await(() -> "2".equals(((TextView) page.getView().findViewById(R.id.tv_works)).getText().toString()));
+        UserWorksFragment works = (UserWorksFragment) find(page.getChildFragmentManager().getFragments(), UserWorksFragment.class);
+        await(() -> works.mRecyclerView.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) works.mRecyclerView.getAdapter()).getData().size() == 2);
+
+        page.getView().findViewById(R.id.basell_focus_on).performClick();
+        await(() -> backend.stateObject("follows").getJSONArray(me) != null
+                && backend.stateObject("follows").getJSONArray(me).contains("20001"));
+    }
+}

@@ -1,0 +1,138 @@
+package com.zallenex.zallenex.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.easyder.wrapper.vo.UserInfoVo;
+import com.zallenex.zallenex.module.me.vo.MemberVo;
+import com.easyder.wrapper.vo.ConfigsVo;
+import com.zallenex.zallenex.MainActivity;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.home.HomeFragmentV1;
+import com.zallenex.zallenex.module.home.ui.SmallVideoChildFragment;
+import com.zallenex.zallenex.module.home.ui.SmallVideoFragment;
+import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
+import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.net.http.HttpManager;
+import app.video.ui.MediaPlayerTool;
+import backend.Backend;
+
+/** The small-video feed of the home tab: its grid, and the player it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.shared();
+    }
+
+    @Before
+    public void setUp() {
+        HttpManager.getInstance().start(backend.baseUrl(), false, false);
+        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        WrapperApplication.saveMemberInfo(null);
+        // The user allowed storage access when the player asked.
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.requestedPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        info.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED, PackageInfo.REQUESTED_PERMISSION_GRANTED};
+    }
+
+    @Test
+    public void feedOpensThePlayerOnTheTappedVideo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        HomeFragmentV1 home = (HomeFragmentV1) find(main.getSupportFragmentManager().getFragments(), HomeFragmentV1.class);
+        home.mViewPager.setCurrentItem(1);
+        idle();
+        SmallVideoFragment videos = (SmallVideoFragment) find(home.getChildFragmentManager().getFragments(), SmallVideoFragment.class);
+        await(() -> videos.mViewPager.getAdapter() != null && videos.mViewPager.getAdapter().getCount() > 0);
+        idle();
+        SmallVideoChildFragment recommend = (SmallVideoChildFragment) find(videos.getChildFragmentManager().getFragments(), SmallVideoChildFragment.class);
+        RecyclerView grid = recommend.mRecyclerView;
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 3);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(VideoDetailsActivityV2.class.getName(), next.getComponent().getClassName());
+        VideoListEncapsulation feed = (VideoListEncapsulation) next.getSerializableExtra("videoListEncapsulation");
+        String firstUrl = feed.list.get(0).video_url;
+        // The newest video comes first.
+        assertEquals(3, feed.list.get(0).vid);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(firstUrl), new ShadowMediaPlayer.MediaInfo(5000, 100));
+
+        Robolectric.buildActivity(VideoDetailsActivityV2.class, next).setup().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertTrue(MediaPlayerTool.getInstance().isPlaying());
+    }
+
+    /** A fresh account, logged in as the login screen leaves it; answers its user id. */
+    static String signIn(Backend backend) {
+        JSONObject users = backend.stateObject("users");
+        String id = String.valueOf(30000 + users.size() + 1);
+        JSONObject user = new JSONObject();
+        user.put("user_id", id);
+        user.put("user_sign", "sign" + id);
+        user.put("phone", "139" + id);
+        users.put("139" + id, user);
+        WrapperApplication.saveMemberInfo(JSON.parseObject(user.toJSONString(), MemberVo.class));
+        WrapperApplication.saveUserInfo(JSON.parseObject(user.toJSONString(), UserInfoVo.class));
+        return id;
+    }
+
+    static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + fragments);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+        }
+        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,158 @@
+package com.zallenex.zallenex.videoplayer;
+
+import static com.zallenex.zallenex.videoplayer.VideoFeedTest.await;
+import static com.zallenex.zallenex.videoplayer.VideoFeedTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.zallenex.zallenex.LoginActivity;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
+import com.zallenex.zallenex.videoplayer.dialog.VpShareDialog;
+import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.video.ui.MediaPlayerTool;
+import backend.Backend;
+
+/** Like, comment on and follow the author of the video on screen (the newest one, vid 3). */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerActionsTest {
+
+    private Backend backend;
+    private String me;
+    private VideoDetailsActivityV2 player;
+    private View page;
+
+    @Before
+    public void openThePlayer() {
+        VideoFeedTest.startBackend();
+        backend = Backend.shared();
+        new VideoFeedTest().setUp();
+        me = VideoFeedTest.signIn(backend);
+        player = Robolectric.buildActivity(VideoDetailsActivityV2.class, VideoDetailsActivityV2.getIntent(RuntimeEnvironment.getApplication(),
+                VideoDetailsActivityV2.TYPE_RECOMMENDED, new VideoListEncapsulation())).setup().windowFocusChanged(true).get();
+        await(() -> list() != null && list().findViewHolderForAdapterPosition(0) != null);
+        page = list().findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void aVideoThatCannotBeOpenedStopsOnItsCover() {
+        assertFalse(MediaPlayerTool.getInstance().isPlaying());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_cover).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.vp_loading).getVisibility());
+    }
+
+    @Test
+    public void likeAndUnlike() {
+        page.findViewById(R.id.vp_ll_give_like).performClick();
+        await(() -> agrees().contains(3));
+        await(() -> "1".equals(text(page, R.id.vp_tv_give_like)));
+        assertTrue(page.findViewById(R.id.vp_iv_give_like).isSelected());
+
+        page.findViewById(R.id.vp_ll_give_like).performClick();
+        await(() -> !agrees().contains(3));
+        await(() -> "0".equals(text(page, R.id.vp_tv_give_like)));
+    }
+
+    @Test
+    public void postAComment() {
+        EditText input = openCommentBox();
+        input.setText("Calm water");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        await(() -> comments().size() == 1);
+        assertEquals("Calm water", comments().getJSONObject(0).getString("reply_content"));
+        await(() -> "1".equals(text(page, R.id.vp_tv_comments)));
+        assertTrue(player.tvCommentsNummber.getText().toString().startsWith("1"));
+    }
+
+    @Test
+    public void aLoggedOutViewerIsSentToLogInInsteadOfLiking() {
+        WrapperApplication.saveMemberInfo(null);
+        int sent = backend.requests("api/v160.video/agree_video.html").size();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        page.findViewById(R.id.vp_ll_give_like).performClick();
+        idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(sent, backend.requests("api/v160.video/agree_video.html").size());
+    }
+
+    @Test
+    public void followTheAuthor() {
+        assertEquals(View.VISIBLE, page.findViewById(R.id.vp_rl_sv_focus).getVisibility());
+        page.findViewById(R.id.vp_rl_sv_focus).performClick();
+
+        await(() -> page.findViewById(R.id.vp_rl_sv_focus).getVisibility() == View.GONE);
+        JSONArray follows = array("follows", me);
+        assertTrue(follows.contains("20001"));
+        assertFalse(follows.contains("20002"));
+    }
+
+    @Test
+    public void shareToWeChat() {
+        page.findViewById(R.id.vp_ll_share).performClick();
+        idle();
+        VpShareDialog share = (VpShareDialog) player.getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        share.mRecyclerView.measure(0, 0);
+        share.mRecyclerView.layout(0, 0, 1080, 400);
+        share.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        await(() -> "1".equals(text(page, R.id.vp_tv_share)));
+        List<Backend.Request> shares = backend.requests("api/v160.video/share_video.html");
+        assertEquals("weixin", shares.get(shares.size() - 1).param("type"));
+    }
+
+    private EditText openCommentBox() {
+        player.llInputComments.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_comments);
+    }
+
+    private RecyclerView list() {
+        return player.findViewById(R.id.rv_video_detail);
+    }
+
+    private JSONArray agrees() {
+        return array("video_agrees", me);
+    }
+
+    private JSONArray comments() {
+        return array("video_comments", "3");
+    }
+
+    private JSONArray array(String entry, String key) {
+        JSONArray array = backend.stateObject(entry).getJSONArray(key);
+        return array != null ? array : new JSONArray();
+    }
+
+    private static String text(View page, int id) {
+        idle();
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the IM server's REST API that the app's backend calls (sending a message in a
+// user's name): the backend stand-in delivers its chat notices (red envelopes, transfers) here.
+// Deliveries run on the main thread, as every change of the in-process IM does.
+package com.tencent.imsdk.v2;
+
+import android.text.TextUtils;
+
+public final class ImServerApi {
+
+    private ImServerApi() {
+    }
+
+    /** Sends a custom message from fromUserID to a user, or to a group when groupID is set. */
+    public static void sendCustomMessage(String fromUserID, String toUserID, String groupID, byte[] data) {
+        ImStore.post(() -> {
+            ImStore.User sender = ImStore.user(fromUserID);
+            if (sender == null) {
+                return;
+            }
+            V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(data);
+            ImStore.deliver(sender, message, TextUtils.isEmpty(groupID) ? toUserID : null, groupID, true, null);
+        });
+    }
+
+    /** Dissolves a group, as the app server does for its owner. */
+    public static void dismissGroup(String groupID) {
+        ImStore.post(() -> ImStore.groups.remove(groupID));
+    }
+}
