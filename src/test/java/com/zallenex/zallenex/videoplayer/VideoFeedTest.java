@@ -128,11 +128,6 @@ public class VideoFeedTest {
 
     /** Runs the main looper until the condition holds. */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
-        }
-        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+        testsupport.Await.await(condition);
     }
 }

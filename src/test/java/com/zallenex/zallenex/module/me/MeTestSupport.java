@@ -77,16 +77,6 @@ public final class MeTestSupport {
 
     /** Runs the main looper until the condition holds (answers arrive on the HTTP thread). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+        testsupport.Await.await(condition);
     }
 }

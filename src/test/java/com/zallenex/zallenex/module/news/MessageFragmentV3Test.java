@@ -3,6 +3,7 @@ package com.zallenex.zallenex.module.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -132,17 +133,4 @@ public class MessageFragmentV3Test {
         WrapperApplication.saveMemberInfo(member);
     }
 
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("condition not met within 10 s", condition.getAsBoolean());
-    }
 }
