@@ -246,16 +246,6 @@ final class ImApi {
         addMoney(backend, user, tz, total.negate());
     }
 
-    private static JSONObject userById(Backend backend, String userId) {
-        for (Object value : backend.stateObject("users").values()) {
-            JSONObject user = (JSONObject) value;
-            if (user.getString("user_id").equals(userId)) {
-                return user;
-            }
-        }
-        return null;
-    }
-
     private static void notice(String method, String sid, String title, JSONObject from, JSONObject to,
                                String toUserId, String groupId) {
         JSONObject custom = new JSONObject(true);
@@ -421,7 +411,7 @@ final class ImApi {
         open.put("amount", share.toPlainString());
         open.put("time", System.currentTimeMillis());
         envelope.getJSONArray("opens").add(open);
-        JSONObject sender = userById(backend, envelope.getString("sender_id"));
+        JSONObject sender = LoginApi.userById(backend, envelope.getString("sender_id"));
         String method = "open_" + (targetType == 1 ? "single_" : "group_") + (tz ? "block_chain" : "small_change") + "_red_envelope";
         notice(method, envelope.getString("sid"), envelope.getString("title"), user, sender,
                 targetType == 1 ? envelope.getString("sender_id") : null,
@@ -433,7 +423,7 @@ final class ImApi {
     private static Object createTransfer(Backend backend, boolean tz, Backend.Request request)
             throws Backend.ApiException {
         JSONObject user = LoginApi.signedIn(backend, request);
-        JSONObject to = userById(backend, request.require("to_user_id"));
+        JSONObject to = LoginApi.userById(backend, request.require("to_user_id"));
         if (to == null || to == user) {
             throw new Backend.ApiException(LoginApi.CODE_NO_ACCOUNT, "no such receiver");
         }
@@ -473,7 +463,7 @@ final class ImApi {
         int status = transfer.getIntValue("status");
         boolean waiting = status == 0 && System.currentTimeMillis() - transfer.getLongValue("time") <= EXPIRY_MS;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        JSONObject from = userById(backend, transfer.getString("from"));
+        JSONObject from = LoginApi.userById(backend, transfer.getString("from"));
         JSONObject data = new JSONObject();
         data.put("user_id", transfer.getString("from"));
         data.put("from_nick_name", from != null ? from.getString("nick_name") : "");
@@ -498,14 +488,14 @@ final class ImApi {
         if (!user.getString("user_id").equals(transfer.getString("to")) || transfer.getIntValue("status") != 0) {
             throw new Backend.ApiException(CODE_NO_TRANSFER, "the transfer cannot be settled");
         }
-        JSONObject payee = status == 1 ? user : userById(backend, transfer.getString("from"));
+        JSONObject payee = status == 1 ? user : LoginApi.userById(backend, transfer.getString("from"));
         addMoney(backend, payee, tz, transfer.getBigDecimal("amount"));
         transfer.put("status", status);
         transfer.put("update_time", System.currentTimeMillis());
         String method = status == 1
                 ? (tz ? "confirm_block_chain_transfer_accounts" : "confirm_small_change_transfer_accounts")
                 : (tz ? "return_block_chain_transfer_accounts" : "return_small_change_transfer_accounts");
-        JSONObject from = userById(backend, transfer.getString("from"));
+        JSONObject from = LoginApi.userById(backend, transfer.getString("from"));
         notice(method, transfer.getString("sid"), transfer.getString("title"), user, from, transfer.getString("from"), null);
         return null;
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see Backend): live rooms, gifts and their lists; gifts, likes and
- * link changes also go to the room's IM group through the IM server stand-in (ImServer). State entries:
+ * link changes also go to the room's IM group through the IM server stand-in (ImServerApi). State entries:
  * "live" (seed: price_unit, welcome_info, live_agreement, recharge_agreement, gift_list,
  * set_meal_lsit), "lives" (live_id -> room: rid, room_id (its IM group), room_num, user_id,
  * room_name, cover_image, status 0 ready / 1 live / 2 suspended / 3 over, push_url, play_url,
@@ -12,7 +12,7 @@ package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.imsdk.v2.ImServer;
+import com.tencent.imsdk.v2.ImServerApi;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -278,7 +278,7 @@ final class LiveApi {
                 throw new Backend.ApiException(CODE_BALANCE_NOT_ENOUGH, "insufficient balance");
             }
             user.put("balance_gift", balance.subtract(cost).toPlainString());
-            JSONObject anchor = userById(backend, live.getString("user_id"));
+            JSONObject anchor = LoginApi.userById(backend, live.getString("user_id"));
             if (anchor != null) {
                 anchor.put("balance_gift", balance(anchor).add(cost).toPlainString());
             }
@@ -333,7 +333,7 @@ final class LiveApi {
                     more = true;
                     break;
                 }
-                JSONObject sender = userById(backend, record.getString("user_id"));
+                JSONObject sender = LoginApi.userById(backend, record.getString("user_id"));
                 JSONObject row = new JSONObject();
                 for (String key : new String[]{"id", "picture", "gift_name", "gift_qty", "gift_total_coin", "create_time"}) {
                     row.put(key, record.getString(key));
@@ -364,7 +364,7 @@ final class LiveApi {
             cur.put("util", unit);
             cur.put("ranking", 0);
             for (int i = 0; i < ranking.size(); i++) {
-                JSONObject sender = userById(backend, ranking.get(i).getKey());
+                JSONObject sender = LoginApi.userById(backend, ranking.get(i).getKey());
                 JSONObject row = new JSONObject();
                 row.put("user_id", ranking.get(i).getKey());
                 row.put("nick_name", sender != null ? sender.getString("nick_name") : "");
@@ -389,7 +389,7 @@ final class LiveApi {
         backend.route("api/live/get_liver_info.html", request -> {
             JSONObject viewer = viewer(backend, request);
             String userId = request.require("live_user_id");
-            JSONObject user = userById(backend, userId);
+            JSONObject user = LoginApi.userById(backend, userId);
             if (user == null) {
                 throw new Backend.ApiException(LoginApi.CODE_NO_ACCOUNT, "no such user");
             }
@@ -420,7 +420,7 @@ final class LiveApi {
             JSONArray list = new JSONArray();
             String ids = request.param("user_id");
             for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
-                JSONObject user = userById(backend, id);
+                JSONObject user = LoginApi.userById(backend, id);
                 JSONObject row = new JSONObject();
                 row.put("user_id", id);
                 row.put("nick_name", user != null ? user.getString("nick_name") : "");
@@ -444,7 +444,7 @@ final class LiveApi {
 
     /** Sends the message into the live room's IM group, as the server does through the IM server's API. */
     private static void broadcast(JSONObject live, JSONObject message) {
-        ImServer.sendGroupCustomMessage(live.getString("room_id"), message.toJSONString().getBytes(StandardCharsets.UTF_8));
+        ImServerApi.sendGroupCustomMessage(live.getString("room_id"), message.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JSONObject seed(Backend backend) {
@@ -520,7 +520,7 @@ final class LiveApi {
 
     /** The room as a list item (PlayInfoListVo.ListDTO) for the viewer (null: not logged in). */
     private static JSONObject room(Backend backend, JSONObject live, JSONObject viewer) {
-        JSONObject anchor = userById(backend, live.getString("user_id"));
+        JSONObject anchor = LoginApi.userById(backend, live.getString("user_id"));
         JSONObject room = new JSONObject();
         for (String key : new String[]{"rid", "room_id", "user_id", "room_num", "room_name", "status", "live_id",
                 "cover_image", "play_url", "gift_count", "open_gift", "extend_title", "extend_url", "extend_icon"}) {
@@ -538,7 +538,7 @@ final class LiveApi {
             if (top.size() == 3) {
                 break;
             }
-            JSONObject sender = userById(backend, entry.getKey());
+            JSONObject sender = LoginApi.userById(backend, entry.getKey());
             JSONObject row = new JSONObject();
             row.put("user_id", entry.getKey());
             row.put("nick_name", sender != null ? sender.getString("nick_name") : "");
@@ -568,7 +568,7 @@ final class LiveApi {
     }
 
     private static boolean matches(Backend backend, JSONObject live, String keyword) {
-        JSONObject anchor = userById(backend, live.getString("user_id"));
+        JSONObject anchor = LoginApi.userById(backend, live.getString("user_id"));
         return live.getString("room_name").contains(keyword) || keyword.equals(live.getString("room_num"))
                 || (anchor != null && anchor.getString("nick_name").contains(keyword));
     }
@@ -616,15 +616,6 @@ final class LiveApi {
         } catch (Backend.ApiException e) {
             return null;
         }
-    }
-
-    static JSONObject userById(Backend backend, String userId) {
-        for (Object value : backend.stateObject("users").values()) {
-            if (((JSONObject) value).getString("user_id").equals(userId)) {
-                return (JSONObject) value;
-            }
-        }
-        return null;
     }
 
     private static boolean follows(Backend backend, String userId, String other) {

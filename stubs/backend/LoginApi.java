@@ -179,6 +179,16 @@ final class LoginApi {
         throw new Backend.ApiException(401, "not logged in");
     }
 
+    /** The account with this user id, or null. */
+    static JSONObject userById(Backend backend, String userId) {
+        for (Object value : users(backend).values()) {
+            if (((JSONObject) value).getString("user_id").equals(userId)) {
+                return (JSONObject) value;
+            }
+        }
+        return null;
+    }
+
     private static JSONObject users(Backend backend) {
         return backend.stateObject("users");
     }

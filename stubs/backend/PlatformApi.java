@@ -356,7 +356,7 @@ final class PlatformApi {
     }
 
     /** The accounts registered with the user's phone as inviter, in order of registration. */
-    private static List<JSONObject> invitees(Backend backend, JSONObject user) {
+    static List<JSONObject> invitees(Backend backend, JSONObject user) {
         List<JSONObject> list = new ArrayList<>();
         for (Object value : backend.stateObject("users").values()) {
             if (user.getString("phone").equals(((JSONObject) value).getString("invite_phone"))) {

@@ -524,13 +524,10 @@ final class VideoApi {
     private static JSONObject profile(Backend backend, String userId) {
         JSONObject profile = new JSONObject();
         profile.put("header_image", "");
-        JSONObject users = backend.stateObject("users");
-        for (Object value : users != null ? users.values() : new ArrayList<>()) {
-            JSONObject user = (JSONObject) value;
-            if (userId.equals(user.getString("user_id"))) {
-                profile.put("nick_name", user.getString("nick_name"));
-                return profile;
-            }
+        JSONObject user = LoginApi.userById(backend, userId);
+        if (user != null) {
+            profile.put("nick_name", user.getString("nick_name"));
+            return profile;
         }
         JSONObject author = backend.stateObject("videos").getJSONObject("authors");
         JSONObject seeded = author != null ? author.getJSONObject(userId) : null;

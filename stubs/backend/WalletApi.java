@@ -139,12 +139,7 @@ final class WalletApi {
         // accounts registered with the user's phone as inviter.
         backend.route("api/invite/get_invite_ad_list.html", request -> {
             JSONObject user = LoginApi.signedIn(backend, request);
-            int invited = 0;
-            for (Object value : backend.stateObject("users").values()) {
-                if (user.getString("phone").equals(((JSONObject) value).getString("invite_phone"))) {
-                    invited++;
-                }
-            }
+            int invited = PlatformApi.invitees(backend, user).size();
             JSONObject data = new JSONObject();
             data.put("invitation_code", user.getString("app_number"));
             data.put("invited_count", String.valueOf(invited));

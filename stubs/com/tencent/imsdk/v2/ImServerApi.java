@@ -1,11 +1,15 @@
 // Stand-in for the IM server's REST API that the app's backend calls (sending a message in a
-// user's name): the backend stand-in delivers its chat notices (red envelopes, transfers) here.
+// user's name, or the administrator's into a group): the backend stand-in delivers its chat notices
+// (red envelopes, transfers, live-room gifts and likes) here.
 // Deliveries run on the main thread, as every change of the in-process IM does.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
 
 public final class ImServerApi {
+
+    /** The account server-side group messages come from. */
+    public static final String ADMIN = "administrator";
 
     private ImServerApi() {
     }
@@ -20,6 +24,12 @@ public final class ImServerApi {
             V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(data);
             ImStore.deliver(sender, message, TextUtils.isEmpty(groupID) ? toUserID : null, groupID, true, null);
         });
+    }
+
+    /** Delivers a custom message from ADMIN to every member of the group; an unknown group gets nothing. */
+    public static void sendGroupCustomMessage(String groupID, byte[] data) {
+        ImStore.post(() -> ImStore.deliver(ImStore.userOrCreate(ADMIN),
+                V2TIMManager.getMessageManager().createCustomMessage(data), null, groupID, true, null));
     }
 
     /** Dissolves a group, as the app server does for its owner. */

@@ -285,7 +285,8 @@ final class ImStore {
                 fail(cb, ERR_GROUP_NOT_FOUND, "group not found: " + groupID);
                 return;
             }
-            if (!g.members.containsKey(sender.id)) {
+            // the server API (fromServer) may post into any group, as its administrator does
+            if (!fromServer && !g.members.containsKey(sender.id)) {
                 fail(cb, ERR_NOT_GROUP_MEMBER, "not a member of " + groupID);
                 return;
             }
