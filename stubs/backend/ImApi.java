@@ -5,7 +5,8 @@
  * sender {nick_name, header_image}, opens [{user_id, nick_name, header_image, amount, time}]),
  * "transfers" and "blockchain_transfers" (sid -> transfer: from, to, amount, title, status
  * 0 waiting / 1 received / 2 returned, time, update_time), "red_envelope_config" (seed file),
- * "friend_complaints" (the complaints received, oldest first). Money is the wallet's (WalletApi):
+ * "friend_complaints" (the complaints received, oldest first), "phone_books" (user_id -> the
+ * uploaded address book), "filter_keywords" (seed file: the sensitive words). Money is the wallet's (WalletApi):
  * small change in "user_money" (user_id -> amount), tokens in "bc_wallets" (user_id -> {sys_wallet});
  * the account's "payment_pwd" is the payment password.
  * Chat notices go out as custom IM messages in the sender's name (ImServerApi), as the IM server's
@@ -60,6 +61,8 @@ final class ImApi {
         backend.state.putIfAbsent("red_envelope_config", new JSONObject());
         backend.state.putIfAbsent("user_money", new JSONObject());
         backend.state.putIfAbsent("bc_wallets", new JSONObject());
+        backend.state.putIfAbsent("phone_books", new JSONObject());
+        backend.state.putIfAbsent("filter_keywords", new JSONArray());
 
         // Wallet and envelope switches of the chat screens.
         backend.route("api/red_envelope/get_config.html", request -> backend.state.get("red_envelope_config"));
@@ -76,6 +79,41 @@ final class ImApi {
                     data.put("user_id", user.getString("user_id"));
                 }
             }
+            return data;
+        });
+
+        // The uploaded address book (phone_arr: [{id, name, phone}], kept in "phone_books" by user
+        // id): the contacts that have an account, with is_friend "1" when the IM server has them
+        // on the caller's friend list.
+        backend.route("api/im/get_phone_arr.html", request -> {
+            JSONObject me = LoginApi.signedIn(backend, request);
+            JSONArray contacts = JSON.parseArray(request.require("phone_arr"));
+            backend.stateObject("phone_books").put(me.getString("user_id"), contacts);
+            JSONArray list = new JSONArray();
+            for (Object value : contacts) {
+                JSONObject contact = (JSONObject) value;
+                JSONObject user = backend.stateObject("users").getJSONObject(contact.getString("phone"));
+                if (user == null || user == me) {
+                    continue;
+                }
+                JSONObject item = new JSONObject();
+                item.put("user_id", user.getString("user_id"));
+                item.put("nick_name", user.getString("nick_name"));
+                item.put("header_image", user.getString("header_image") != null ? user.getString("header_image") : "");
+                item.put("mail_name", contact.getString("name"));
+                item.put("phone", contact.getString("phone"));
+                item.put("is_friend", ImServerApi.isFriend(me.getString("user_id"), user.getString("user_id")) ? "1" : "0");
+                list.add(item);
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            return data;
+        });
+
+        // The sensitive words (seed file filter_keywords.json) of the chat input and the live screen.
+        backend.route("api/common/get_filter_keywords.html", request -> {
+            JSONObject data = new JSONObject();
+            data.put("keywords", backend.state.get("filter_keywords"));
             return data;
         });
 

@@ -23,6 +23,8 @@ final class LoginApi {
     static final int CODE_NO_ACCOUNT = 20004;
     /** errcode of two passwords that differ. */
     static final int CODE_PASSWORDS_DIFFER = 20005;
+    /** errcode of a login to a closed account (MeApi's cancel_account). */
+    static final int CODE_ACCOUNT_CANCELLED = 20011;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -224,8 +226,11 @@ final class LoginApi {
         }
     }
 
-    /** Starts a new session of the user and answers the member the app keeps. */
-    private static JSONObject member(JSONObject user) {
+    /** Starts a new session of the user and answers the member the app keeps; a closed account gets none. */
+    private static JSONObject member(JSONObject user) throws Backend.ApiException {
+        if (user.getIntValue("cancelled") == 1) {
+            throw new Backend.ApiException(CODE_ACCOUNT_CANCELLED, "account cancelled");
+        }
         user.put("user_sign", UUID.randomUUID().toString().replace("-", ""));
         JSONObject member = new JSONObject();
         member.put("user_id", user.getString("user_id"));

@@ -280,7 +280,7 @@ final class NewsApi {
         return list != null ? list : new JSONArray();
     }
 
-    private static JSONObject news(Backend backend, String newsId) throws Backend.ApiException {
+    static JSONObject news(Backend backend, String newsId) throws Backend.ApiException {
         for (Object value : seedList(backend, "list")) {
             if (((JSONObject) value).getString("news_id").equals(newsId)) {
                 return (JSONObject) value;
@@ -289,7 +289,7 @@ final class NewsApi {
         throw new Backend.ApiException(CODE_NO_NEWS, "no such news");
     }
 
-    private static JSONObject listItem(Backend backend, JSONObject news) {
+    static JSONObject listItem(Backend backend, JSONObject news) {
         JSONObject item = new JSONObject();
         item.put("news_id", news.getString("news_id"));
         item.put("title", news.getString("title"));

@@ -5,7 +5,8 @@
  * ids), "message_deliveries" (user_id -> pids already handed out), "auth_codes" (code -> grant),
  * "auth_grants" (user_id -> platforms the user has granted), "cps_tokens" (token -> grant).
  * The configs' platform_count / platform_data follow the platforms of the seed. Also the user's
- * invitations: the users who registered with the user's phone as inviter ("invite_phone").
+ * invitations: the users who registered with the user's phone as inviter ("invite_phone"), and the
+ * invitation rules ("invite_rule", seed file).
  */
 package backend;
 
@@ -39,6 +40,7 @@ final class PlatformApi {
         backend.state.putIfAbsent("auth_codes", new JSONObject());
         backend.state.putIfAbsent("auth_grants", new JSONObject());
         backend.state.putIfAbsent("cps_tokens", new JSONObject());
+        backend.state.putIfAbsent("invite_rule", new JSONObject());
         JSONObject configs = backend.stateObject("configs");
         List<JSONObject> open = openPlatforms(backend);
         if (configs != null) {
@@ -229,6 +231,9 @@ final class PlatformApi {
             data.put("data", info);
             return data;
         });
+
+        // The invitation rules (seed file invite_rule.json: {content}, HTML).
+        backend.route("api/invite/get_invite_rule.html", request -> backend.stateObject("invite_rule"));
 
         // The users the user invited, in order of registration, a page after "next_id".
         backend.route("api/invite/get_inviter_list.html", request -> {

@@ -1,6 +1,6 @@
 // Stand-in for the IM server's REST API that the app's backend calls (sending a message in a
 // user's name, or the administrator's into a group): the backend stand-in delivers its chat notices
-// (red envelopes, transfers, live-room gifts and likes) here.
+// (red envelopes, transfers, live-room gifts and likes) here, and asks it whether two users are friends.
 // Deliveries run on the main thread, as every change of the in-process IM does.
 package com.tencent.imsdk.v2;
 
@@ -30,6 +30,12 @@ public final class ImServerApi {
     public static void sendGroupCustomMessage(String groupID, byte[] data) {
         ImStore.post(() -> ImStore.deliver(ImStore.userOrCreate(ADMIN),
                 V2TIMManager.getMessageManager().createCustomMessage(data), null, groupID, true, null));
+    }
+
+    /** Whether otherID is on userID's friend list, as the server's friend check answers. */
+    public static boolean isFriend(String userID, String otherID) {
+        ImStore.User user = ImStore.user(userID);
+        return user != null && user.friends.containsKey(otherID);
     }
 
     /** Dissolves a group, as the app server does for its owner. */

@@ -15,13 +15,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 
-/** A text typed in a chat is sent to the friend and shows in the chat. */
+/** A text typed in a chat is sent to the friend and shows in the chat, its sensitive words masked. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -57,5 +58,17 @@ public class ChatTest {
         });
         ImUsers.idle();
         assertTrue(received.contains("hello Bob"));
+    }
+
+    @Test
+    public void aSensitiveWordIsMaskedBeforeSending() {
+        ChatFragment chat = ImUsers.openChat("33002", "Bob");
+        ImUsers.await(() -> !((List<?>) ReflectionHelpers.getField(chat.chatLayout.getInputLayout(), "keyWords")).isEmpty());
+        ViewGroup row = (ViewGroup) chat.chatLayout.getInputLayout().getChildAt(0);
+        ((EditText) row.getChildAt(0)).setText("有人赌博");
+        row.getChildAt(2).performClick();
+        ImUsers.idle();
+
+        assertEquals("有人**", ImUsers.messages(chat).get(ImUsers.messages(chat).size() - 1));
     }
 }

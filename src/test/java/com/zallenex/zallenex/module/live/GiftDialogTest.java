@@ -10,14 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.live.ui.GiftDialog;
+import com.zallenex.zallenex.module.me.ui.wallet.MyIncomeActivity;
+import com.zallenex.zallenex.module.me.vo.MyIncomeVo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Gifts in a live room are paid from the viewer's balance, which the backend checks. */
+/** Gifts in a live room are paid from the viewer's balance, which the backend checks, and are the anchor's income. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogTest {
 
@@ -42,6 +45,26 @@ public class GiftDialogTest {
         // the room shows the gift when the server's message arrives through the IM group
         await(() -> look.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
                 f instanceof GiftShowFragment && "Heart".contentEquals(((GiftShowFragment) f).tvGiftName.getText())));
+    }
+
+    @Test
+    public void theAnchorSeesTheGiftAmongItsIncome() {
+        account("13900000015", "0");
+        onAir("13900000015", "Talk");
+        account("13900000016", "50");
+        login("13900000016");
+        sendGift(openGifts(), 1); // "Heart", 10 coins
+        await(() -> "40".equals(balance("13900000016")));
+
+        login("13900000015");
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class,
+                MyIncomeActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = income.findViewById(R.id.mRecyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        MyIncomeVo.ListDTO gift = ((com.chad.library.adapter.base.BaseQuickAdapter<MyIncomeVo.ListDTO, ?>) list.getAdapter()).getItem(0);
+        assertEquals("Heart", gift.title);
+        assertEquals("user0016", gift.nick_name);
+        assertEquals("10", gift.brief);
     }
 
     @Test

@@ -58,7 +58,8 @@ public class LiveActivityTest {
         assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
 
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
-        await(() -> live.tvCoverName.getText().length() > 0);
+        await(() -> live.tvCoverName.getText().length() > 0 && live.keywords != null);
+        assertEquals(backend.state.get("filter_keywords"), live.keywords);
         live.tvCoverName.setText("My first live");
         click(live, R.id.tv_begin_live);
         await(() -> backend.requests("api/live/get_push_url.html").size() > 0 && live.rlLivePrepare.getVisibility() == View.GONE);

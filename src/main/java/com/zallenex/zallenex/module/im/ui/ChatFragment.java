@@ -164,7 +164,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
 
     @Override
     public void loadData(Bundle savedInstanceState) {
-
+        ((CommonPresenter) presenter).postData("api/common/get_filter_keywords.html", new RequestParamsBuilder().getParams(), null, KeywordsVo.class);
     }
 
     @Override

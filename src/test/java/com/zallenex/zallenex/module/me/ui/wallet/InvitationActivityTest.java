@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import app.net.http.HttpManager;
 import backend.Backend;
 
-/** The invitation screen: the user's code, how many it invited and who. */
+/** The invitation screen: the user's code, how many it invited and who, and its rules page. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
 
@@ -65,6 +66,17 @@ public class InvitationActivityTest {
         List<InviterListVo.ListBean> invited = (List<InviterListVo.ListBean>) adapter.getData();
         assertEquals("user20032", invited.get(0).nick_name);
         assertEquals("user20033", invited.get(1).nick_name);
+    }
+
+    @Test
+    public void theRulesPageShowsTheRuleText() {
+        InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class,
+                InvitationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        invitation.findViewById(com.zallenex.zallenex.R.id.tv_title_right).performClick();
+        GeneralAgreementActivity rules = Robolectric.buildActivity(GeneralAgreementActivity.class,
+                shadowOf(invitation).getNextStartedActivity()).setup().get();
+        await(() -> shadowOf(rules.mWebView).getLastLoadDataWithBaseURL() != null);
+        assertEquals(backend.stateObject("invite_rule").getString("content"), shadowOf(rules.mWebView).getLastLoadDataWithBaseURL().data);
     }
 
     private static void account(String userId, String phone, String invitePhone) {

@@ -1,0 +1,47 @@
+package com.zallenex.zallenex.module.me;
+
+import static com.zallenex.zallenex.module.me.MeTestSupport.await;
+import static com.zallenex.zallenex.module.me.MeTestSupport.click;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.home.ui.DetailsActivity;
+import com.zallenex.zallenex.module.me.adapter.CollectAdapter;
+import com.zallenex.zallenex.module.me.ui.CollectActivity;
+import com.zallenex.zallenex.module.me.ui.CollectFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** A news marked as favourite on its detail page is listed among the user's favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectTest {
+
+    @Test
+    public void aFavouriteFromTheNewsDetailIsListed() {
+        Backend backend = MeTestSupport.backend();
+        MeTestSupport.signIn(backend, "13900000045");
+        DetailsActivity detail = Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "1003")).setup().get();
+        await(() -> detail.tvDetailsTitle.getText().length() > 0);
+        click(detail, R.id.iv_collection);
+        await(detail.ivCollection::isSelected);
+
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class,
+                CollectActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        CollectFragment favourites = (CollectFragment) collect.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CollectFragment).findFirst().get();
+        CollectAdapter adapter = (CollectAdapter) favourites.mRecyclerView.getAdapter();
+        await(() -> adapter.getData().size() == 1);
+
+        assertEquals("1003", adapter.getData().get(0).news_id);
+        assertEquals("央行公布最新利率", ((TextView) adapter.getViewByPosition(0, R.id.tv_news_name)).getText().toString());
+    }
+}
