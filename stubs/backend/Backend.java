@@ -3,7 +3,8 @@
  * 127.0.0.1 with a free port (JDK com.sun.net.httpserver). State is kept in memory, seeded from
  * the JSON files in stubs/backend/data (folder set by the system property "backend.data"; each
  * file name.json becomes state entry "name"). Each path has a handler (see StartApi for how
- * paths are added); answers use the app's envelope {errcode, message, data}, errcode 0 = success.
+ * paths are added); answers use the app's envelope {errcode, message, data}, errcode 0 = success;
+ * a handler that returns bytes serves them as a picture (PLACEHOLDER_PNG).
  * Every request is recorded so tests can check what arrived.
  */
 package backend;
@@ -43,7 +44,11 @@ public class Backend {
     /** errcode of a failure inside a handler. */
     public static final int CODE_SERVER_ERROR = 500;
 
-    /** Handles one path: returns the "data" of a success, or throws ApiException. */
+    /** A plain placeholder picture (4x4, one grey), for the pictures the seed names. */
+    public static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAD0lEQVR42mM4gwQYiOMAAOLhJkF0XdtjAAAAAElFTkSuQmCC");
+
+    /** Handles one path: returns the "data" of a success (bytes: a picture), or throws ApiException. */
     public interface Handler {
         Object handle(Request request) throws ApiException;
     }
@@ -190,6 +195,14 @@ public class Backend {
                 throw new ApiException(CODE_NOT_FOUND, "no such path: " + request.path);
             }
             Object data = handler.handle(request);
+            if (data instanceof byte[]) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) data);
+                }
+                return;
+            }
             envelope.put("errcode", 0);
             envelope.put("message", "ok");
             envelope.put("data", data);

@@ -5,8 +5,10 @@
  * set_meal_lsit), "lives" (live_id -> room: rid, room_id (its IM group), room_num, user_id,
  * room_name, cover_image, status 0 ready / 1 live / 2 suspended / 3 over, push_url, play_url,
  * agree_count, gift_count, reply_count, share_count, open_gift, extend_* and external_id),
- * "live_gift_records" (gifts sent, oldest first), "temp_users" (tourist IM ids -> sig) and
- * "attentions" (user_id -> [followed user ids]). A user's gift balance is its "balance_gift".
+ * "live_gift_records" (gifts sent, oldest first) and "temp_users" (tourist IM ids -> sig). Follows
+ * are VideoApi's "follows" (user_id -> [followed user ids]), the one store api/user/attention_user.html
+ * writes; likes, replies and shares earn the live daily tasks (VideoApi.tip). A user's gift
+ * balance is its "balance_gift".
  */
 package backend;
 
@@ -53,7 +55,6 @@ final class LiveApi {
         backend.state.putIfAbsent("lives", new JSONObject());
         backend.state.putIfAbsent("live_gift_records", new JSONArray());
         backend.state.putIfAbsent("temp_users", new JSONObject());
-        backend.state.putIfAbsent("attentions", new JSONObject());
 
         backend.route("api/live/get_live_agreement.html", request -> {
             JSONObject data = new JSONObject();
@@ -218,35 +219,31 @@ final class LiveApi {
         });
 
         backend.route("api/v160.live/agree_live_room.html", request -> {
-            LoginApi.signedIn(backend, request);
+            JSONObject user = LoginApi.signedIn(backend, request);
             JSONObject live = onAir(backend, request.require("live_id"));
             live.put("agree_count", live.getIntValue("agree_count") + 1);
             JSONObject message = message(live, "update_agree_count");
             message.put("agree_count", String.valueOf(live.getIntValue("agree_count")));
             broadcast(live, message);
-            JSONObject data = new JSONObject();
-            data.put("show_tip", 0);
+            JSONObject data = VideoApi.tip(backend, user, "live_agree");
             data.put("agree_count", String.valueOf(live.getIntValue("agree_count")));
             return data;
         });
 
         backend.route("api/v160.live/reply_live.html", request -> {
-            LoginApi.signedIn(backend, request);
+            JSONObject user = LoginApi.signedIn(backend, request);
             JSONObject live = onAir(backend, request.require("live_id"));
             live.put("reply_count", live.getIntValue("reply_count") + 1);
-            JSONObject data = new JSONObject();
+            JSONObject data = VideoApi.tip(backend, user, "live_reply");
             data.put("reply_reward", "0");
-            data.put("show_tip", 0);
             return data;
         });
 
         backend.route("api/v160.live/share_live_room.html", request -> {
-            LoginApi.signedIn(backend, request);
+            JSONObject user = LoginApi.signedIn(backend, request);
             JSONObject live = live(backend, request.require("live_id"));
             live.put("share_count", live.getIntValue("share_count") + 1);
-            JSONObject data = new JSONObject();
-            data.put("show_tip", 0);
-            return data;
+            return VideoApi.tip(backend, user, "live_share");
         });
 
         // The gifts, the recharge packages and the caller's balance.
@@ -295,9 +292,9 @@ final class LiveApi {
             record.put("gift_total_coin", cost.toPlainString());
             record.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             records.add(record);
-            change(backend, user, gift.getString("name") + " x" + qty, cost, 2);
+            change(backend, user, gift.getString("name") + " x" + qty, "gift sent", cost, 2);
             if (anchor != null) {
-                change(backend, anchor, gift.getString("name") + " x" + qty, cost, 1);
+                change(backend, anchor, gift.getString("name") + " x" + qty, "gift received", cost, 1);
             }
             // Everyone in the room sees the gift: the server's message into the room's IM group.
             JSONObject message = message(live, "send_gift");
@@ -394,12 +391,12 @@ final class LiveApi {
                 throw new Backend.ApiException(LoginApi.CODE_NO_ACCOUNT, "no such user");
             }
             int fans = 0;
-            for (Object value : backend.stateObject("attentions").values()) {
+            for (Object value : backend.stateObject("follows").values()) {
                 if (((JSONArray) value).contains(userId)) {
                     fans++;
                 }
             }
-            JSONArray followed = backend.stateObject("attentions").getJSONArray(userId);
+            JSONArray followed = backend.stateObject("follows").getJSONArray(userId);
             boolean attention = viewer != null && follows(backend, viewer.getString("user_id"), userId);
             JSONObject data = new JSONObject();
             data.put("user_id", userId);
@@ -527,7 +524,8 @@ final class LiveApi {
             room.put(key, live.get(key));
         }
         room.put("agree_count", String.valueOf(live.getIntValue("agree_count")));
-        room.put("reply_reward", 0);
+        // 1 while the live reply task is open: the room then reports each reply (reply_live).
+        room.put("reply_reward", backend.stateObject("videos").getJSONObject("reward").getIntValue("live_reply_reward_open"));
         room.put("user_count", "0");
         room.put("welcom_info", seed(backend).getString("welcome_info"));
         room.put("nick_name", anchor != null ? anchor.getString("nick_name") : "");
@@ -583,7 +581,7 @@ final class LiveApi {
     }
 
     /** Adds a record to the user's coin changes ("virtual_change", see WalletApi); mode 1 income, 2 spending. */
-    private static void change(Backend backend, JSONObject user, String title, BigDecimal amount, int mode) {
+    static void change(Backend backend, JSONObject user, String title, String brief, BigDecimal amount, int mode) {
         JSONObject changes = backend.stateObject("virtual_change");
         JSONArray records = changes.getJSONArray(user.getString("user_id"));
         if (records == null) {
@@ -594,7 +592,7 @@ final class LiveApi {
         JSONObject record = new JSONObject();
         record.put("cid", records.size() + 1);
         record.put("title", title);
-        record.put("brief", mode == 1 ? "gift received" : "gift sent");
+        record.put("brief", brief);
         record.put("image", "");
         record.put("amount", amount.toPlainString());
         record.put("change_mode", mode);
@@ -619,7 +617,7 @@ final class LiveApi {
     }
 
     private static boolean follows(Backend backend, String userId, String other) {
-        JSONArray followed = backend.stateObject("attentions").getJSONArray(userId);
+        JSONArray followed = backend.stateObject("follows").getJSONArray(userId);
         return followed != null && followed.contains(other);
     }
 

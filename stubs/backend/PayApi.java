@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (see Backend): payment orders and the block-chain wallet's
  * hosting / chain accounts. State entries:
  * "pay_orders" (batchcode -> {user_id, scene, money, smid, pay_type, paid}), "pay_settings"
- * (auth_fee: the real-name fee, 0 = free) and "blockchain" (withdraw_rate, white_book,
+ * (auth_fee: the real-name fee, 0 = free; seeded 10) and "blockchain" (withdraw_rate, white_book,
  * issue_total_value, distri_payout, issue_data_fun, whitepaper_fun). The wallets themselves are
  * WalletApi's "bc_wallets" (user_id -> {sys_wallet, origin_wallet, origin, private_key,
  * help_word, sys_records, origin_records}).
@@ -43,7 +43,7 @@ final class PayApi {
     static void register(final Backend backend) {
         backend.state.putIfAbsent("pay_orders", new JSONObject());
         JSONObject paySettings = new JSONObject();
-        paySettings.put("auth_fee", "0");
+        paySettings.put("auth_fee", "10");
         backend.state.putIfAbsent("pay_settings", paySettings);
 
         // The ways to pay; the list's scene is 0 recharge, 1 real-name fee, 2 virtual currency.
@@ -157,7 +157,9 @@ final class PayApi {
                 } else if (order.getIntValue("scene") == SCENE_VIRTUAL) {
                     JSONObject meal = meal(backend, order.getString("smid"));
                     BigDecimal coins = user.getString("balance_gift") == null ? BigDecimal.ZERO : new BigDecimal(user.getString("balance_gift"));
-                    user.put("balance_gift", coins.add(new BigDecimal(meal.getString("android_amount"))).toPlainString());
+                    BigDecimal bought = new BigDecimal(meal.getString("android_amount"));
+                    user.put("balance_gift", coins.add(bought).toPlainString());
+                    LiveApi.change(backend, user, "Recharge", "coin recharge", bought, 1);
                 }
                 WalletApi.addRecord(backend, user, "Payment", money.setScale(2, RoundingMode.HALF_UP).toPlainString(), 2, 3, new JSONArray());
                 return data;

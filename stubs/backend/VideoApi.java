@@ -1,11 +1,15 @@
 /*
  * Stand-in for the app's backend (see Backend): the small-video paths (feeds, likes, comments,
- * follows, favourites, shares, watch rewards, releasing a video, a user's works and home page).
+ * follows, favourites, shares, watch rewards of videos and live rooms, daily tasks, releasing a
+ * video, a user's works and home page).
  * Seed: data/videos.json ("videos", "categories", "authors" of the seeded videos, "post_config"
- * with max_file_size in bytes, "provinces", "reward"). State added here: "video_agrees" (user ->
- * vids in like order), "video_comments" (vid -> comments), "follows" (user -> followed users),
- * "video_favorites" (user -> vids), "see_rewards" (user -> claimed step lengths), "uploads"
- * (vid -> uploaded bytes).
+ * with max_file_size in bytes, "provinces", "reward": the watch-reward steps of videos and live
+ * rooms and the daily tasks, each task as <task>_reward_open / _reward_qty / _day_reward_num).
+ * State added here: "video_agrees" (user -> vids in like order), "video_comments" (vid ->
+ * comments), "follows" (user -> followed users; LiveApi reads it too), "video_favorites" (user ->
+ * vids), "see_rewards" / "live_see_rewards" (user -> claimed step lengths), "task_rewards"
+ * ("user/task" -> the date of each reward earned), "uploads" (vid -> uploaded bytes).
+ * Rewards go to the user's small change (WalletApi.credit).
  * New videos wait for review ("waiting_audit") and show in their author's works only.
  */
 package backend;
@@ -13,6 +17,7 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +51,7 @@ final class VideoApi {
                 seed.put(key, new JSONArray());
             }
         }
-        for (String key : new String[]{"video_agrees", "video_comments", "follows", "video_favorites", "see_rewards", "uploads"}) {
+        for (String key : new String[]{"video_agrees", "video_comments", "follows", "video_favorites", "see_rewards", "live_see_rewards", "task_rewards", "uploads"}) {
             backend.state.putIfAbsent(key, new JSONObject());
         }
 
@@ -105,10 +110,10 @@ final class VideoApi {
         });
 
         backend.route("api/v160.video/agree_video.html", request -> {
-            String user = LoginApi.signedIn(backend, request).getString("user_id");
+            JSONObject user = LoginApi.signedIn(backend, request);
             JSONObject video = video(backend, request);
-            boolean agree = toggle(backend, "video_agrees", user, video.getInteger("vid"));
-            JSONObject data = tip();
+            boolean agree = toggle(backend, "video_agrees", user.getString("user_id"), video.getInteger("vid"));
+            JSONObject data = tip(backend, user, agree ? "agree" : null);
             data.put("is_agree", agree ? 1 : 0);
             data.put("agree_count", String.valueOf(agreeCount(backend, video.getIntValue("vid"))));
             return data;
@@ -191,7 +196,7 @@ final class VideoApi {
                 comment.put("childrens", new JSONArray());
                 comments.add(comment);
             }
-            JSONObject data = tip();
+            JSONObject data = tip(backend, user, "reply");
             data.put("reply_count", String.valueOf(replyCount(backend, video.getString("vid"))));
             data.put("row", row);
             return data;
@@ -217,46 +222,36 @@ final class VideoApi {
         });
 
         backend.route("api/v160.video/share_video.html", request -> {
-            LoginApi.signedIn(backend, request);
+            JSONObject user = LoginApi.signedIn(backend, request);
             JSONObject video = video(backend, request);
             video.put("share_count", video.getIntValue("share_count") + 1);
-            return tip();
+            return tip(backend, user, "share");
         });
 
-        // The watch-reward steps of the seed, each marked finished once the user claimed it.
+        // The seed's rewards: the watch-reward steps, each marked finished once the user claimed
+        // it, and the daily tasks with the number the user earned today.
         backend.route("api/v160.video/get_reward.html", request -> {
             String user = LoginApi.signedIn(backend, request).getString("user_id");
             JSONObject reward = (JSONObject) seed.getJSONObject("reward").clone();
-            JSONArray steps = new JSONArray();
-            JSONArray claimed = list(backend, "see_rewards", user);
-            for (Object value : reward.getJSONArray("see_reward_list")) {
-                JSONObject step = (JSONObject) ((JSONObject) value).clone();
-                step.put("is_finished", claimed.contains(step.getLong("total_time")) ? 1 : 0);
-                step.put("show_total_time", step.getLong("total_time"));
-                steps.add(step);
+            for (String kind : new String[]{"see", "live_see"}) {
+                JSONArray steps = new JSONArray();
+                JSONArray claimed = list(backend, kind + "_rewards", user);
+                for (Object value : reward.getJSONArray(kind + "_reward_list")) {
+                    JSONObject step = (JSONObject) ((JSONObject) value).clone();
+                    step.put("is_finished", claimed.contains(step.getLong("total_time")) ? 1 : 0);
+                    step.put("show_total_time", step.getLong("total_time"));
+                    steps.add(step);
+                }
+                reward.put(kind + "_reward_list", steps);
             }
-            reward.put("see_reward_list", steps);
+            for (String task : TASKS) {
+                reward.put(task + "_finished_num", doneToday(backend, user, task).size());
+            }
             return reward;
         });
 
-        backend.route("api/v160.video/post_see_reward.html", request -> {
-            String user = LoginApi.signedIn(backend, request).getString("user_id");
-            long seconds = Long.parseLong(request.require("seconds"));
-            JSONArray claimed = list(backend, "see_rewards", user);
-            for (Object value : seed.getJSONObject("reward").getJSONArray("see_reward_list")) {
-                JSONObject step = (JSONObject) value;
-                if (step.getLongValue("total_time") == seconds && !claimed.contains(seconds)) {
-                    claimed.add(seconds);
-                    JSONObject data = new JSONObject();
-                    data.put("amonut", step.getDoubleValue("reward_qty"));
-                    data.put("brief", step.getString("reward_qty"));
-                    data.put("source", "reward");
-                    data.put("unit", "");
-                    return data;
-                }
-            }
-            throw new Backend.ApiException(CODE_NO_REWARD, "no reward for " + seconds + " s");
-        });
+        backend.route("api/v160.video/post_see_reward.html", request -> seeReward(backend, request, "see"));
+        backend.route("api/v160.live/post_see_reward.html", request -> seeReward(backend, request, "live_see"));
 
         // Releasing a video: a multipart form with the video, its cover frame and the texts.
         backend.route("api/v160.video/submit_video.html", request -> {
@@ -291,7 +286,7 @@ final class VideoApi {
             video.put("share_count", 0);
             seed.getJSONArray("videos").add(video);
             backend.stateObject("uploads").put(String.valueOf(vid), file);
-            return null;
+            return tip(backend, user, "release");
         });
 
         backend.route("api/video/batch_delete_video.html", request -> {
@@ -311,13 +306,13 @@ final class VideoApi {
             return null;
         });
 
-        // Whom the user follows (mode 0, latest first) or who follows the user (mode 1); aid is the
+        // Whom the user follows (mode 1, latest first) or who follows the user (mode 2); aid is the
         // place in that list and next_aid the cursor.
         backend.route("api/user/get_my_attention_user_list.html", request -> {
             String viewer = viewerId(backend, request);
             String id = request.require("index_user_id");
             List<String> people = new ArrayList<>();
-            if (intParam(request, "mode", 0) == 0) {
+            if (intParam(request, "mode", 1) == 1) {
                 people.addAll(ids(backend, "follows", id));
             } else {
                 for (Map.Entry<String, Object> follows : backend.stateObject("follows").entrySet()) {
@@ -471,10 +466,64 @@ final class VideoApi {
         return item;
     }
 
-    private static JSONObject tip() {
+    /**
+     * A watch reward claimed: the step of "seconds" in the seed's <kind>_reward_list (kind "see"
+     * for videos, "live_see" for live rooms), once per user, paid into the small change.
+     */
+    private static JSONObject seeReward(Backend backend, Backend.Request request, String kind) throws Backend.ApiException {
+        JSONObject user = LoginApi.signedIn(backend, request);
+        long seconds = Long.parseLong(request.require("seconds"));
+        JSONArray claimed = list(backend, kind + "_rewards", user.getString("user_id"));
+        for (Object value : backend.stateObject("videos").getJSONObject("reward").getJSONArray(kind + "_reward_list")) {
+            JSONObject step = (JSONObject) value;
+            if (step.getLongValue("total_time") == seconds && !claimed.contains(seconds)) {
+                claimed.add(seconds);
+                WalletApi.credit(backend, user, "Watch reward", step.getString("reward_qty"));
+                JSONObject data = new JSONObject();
+                data.put("amonut", step.getDoubleValue("reward_qty"));
+                data.put("brief", step.getString("reward_qty"));
+                data.put("source", "reward");
+                data.put("unit", "");
+                return data;
+            }
+        }
+        throw new Backend.ApiException(CODE_NO_REWARD, "no reward for " + seconds + " s");
+    }
+
+    /** The daily tasks of the seed's reward (<task>_reward_open, _reward_qty, _day_reward_num). */
+    private static final String[] TASKS = {"share", "agree", "release", "reply", "live_share", "live_agree", "live_reply"};
+
+    /**
+     * The tip of an action that may earn a daily task's reward (task null: none): while the task
+     * is open and the user earned it fewer times today than its day number, its amount goes to
+     * the small change and the tip (show_tip 1, brief, small) shows it.
+     */
+    static JSONObject tip(Backend backend, JSONObject user, String task) {
         JSONObject data = new JSONObject();
         data.put("show_tip", 0);
+        JSONObject reward = backend.stateObject("videos").getJSONObject("reward");
+        if (task == null || reward.getIntValue(task + "_reward_open") != 1) {
+            return data;
+        }
+        List<String> today = doneToday(backend, user.getString("user_id"), task);
+        if (today.size() >= reward.getIntValue(task + "_day_reward_num")) {
+            return data;
+        }
+        String amount = reward.getString(task + "_reward_qty");
+        list(backend, "task_rewards", user.getString("user_id") + "/" + task).add(LocalDate.now().toString());
+        WalletApi.credit(backend, user, "Task reward", amount);
+        data.put("show_tip", 1);
+        data.put("icon", "");
+        data.put("brief", "Task reward");
+        data.put("small", "+" + amount);
         return data;
+    }
+
+    /** The rewards of the task that the user earned today (one date each). */
+    private static List<String> doneToday(Backend backend, String user, String task) {
+        List<String> today = ids(backend, "task_rewards", user + "/" + task);
+        today.removeIf(day -> !day.equals(LocalDate.now().toString()));
+        return today;
     }
 
     private static boolean online(JSONObject video) {

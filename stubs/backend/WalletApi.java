@@ -5,7 +5,8 @@
  * "small_change" / "virtual_change" (user_id -> records, oldest first; each record has cid,
  * title, brief, image, amount, change_mode 1 income / 2 spending, category, create_time
  * "yyyy-MM-dd HH:mm", create_date "yyyy-MM", tab_list [{title, value}]), "complaints",
- * "invite_ads" ([{picture}]), "payment_pwd_checks" (user_id -> check_secret).
+ * "invite_ads" ([{picture}], seed: data/invite_ads.json, pictures as paths this server serves),
+ * "payment_pwd_checks" (user_id -> check_secret).
  */
 package backend;
 
@@ -41,6 +42,9 @@ final class WalletApi {
         backend.state.putIfAbsent("virtual_change", new JSONObject());
         backend.state.putIfAbsent("complaints", new JSONArray());
         backend.state.putIfAbsent("invite_ads", new JSONArray());
+        for (Object ad : (JSONArray) backend.state.get("invite_ads")) {
+            backend.route(((JSONObject) ad).getString("picture"), request -> Backend.PLACEHOLDER_PNG);
+        }
         backend.state.putIfAbsent("payment_pwd_checks", new JSONObject());
 
         // Newest first, after the cursor next_id (a cid; 0 = from the newest); month "yyyy-MM"
@@ -143,7 +147,13 @@ final class WalletApi {
             JSONObject data = new JSONObject();
             data.put("invitation_code", user.getString("app_number"));
             data.put("invited_count", String.valueOf(invited));
-            data.put("adlist", backend.state.get("invite_ads"));
+            JSONArray ads = new JSONArray();
+            for (Object value : (JSONArray) backend.state.get("invite_ads")) {
+                JSONObject ad = new JSONObject();
+                ad.put("picture", backend.baseUrl() + ((JSONObject) value).getString("picture"));
+                ads.add(ad);
+            }
+            data.put("adlist", ads);
             return data;
         });
 
@@ -349,6 +359,13 @@ final class WalletApi {
     static BigDecimal balance(Backend backend, JSONObject user) {
         String value = backend.stateObject("user_money").getString(user.getString("user_id"));
         return value == null ? new BigDecimal("0.00") : new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** Pays an amount (a reward) into the user's small change, with its income record. */
+    static void credit(Backend backend, JSONObject user, String title, String amount) {
+        BigDecimal money = new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP);
+        backend.stateObject("user_money").put(user.getString("user_id"), balance(backend, user).add(money).toPlainString());
+        addRecord(backend, user, title, money.toPlainString(), 1, 0, new JSONArray());
     }
 
     private static JSONArray cards(Backend backend, JSONObject user) {

@@ -19,7 +19,7 @@ public final class TencentLocationManager {
     private static final String DEFAULT_LNG = "116.307548";
     private static final String DEFAULT_PROVINCE = "北京市";
     private static final String DEFAULT_CITY = "北京市";
-    private static final String DEFAULT_CITY_CODE = "110000";
+    private static final String DEFAULT_CITY_CODE = "110100";
 
     private static TencentLocationManager sInstance;
 

@@ -8,11 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.me.MeTestSupport;
+import com.zallenex.zallenex.module.me.adapter.FansFocusAdapter;
+import com.zallenex.zallenex.module.me.ui.FansFocusOnActivity;
 import com.zallenex.zallenex.module.me.ui.OthersHomePageFragment;
 import com.zallenex.zallenex.module.me.ui.UserHomeActivity;
 import com.zallenex.zallenex.module.me.ui.UserWorksFragment;
+import com.zallenex.zallenex.module.me.ui.wallet.FansFocusFragment;
+import com.zallenex.zallenex.module.me.vo.UserListVo;
 import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
 import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
 
@@ -22,14 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import backend.Backend;
 
-/** The author's page opened from the player's head: their videos and a follow button. */
+/** The author's page opened from the player's head: their videos, a follow button, their follows and fans. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorPageTest {
 
     @Test
-    public void authorPageListsTheirVideosAndFollows() {
+    public void authorPageListsTheirVideosFollowsAndFans() {
         VideoFeedTest.startBackend();
         Backend backend = Backend.shared();
         new VideoFeedTest().setUp();
@@ -54,5 +64,22 @@ public class AuthorPageTest {
         page.getView().findViewById(R.id.basell_focus_on).performClick();
         await(() -> backend.stateObject("follows").getJSONArray(me) != null
                 && backend.stateObject("follows").getJSONArray(me).contains("20001"));
+
+        // the author follows the other seeded author; the fans tab lists the new follower
+        backend.stateObject("follows").put("20001", new JSONArray(List.of("20002")));
+        page.getView().findViewById(R.id.ll_fans).performClick();
+        FansFocusOnActivity lists = MeTestSupport.next(FansFocusOnActivity.class);
+        await(() -> rows(lists, 1).size() == 1 && rows(lists, 2).stream().anyMatch(row -> me.equals(row.user_id)));
+        assertEquals("20002", rows(lists, 1).get(0).user_id);
+    }
+
+    /** The rows of the list tab whose mode (1 follows, 2 fans) it asks the backend for. */
+    private static List<UserListVo.ListBean> rows(FansFocusOnActivity lists, int mode) {
+        for (Fragment f : lists.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FansFocusFragment && f.getArguments().getInt("type") == mode) {
+                return ((FansFocusAdapter) ((FansFocusFragment) f).mRecyclerView.getAdapter()).getData();
+            }
+        }
+        return java.util.Collections.emptyList();
     }
 }

@@ -21,6 +21,8 @@ import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.home.HomeFragmentV1;
+import com.zallenex.zallenex.module.home.adapter.SmallVideoAdapter;
+import com.zallenex.zallenex.module.home.ui.CityFragment;
 import com.zallenex.zallenex.module.home.ui.SmallVideoChildFragment;
 import com.zallenex.zallenex.module.home.ui.SmallVideoFragment;
 import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
@@ -43,7 +45,7 @@ import app.net.http.HttpManager;
 import app.video.ui.MediaPlayerTool;
 import backend.Backend;
 
-/** The small-video feed of the home tab: its grid, and the player it opens. */
+/** The small-video feed of the home tab: its grid, the player it opens, the located city's tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
 
@@ -97,6 +99,23 @@ public class VideoFeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertTrue(MediaPlayerTool.getInstance().isPlaying());
+    }
+
+    @Test
+    public void theCityTabShowsTheVideosOfTheLocatedCity() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        HomeFragmentV1 home = (HomeFragmentV1) find(main.getSupportFragmentManager().getFragments(), HomeFragmentV1.class);
+        home.mViewPager.setCurrentItem(1);
+        // the home tab asks for the location after a second; the fix is Beijing's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        SmallVideoFragment videos = (SmallVideoFragment) find(home.getChildFragmentManager().getFragments(), SmallVideoFragment.class);
+        await(() -> videos.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CityFragment));
+        CityFragment city = (CityFragment) find(videos.getChildFragmentManager().getFragments(), CityFragment.class);
+
+        await(() -> "110100".equals(WrapperApplication.getMmkv().decodeString("this_address_code")));
+        await(() -> city.mRecyclerView.getAdapter() != null && ((SmallVideoAdapter) city.mRecyclerView.getAdapter()).getData().size() == 1
+                && ((SmallVideoAdapter) city.mRecyclerView.getAdapter()).getItem(0).vid == 3);
     }
 
     /** A fresh account, logged in as the login screen leaves it; answers its user id. */

@@ -19,6 +19,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.zallenex.zallenex.LoginActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.dialog.RewardDialog;
+import com.zallenex.zallenex.videoplayer.activity.TaskCenterActivity;
 import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
 import com.zallenex.zallenex.videoplayer.dialog.VpShareDialog;
 import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
@@ -34,10 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
+import app.video.VideoConfig;
 import app.video.ui.MediaPlayerTool;
 import backend.Backend;
 
-/** Like, comment on and follow the author of the video on screen (the newest one, vid 3). */
+/**
+ * Like, comment on and follow the author of the video on screen (the newest one, vid 3); the
+ * rewards of watching and of the daily tasks, paid into the small change.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActionsTest {
 
@@ -71,6 +77,10 @@ public class VideoPlayerActionsTest {
         await(() -> agrees().contains(3));
         await(() -> "1".equals(text(page, R.id.vp_tv_give_like)));
         assertTrue(page.findViewById(R.id.vp_iv_give_like).isSelected());
+        // the like task's reward: its tip shows, the amount is in the small change
+        RewardDialog tip = (RewardDialog) player.getSupportFragmentManager().findFragmentByTag("RewardDialog");
+        assertEquals("+0.01", tip.tvRewardAmount.getText().toString());
+        assertEquals("0.01", backend.stateObject("user_money").getString(me));
 
         page.findViewById(R.id.vp_ll_give_like).performClick();
         await(() -> !agrees().contains(3));
@@ -87,6 +97,31 @@ public class VideoPlayerActionsTest {
         assertEquals("Calm water", comments().getJSONObject(0).getString("reply_content"));
         await(() -> "1".equals(text(page, R.id.vp_tv_comments)));
         assertTrue(player.tvCommentsNummber.getText().toString().startsWith("1"));
+    }
+
+    @Test
+    public void aWatchRewardIsPaidIntoTheSmallChange() {
+        await(() -> player.rlReward.getVisibility() == View.VISIBLE);
+        VideoConfig.getDefaultStore().encode("THIS_LOOK_RED_TIME", 30000L);
+
+        player.rlReward.performClick();
+
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_hb_amount) != null);
+        assertEquals("0.02", backend.stateObject("user_money").getString(me));
+        assertTrue(array("see_rewards", me).contains(30L));
+    }
+
+    @Test
+    public void beforeAStepIsWatchedTheRewardOpensTheTaskCentre() {
+        await(() -> player.rlReward.getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        player.rlReward.performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TaskCenterActivity tasks = Robolectric.buildActivity(TaskCenterActivity.class, next).setup().get();
+        // the seed opens all seven daily tasks and the live watch steps
+        await(() -> tasks.vpTaskRecyclerview.getAdapter().getItemCount() == 7);
+        assertEquals(View.VISIBLE, tasks.llLookLive.getVisibility());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.zallenex.zallenex.module.live.LiveFixture.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,11 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.live.barrage.BarrageAdapter2;
+import java.util.List;
 
-/** Watching: the rooms on air and the barrage of a room. */
+import app.live.barrage.BarrageAdapter2;
+import app.video.VideoConfig;
+import backend.Backend;
+
+/** Watching: the rooms on air, the barrage of a room, following its host, its watch reward. */
 @RunWith(RobolectricTestRunner.class)
 public class LookLiveActivityTest {
 
@@ -64,6 +70,45 @@ public class LookLiveActivityTest {
         BarrageAdapter2 shown = (BarrageAdapter2) barrage.getAdapter();
         MessageVo last = shown.getItem(shown.getCount() - 1);
         assertEquals("hello everyone", last.text);
+    }
+
+    @Test
+    public void aFollowInTheRoomIsKeptOnReopening() {
+        account("13900000004", "0");
+        onAir("13900000004", "Garden tour");
+        account("13900000005", "0");
+        login("13900000005");
+        LookLiveActivity look = open();
+        await(() -> backend.requests("api/live/get_live_detail_info.html").size() > 0);
+        idle();
+        View follow = look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_focus_on);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        follow.performClick();
+        await(() -> follow.getVisibility() == View.GONE);
+        look.finish();
+
+        LookLiveActivity again = open();
+        assertEquals(View.GONE, again.mRecyclerView.getChildAt(0).findViewById(R.id.tv_focus_on).getVisibility());
+    }
+
+    @Test
+    public void aViewerClaimsTheWatchRewardAndComesBackToTheRoom() {
+        account("13900000006", "0");
+        String liveId = onAir("13900000006", "Night market");
+        String viewer = account("13900000007", "0");
+        login("13900000007");
+        ActivityController<LookLiveActivity> room = Robolectric.buildActivity(LookLiveActivity.class).setup();
+        LookLiveActivity look = room.get();
+        await(() -> look.rlRewardPro.getVisibility() == View.VISIBLE);
+        // back in the room after a share or a recharge
+        room.pause().resume();
+
+        VideoConfig.getDefaultStore().encode("THIS_LOOK_live_TIME", 60000L);
+        click(look, R.id.rl_reward_pro_live);
+        await(() -> "0.05".equals(backend.stateObject("user_money").getString(viewer)));
+        List<Backend.Request> claims = backend.requests("api/v160.live/post_see_reward.html");
+        assertEquals(liveId, claims.get(claims.size() - 1).param("live_id"));
     }
 
     private static LookLiveActivity open() {

@@ -60,6 +60,8 @@ public class BillingAndRealNameTest {
     public void submitRealNameThenShowIt() {
         Backend backend = MeTestSupport.backend();
         JSONObject user = MeTestSupport.signIn(backend, "13900000032");
+        // the real-name fee paid before (PaymentTest pays it)
+        user.put("auth_paid", true);
         RealActivity real = Robolectric.buildActivity(RealActivity.class,
                 RealActivity.getIntent(RuntimeEnvironment.getApplication(), 3)).setup().get();
         await(() -> !backend.requests("api/user/get_user_info").isEmpty());

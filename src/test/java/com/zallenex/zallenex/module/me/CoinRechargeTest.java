@@ -7,12 +7,14 @@ import static com.zallenex.zallenex.module.me.MeTestSupport.pass;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.live.ui.LiveChangeDetailActivity;
 import com.zallenex.zallenex.module.live.ui.RechargeDialog;
 import com.zallenex.zallenex.module.me.ui.wallet.PayTypeActivityV2;
 
@@ -24,7 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Buying live-room coins with the small change: the package price leaves the balance, its coins arrive. */
+/**
+ * Buying live-room coins with the small change: the package price leaves the balance, its coins
+ * arrive, and the coin change list shows the recharge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CoinRechargeTest {
 
@@ -53,5 +58,10 @@ public class CoinRechargeTest {
         await(payType::isFinishing);
         assertEquals("4.00", backend.stateObject("user_money").getString(user.getString("user_id")));
         assertEquals("60", user.getString("balance_gift"));
+
+        recharge.getView().findViewById(R.id.ll_change_details).performClick();
+        LiveChangeDetailActivity changes = next(LiveChangeDetailActivity.class);
+        await(() -> changes.mRecyclerView.getChildCount() > 0);
+        assertEquals("+60", ((TextView) changes.mRecyclerView.getChildAt(0).findViewById(R.id.tv_change_amount)).getText().toString());
     }
 }

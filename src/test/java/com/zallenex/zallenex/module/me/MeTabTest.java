@@ -14,7 +14,9 @@ import android.view.View;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.me.ui.RealActivity;
 import com.zallenex.zallenex.module.me.ui.SettingActivity;
+import com.zallenex.zallenex.module.me.ui.wallet.PayTypeActivityV2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** The me tab of the main screen: the logged-in user, and logging out from the settings. */
+/**
+ * The me tab of the main screen: the logged-in user, the paid real-name check, and logging out
+ * from the settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -52,6 +58,27 @@ public class MeTabTest {
         assertEquals(View.GONE, me.rlNotLoggedIn.getVisibility());
         assertEquals("user0001", me.tvUserName.getText().toString());
         assertTrue(me.tvUserId.getText().toString().contains("400001"));
+    }
+
+    @Test
+    public void realNameAsksForItsFeeThatAlipayLeavesUnpaid() {
+        ShadowToast.reset();
+        me.getView().findViewById(R.id.ll_certification).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        RealActivity real = Robolectric.buildActivity(RealActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> "支付￥10.00".equals(real.tvStartPay.getText().toString()));
+
+        click(real, R.id.tv_start_pay);
+        PayTypeActivityV2 payType = next(PayTypeActivityV2.class);
+        await(() -> payType.mRecyclerView.getAdapter().getItemCount() == 3);
+        payType.mRecyclerView.layout(0, 0, 1080, 1920);
+        payType.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Alipay", payType.tvSave.getText().toString());
+        click(payType, R.id.tv_save);
+
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(payType.isFinishing());
+        assertFalse(backend.stateObject("users").getJSONObject("13900000001").getBooleanValue("auth_paid"));
     }
 
     @Test

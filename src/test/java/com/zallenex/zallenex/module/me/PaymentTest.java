@@ -20,7 +20,6 @@ import com.zallenex.zallenex.module.me.ui.wallet.PayTypeActivityV2;
 import com.zallenex.zallenex.module.me.ui.wallet.RealPaySuccessActivity;
 import com.zallenex.zallenex.module.me.ui.wallet.RechargeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,6 @@ public class PaymentTest {
         backend = MeTestSupport.backend();
         ShadowToast.reset();
         WrapperApplication.getMmkv().encode("rotation", false);
-        backend.stateObject("pay_settings").put("auth_fee", "10");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stateObject("pay_settings").put("auth_fee", "0");
     }
 
     @Test

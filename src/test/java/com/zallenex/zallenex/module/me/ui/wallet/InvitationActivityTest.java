@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easyder.wrapper.vo.ConfigsVo;
+import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.me.vo.InviterListVo;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
@@ -21,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import app.net.http.HttpManager;
 import backend.Backend;
 
-/** The invitation screen: the user's code, how many it invited and who. */
+/** The invitation screen: the user's code, how many it invited and who; saving a poster. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
 
@@ -57,7 +67,7 @@ public class InvitationActivityTest {
         WrapperApplication.saveMemberInfo(member);
 
         InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class,
-                InvitationActivity.getIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+                InvitationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) invitation.mRecyclerView.getAdapter();
         await(() -> adapter.getData().size() == 2 && "120031".equals(invitation.tvInvitationCode.getText().toString()));
 
@@ -65,6 +75,31 @@ public class InvitationActivityTest {
         List<InviterListVo.ListBean> invited = (List<InviterListVo.ListBean>) adapter.getData();
         assertEquals("user20032", invited.get(0).nick_name);
         assertEquals("user20033", invited.get(1).nick_name);
+    }
+
+    @Test
+    public void savesAPosterWithTheBackendsPicture() {
+        account("20036", "13900000036", null);
+        MemberVo member = new MemberVo();
+        member.user_id = "20036";
+        member.user_sign = "sign-20036";
+        WrapperApplication.saveMemberInfo(member);
+        // the device has storage, and the user allowed access to it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.requestedPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        info.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+
+        InvitationPosterActivityV2 poster = Robolectric.buildActivity(InvitationPosterActivityV2.class,
+                InvitationPosterActivityV2.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> "120036".equals(poster.tvMyCode.getText().toString()));
+        poster.tvSave.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        await(() -> ((ImageView) dialog.findViewById(R.id.iv_poster)).getDrawable() != null);
+
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image saved to "));
     }
 
     private static void account(String userId, String phone, String invitePhone) {
