@@ -15,16 +15,22 @@ import java.util.Map;
 /**
  * Runs before each test (Robolectric plugin, see META-INF/services): clears what screens of an
  * earlier test leave in process-wide state. ButterKnife's click debounce re-enables clicks through a
- * main-looper message that the looper reset drops, and screens left open stay on the EventBus.
+ * main-looper message that the looper reset drops, and screens left open stay on the EventBus; the
+ * picture selector's double-tap guard is cleared too.
  */
 public class ScreenStateReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        if (Looper.getMainLooper() == null) {
-            return; // the first test of the run: nothing ran before it
-        }
         try {
+            // the picture selector's double-tap guard measures from its last tap on the test clock,
+            // which starts near 0 in each test
+            Field lastTap = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.set(null, Long.MIN_VALUE / 2);
+            if (Looper.getMainLooper() == null) {
+                return; // the first test of the run: nothing ran before it
+            }
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);

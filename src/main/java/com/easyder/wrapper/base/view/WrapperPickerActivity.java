@@ -10,6 +10,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.wrapper.core.picture.PictureSelectorEngine;
 import mvp.presenter.BasePresenter;
 
 /**
@@ -30,6 +31,7 @@ public abstract class WrapperPickerActivity<P extends BasePresenter> extends Wra
     public void showPictureSelector(int maxNum, boolean single, boolean camera, boolean crop, boolean circle) {
         PictureSelectionModel model = PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PictureSelectorEngine.create())
                 .setMaxSelectNum(Math.max(1, maxNum))
                 .setSelectionMode(single ? SelectModeConfig.SINGLE : SelectModeConfig.MULTIPLE)
                 .isDirectReturnSingle(single)
@@ -43,6 +45,7 @@ public abstract class WrapperPickerActivity<P extends BasePresenter> extends Wra
     public void showPictureSelector(float maxFileSizeMb) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofVideo())
+                .setImageEngine(PictureSelectorEngine.create())
                 .setMaxSelectNum(1)
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setFilterMaxFileSize((long) (maxFileSizeMb * 1024))

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Reporting a live room from its share menu: pick a reason, describe, submit. */
+/** Reporting a live room from its share menu: pick a reason, describe, add a screenshot, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
 
@@ -46,6 +46,11 @@ public class ComplaintTest {
         assertEquals(submit.getString(R.string.s_description), ShadowToast.getTextOfLatestToast());
         assertFalse(submit.isFinishing());
 
+        // a screenshot as evidence, picked from the add slot
+        submit.mRecyclerView.measure(0, 0);
+        submit.mRecyclerView.layout(0, 0, 1080, 400);
+        submit.mRecyclerView.getChildAt(0).performClick();
+        MeTestSupport.pickPicture(submit, "shot.png");
         submit.etInputComplaints.setText("spam in the room");
         click(submit, R.id.tv_submit);
         await(submit::isFinishing);
@@ -56,6 +61,7 @@ public class ComplaintTest {
         assertEquals("77", complaint.getString("id"));
         assertEquals("4", complaint.getString("category"));
         assertEquals("spam in the room", complaint.getString("content"));
+        assertEquals("[\"shot.png\"]", complaint.getString("pictures"));
         assertTrue(ShadowToast.getTextOfLatestToast().equals(submit.getString(R.string.s_submitted_successfully)));
     }
 }

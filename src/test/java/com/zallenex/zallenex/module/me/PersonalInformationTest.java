@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Editing the nickname from the personal information screen. */
+/** Editing the nickname and the avatar from the personal information screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationTest {
 
@@ -43,6 +43,22 @@ public class PersonalInformationTest {
         assertEquals("Bob", WrapperApplication.getMemberInfo().nick_name);
         info.onActivityResult(2, 2, null);
         await(() -> "Bob".equals(info.tvNickname.getText().toString()));
+    }
+
+    @Test
+    public void pickAndUploadAnAvatar() {
+        Backend backend = MeTestSupport.backend();
+        JSONObject user = MeTestSupport.signIn(backend, "13900000013");
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                PersonalInformationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> "user0013".equals(info.tvNickname.getText().toString()));
+
+        click(info, R.id.ll_head);
+        MeTestSupport.pickPicture(info, "face.png");
+
+        await(() -> user.getString("header_image") != null);
+        assertEquals("face.jpg", backend.stateObject("header_images").getString(user.getString("user_id")));
+        await(() -> user.getString("header_image").equals(WrapperApplication.getMemberInfo().header_image));
     }
 
     @Test

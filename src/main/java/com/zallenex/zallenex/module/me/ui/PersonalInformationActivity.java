@@ -175,15 +175,16 @@ public class PersonalInformationActivity extends WrapperPickerActivity<CommonPre
     }
 
     /**
-     * Uses only the first selected item. If the file at the first path is empty, it uses the
-     * item's other path instead. The image is then converted to a sibling file with a .jpg
-     * extension, and it is uploaded only if the conversion succeeds.
+     * Uses only the first selected item. If it has no compressed file (none, as the picker here
+     * compresses nothing, or an empty one), it uses the item's real path instead. The image is
+     * then converted to a sibling file with a .jpg extension, and it is uploaded only if the
+     * conversion succeeds.
      */
     @Override
     public void obtainMediaResult(List<LocalMedia> result) {
         if (result == null || result.size() == 0) return;
         String mediaPath = result.get(0).getCompressPath();
-        if (new File(mediaPath).length() == 0 ) {
+        if (mediaPath == null || new File(mediaPath).length() == 0 ) {
             mediaPath = result.get(0).getRealPath();
         }
         // Replaces the part after the last dot. For example, /a/b/img.png becomes /a/b/img.jpg.
