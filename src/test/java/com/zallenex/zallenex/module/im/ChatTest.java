@@ -1,34 +1,61 @@
 package com.zallenex.zallenex.module.im;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomV3Holder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
+import com.tencent.qcloud.tim.uikit.modules.vo.ShareFriendVo;
+import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.im.ui.ChatFragment;
+import com.zallenex.zallenex.module.im.ui.SendFriendActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 
-/** A text typed in a chat is sent to the friend and shows in the chat. */
+/**
+ * A text typed in a chat, a photo picked from the gallery and a page shared from the web are sent to
+ * the friend, who sees them in their rows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    private JSONObject bob;
 
     @Before
     public void setUp() {
         Backend backend = ImUsers.start();
-        ImUsers.account(backend, "33002", "13930000002", "Bob", null);
+        bob = ImUsers.account(backend, "33002", "13930000002", "Bob", null);
         ImUsers.signIn(ImUsers.account(backend, "33001", "13930000001", "Alice", null));
     }
 
@@ -57,5 +84,51 @@ public class ChatTest {
         });
         ImUsers.idle();
         assertTrue(received.contains("hello Bob"));
+    }
+
+    @Test
+    public void photoAndSharedLinkCardReachTheFriendInTheirRows() throws Exception {
+        // the user allowed storage access when the chat asked
+        PackageInfo pkg = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        pkg.requestedPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        pkg.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        ChatFragment chat = ImUsers.openChat("33002", "Bob");
+        ViewGroup more = (ViewGroup) chat.chatLayout.getInputLayout().getChildAt(1);
+        for (int i = 0; i < more.getChildCount(); i++) {
+            if (chat.getString(R.string.s_photo).contentEquals(((TextView) more.getChildAt(i)).getText())) more.getChildAt(i).performClick();
+        }
+        // the gallery's pick
+        File photo = new File(chat.getActivity().getCacheDir(), "beach.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(chat.getActivity()).receiveResult(shadowOf(chat.getActivity()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ImUsers.idle();
+        assertEquals("[图片]", ImUsers.messages(chat).get(ImUsers.messages(chat).size() - 1));
+
+        // a page shared to the friend, as the web page's share menu does it
+        ShareFriendVo card = new ShareFriendVo();
+        card.title = "Rain tomorrow";
+        card.url = "https://weather.example/";
+        card.platform_number = "p3";
+        card.platform_name = "Weather";
+        card.messageType = "sharePlatform";
+        SendFriendActivity send = Robolectric.buildActivity(SendFriendActivity.class,
+                SendFriendActivity.getIntent(RuntimeEnvironment.getApplication(), card, 1)).setup().get();
+        ImUsers.await(() -> send.mRecyclerView.getChildCount() > 0);
+        send.mRecyclerView.getChildAt(0).performClick();
+        ImUsers.idle();
+        ImUsers.click(ImUsers.dialogWith(R.id.tv_commit).findViewById(R.id.tv_commit));
+        ImUsers.await(send::isFinishing);
+
+        ImUsers.signIn(bob);
+        MessageLayout list = ImUsers.openChat("33001", "Alice").chatLayout.getMessageLayout();
+        int last = list.getMessages().size() - 1;
+        View row = ImUsers.row(list, last);
+        assertTrue(list.findViewHolderForAdapterPosition(last) instanceof MessageCustomV3Holder);
+        assertEquals("Rain tomorrow", ((TextView) row.findViewById(R.id.tv_title_v2)).getText().toString());
+        assertEquals("Weather", ((TextView) row.findViewById(R.id.tv_author_v2)).getText().toString());
+        assertEquals("[图片]", ((MessageTextHolder) list.findViewHolderForAdapterPosition(last - 1)).text.getText().toString());
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(list.getMessages().get(last - 1).getDataPath()).toPath()));
     }
 }

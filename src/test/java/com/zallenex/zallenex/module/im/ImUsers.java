@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.ConfigsVo;
+import com.easyder.wrapper.vo.UserInfoVo;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
@@ -82,6 +83,7 @@ final class ImUsers {
     /** The app logged in as the account, with its IM session, as LoginActivity leaves it. */
     static void signIn(JSONObject user) {
         WrapperApplication.saveMemberInfo(JSON.parseObject(user.toJSONString(), MemberVo.class));
+        WrapperApplication.saveUserInfo(JSON.parseObject(user.toJSONString(), UserInfoVo.class));
         WrapperApplication.getMmkv().encode("user_id", user.getString("user_id"));
         WrapperApplication.getMmkv().encode("im_user_sig", "sig-" + user.getString("user_id"));
         imLogin(user.getString("user_id"));

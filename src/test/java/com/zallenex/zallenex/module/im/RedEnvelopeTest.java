@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.UserInfoVo;
@@ -81,6 +83,8 @@ public class RedEnvelopeTest {
                 shadowOf(chat.getActivity()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("105.00", balance("34002"));
         ImUsers.await(() -> ImUsers.messages(chat).get(ImUsers.messages(chat).size() - 1).contains("领取了"));
+        View taken = ImUsers.row(chat.chatLayout.getMessageLayout(), ImUsers.messages(chat).size() - 1);
+        assertEquals("你领取了Alice发的", ((TextView) taken.findViewById(R.id.tv_custom_dess)).getText().toString());
     }
 
     private ActivityController<SingleChatRedEnvelopeActivity> sendEnvelope(String amount, String pwd) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.vo.CustomVo;
+import com.tencent.qcloud.tim.uikit.modules.vo.ShareFriendVo;
 
 import java.io.File;
 
@@ -39,6 +40,19 @@ public class MessageInfoUtil {
         try {
             CustomVo vo = new Gson().fromJson(new String(message.getCustomElem().getData()), CustomVo.class);
             return vo != null && vo.method != null && vo.sid != null ? vo : null;
+        } catch (JsonSyntaxException | IllegalStateException e) {
+            return null;
+        }
+    }
+
+    /** The shared-link card a custom message carries (marked as the app builds it, or by its platform as the notifier reads it), or null. */
+    public static ShareFriendVo shareCard(V2TIMMessage message) {
+        if (message == null || message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM || message.getCustomElem().getData() == null) {
+            return null;
+        }
+        try {
+            ShareFriendVo vo = new Gson().fromJson(new String(message.getCustomElem().getData()), ShareFriendVo.class);
+            return vo != null && ("sharePlatform".equals(vo.messageType) || vo.method == null && vo.platform_number != null) ? vo : null;
         } catch (JsonSyntaxException | IllegalStateException e) {
             return null;
         }

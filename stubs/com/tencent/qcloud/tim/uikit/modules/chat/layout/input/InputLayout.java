@@ -6,6 +6,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,6 +16,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -26,8 +31,14 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class InputLayout extends LinearLayout {
     private final EditText input;
@@ -142,9 +153,31 @@ public class InputLayout extends LinearLayout {
         send(V2TIMManager.getMessageManager().createVideoMessage(videoPath, videoType, duration, snapshotPath));
     }
 
-    /** The gallery, when the device has one; its pick is not sent by this plain input. */
+    /** The gallery; the picked image goes into the chat as an image message, as TUIKit's input sends it. */
     public void startSendPhoto() {
-        startSystem(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
+        if (!(getContext() instanceof ComponentActivity)) return;
+        AtomicReference<ActivityResultLauncher<String>> launcher = new AtomicReference<>();
+        launcher.set(((ComponentActivity) getContext()).getActivityResultRegistry().register("InputLayout.photo",
+                new ActivityResultContracts.GetContent(), uri -> {
+                    launcher.get().unregister();
+                    String path = uri == null ? null : copyToCache(uri);
+                    if (path != null) send(V2TIMManager.getMessageManager().createImageMessage(path));
+                    hideSoftInput();
+                }));
+        launcher.get().launch("image/*");
+    }
+
+    /** The picked file copied into the app's cache, as the IM sends an image by its path. */
+    private String copyToCache(Uri uri) {
+        File file = new File(getContext().getCacheDir(), "im_" + uri.getLastPathSegment());
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return file.getPath();
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** The camera, when the device has one. */

@@ -1,5 +1,6 @@
 // Stand-in for TUIKit's message list (com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout):
-// shows a chat's messages as text, oldest first. Positions handed to the listener count from 1. A tap on
+// shows a chat's messages, oldest first: as text, or a taken red envelope and a shared-link card in the
+// app's own TUIKit holders. Positions handed to the listener count from 1. A tap on
 // a red envelope or transfer notice posts the ImCustomEvent the chat screen opens it with.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
@@ -17,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.base.ImCustomEvent;
 import com.tencent.qcloud.tim.uikit.base.ImCustomEventImi;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomV2Holder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomV3Holder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageEmptyHolder;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
@@ -28,6 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MessageLayout extends MessageLayoutUI {
+    private static final int ROW_TEXT = 0;
+    private static final int ROW_ENVELOPE_TAKEN = 1;
+    private static final int ROW_LINK_CARD = 2;
     private final List<MessageInfo> messages = new ArrayList<>();
 
     public MessageLayout(Context context) {
@@ -91,19 +98,38 @@ public class MessageLayout extends MessageLayoutUI {
         return null;
     }
 
-    private class Adapter extends RecyclerView.Adapter<MessageTextHolder> {
+    /** The row a message gets, as TUIKit's holder factory picks it from a custom message's data. */
+    static int rowType(MessageInfo info) {
+        CustomVo notice = MessageInfoUtil.notice(info.getTimMessage());
+        if (notice != null) return notice.method.startsWith("open_") ? ROW_ENVELOPE_TAKEN : ROW_TEXT;
+        return MessageInfoUtil.shareCard(info.getTimMessage()) != null ? ROW_LINK_CARD : ROW_TEXT;
+    }
+
+    private class Adapter extends RecyclerView.Adapter<MessageEmptyHolder> {
+        @Override
+        public int getItemViewType(int position) {
+            return rowType(messages.get(position));
+        }
+
         @NonNull
         @Override
-        public MessageTextHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public MessageEmptyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RelativeLayout item = new RelativeLayout(parent.getContext());
             item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new MessageTextHolder(item);
+            return viewType == ROW_ENVELOPE_TAKEN ? new MessageCustomV2Holder(item)
+                    : viewType == ROW_LINK_CARD ? new MessageCustomV3Holder(item) : new MessageTextHolder(item);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MessageTextHolder holder, int position) {
+        public void onBindViewHolder(@NonNull MessageEmptyHolder row, int position) {
             MessageInfo info = messages.get(position);
-            holder.layoutViews(info, position);
+            row.layoutViews(info, position);
+            row.itemView.setOnLongClickListener(v -> {
+                if (onItemClickListener != null) onItemClickListener.onMessageLongClick(v, row.getBindingAdapterPosition() + 1, info);
+                return true;
+            });
+            if (!(row instanceof MessageTextHolder)) return;
+            MessageTextHolder holder = (MessageTextHolder) row;
             if (avatarResId != 0) holder.avatar.setImageResource(avatarResId);
             if (avatarSize != null && avatarSize.length == 2) {
                 holder.avatar.setLayoutParams(new android.widget.LinearLayout.LayoutParams(avatarSize[0], avatarSize[1]));
@@ -113,10 +139,6 @@ public class MessageLayout extends MessageLayoutUI {
             });
             ImCustomEvent event = noticeEvent(info);
             holder.text.setOnClickListener(event == null ? null : v -> EventBus.getDefault().post(event));
-            holder.itemView.setOnLongClickListener(v -> {
-                if (onItemClickListener != null) onItemClickListener.onMessageLongClick(v, holder.getBindingAdapterPosition() + 1, info);
-                return true;
-            });
         }
 
         @Override
