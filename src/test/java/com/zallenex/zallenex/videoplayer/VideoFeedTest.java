@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,11 @@ import com.easyder.wrapper.vo.UserInfoVo;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
 import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.MainActivity;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.home.adapter.SmallVideoAdapter;
+import com.zallenex.zallenex.module.home.ui.SearchActivity;
+import com.zallenex.zallenex.module.home.ui.SearchSmallVideoResultsFragment;
+import com.zallenex.zallenex.module.home.ui.SearchVideoFragment;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.home.HomeFragmentV1;
 import com.zallenex.zallenex.module.home.ui.SmallVideoChildFragment;
@@ -97,6 +103,48 @@ public class VideoFeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertTrue(MediaPlayerTool.getInstance().isPlaying());
+    }
+
+    @Test
+    public void searchFromTheVideoTabFindsAVideoByItsTitle() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        HomeFragmentV1 home = (HomeFragmentV1) find(main.getSupportFragmentManager().getFragments(), HomeFragmentV1.class);
+        home.mViewPager.setCurrentItem(1);
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        SearchVideoFragment tabs = (SearchVideoFragment) find(search.getSupportFragmentManager().getFragments(), SearchVideoFragment.class);
+        await(() -> tabs.mViewPager.getAdapter() != null);
+        search.etInputSearch.setText("cat");
+        search.etInputSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the last category's page, which the pager makes only now
+        tabs.mViewPager.setCurrentItem(4);
+
+        await(() -> {
+            SearchSmallVideoResultsFragment results = (SearchSmallVideoResultsFragment) shownResults(search);
+            return results != null && results.mRecyclerView.getAdapter() != null
+                    && !((SmallVideoAdapter) results.mRecyclerView.getAdapter()).getData().isEmpty();
+        });
+        SmallVideoAdapter found = (SmallVideoAdapter) shownResults(search).mRecyclerView.getAdapter();
+        assertEquals(1, found.getData().size());
+        assertEquals("The cat and the box", found.getData().get(0).description);
+    }
+
+    /** The shown tab of the small-video search results, or null before they are in. */
+    private static SearchSmallVideoResultsFragment shownResults(SearchActivity search) {
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchVideoFragment) {
+                for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof SearchSmallVideoResultsFragment && tab.getUserVisibleHint()) {
+                        return (SearchSmallVideoResultsFragment) tab;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** A fresh account, logged in as the login screen leaves it; answers its user id. */

@@ -101,7 +101,8 @@ public class SearchSmallVideoResultsFragment extends WrapperStatusFragment<Commo
         // -1 is used when the arguments carry no category_id; getArguments() must be non-null, so
         // build this fragment through newInstance.
         videoListEncapsulation.category_id = getArguments().getInt("category_id", -1);
-        videoListEncapsulation.keyword = getArguments().getString("keyword");
+        // A search made before this page had its view (onActivityResult) keeps its keyword.
+        if (videoListEncapsulation.keyword == null) videoListEncapsulation.keyword = getArguments().getString("keyword");
         adapter = new SmallVideoAdapter();
         mNestedRefreshLayout.setOnRefreshListener(this);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
