@@ -259,7 +259,7 @@ public class LoginActivity extends WrapperMvpActivity<CommonPresenter> implement
         tvCodeLogin.setSelected(!account);
         tvAccountLoginTitle.setText(getString(account ? R.string.s_account_login : R.string.s_code_login));
         etInputPwd.setText("");
-        etInputPwd.setHint(getString(account ? R.string.s_i_pwd : R.string.s_please_enter_verification_code));
+        etInputPwd.setHint(getString(account ? R.string.s_enter_pwd : R.string.s_please_enter_verification_code));
         etInputPwd.setInputType(account ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_NUMBER);
         ivOpenPwd.setSelected(false);
         ivOpenPwd.setVisibility(account ? View.VISIBLE : View.GONE);
@@ -299,7 +299,7 @@ public class LoginActivity extends WrapperMvpActivity<CommonPresenter> implement
             return;
         }
         if (TextUtils.isEmpty(input)) {
-            showToast(getString(loginType == TYPE_ACCOUNT_LOGIN ? R.string.s_i_pwd : R.string.s_please_enter_verification_code));
+            showToast(getString(loginType == TYPE_ACCOUNT_LOGIN ? R.string.s_enter_pwd : R.string.s_please_enter_verification_code));
             return;
         }
         if (!ivTAgreement.isSelected()) {

@@ -144,6 +144,9 @@ public class LoginActivityTest {
         String code = awaitCode("reset_pwd", "13800000004");
         reset.etInputCode.setText(code);
         reset.etInputPwd.setText("xyz789");
+        reset.etReenterPassword.setText("xyz780");
+        click(reset, R.id.tv_submit);
+        assertEquals("The two passwords do not match", ShadowToast.getTextOfLatestToast());
         reset.etReenterPassword.setText("xyz789");
         click(reset, R.id.tv_submit);
         await(reset::isFinishing);

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.ConfigsVo;
 
 import org.junit.Before;
@@ -18,13 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.net.http.HttpManager;
 import backend.Backend;
 
 /**
  * The main screen after the splash: five tabs over the pager, home first; the tabs that need a
- * login send a logged-out user to the login screen.
+ * login send a logged-out user to the login screen; a newer app version is offered for download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,6 +58,30 @@ public class MainActivityTest {
         // the home tab is the home screen of the configured mode (HomeFragment.newInstance)
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().startsWith("HomeFragment") && f.isVisible()));
+    }
+
+    @Test
+    public void anOptionalUpdateIsOfferedWithItsTexts() {
+        JSONObject configs = backend.stateObject("configs");
+        Object version = configs.get("android_app_version");
+        configs.put("android_app_version", 17100);
+        configs.put("android_app_download_url", "https://app.example/app.apk");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_up_title) != null);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertEquals("New version available", ((TextView) update.findViewById(R.id.tv_up_title)).getText().toString());
+            assertTrue(((TextView) update.findViewById(R.id.tv_up_text)).getText().length() > 0);
+            assertEquals("Update", ((TextView) update.findViewById(R.id.tv_confirm)).getText().toString());
+
+            update.findViewById(R.id.tv_confirm).performClick();
+            Intent download = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals("https://app.example/app.apk", download.getDataString());
+        } finally {
+            configs.put("android_app_version", version);
+            configs.put("android_app_download_url", "");
+        }
     }
 
     @Test

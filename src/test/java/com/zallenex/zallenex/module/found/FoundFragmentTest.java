@@ -6,16 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.ConfigsVo;
+import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.MainActivity;
+import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.found.ui.RecommendedFragment;
 import com.zallenex.zallenex.module.found.ui.RecommendedFragmentV2;
+import com.zallenex.zallenex.module.news.ui.PlatformDetailsActivity;
+import com.zallenex.zallenex.module.webview.ui.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import app.net.http.HttpManager;
 import backend.Backend;
 
-/** The found tab lists the open platforms, by category, from the backend's platform list. */
+/** The found tab lists the open platforms from the backend's platform list, by category or as one list whose rows open them. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundFragmentTest {
 
@@ -52,14 +61,8 @@ public class FoundFragmentTest {
     @Test
     public void foundTabShowsThePlatforms() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        main.mTabBar.getItem(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        FoundFragment found = foundTab(main);
         assertEquals(2, main.mViewPager.getCurrentItem());
-
-        FoundFragment found = (FoundFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FoundFragment).findFirst().get();
         List<String> texts = new ArrayList<>();
         await(() -> {
             texts.clear();
@@ -73,6 +76,43 @@ public class FoundFragmentTest {
         assertTrue(texts.toString(), texts.contains("Life"));
         assertTrue(texts.toString(), texts.contains("Daily news"));
         assertFalse(texts.toString(), texts.contains("System notices"));
+    }
+
+    @Test
+    public void listFormRowsOpenThePlatformAndItsDetails() {
+        JSONObject seed = backend.stateObject("platforms");
+        String form = seed.getString("show_type");
+        seed.put("show_type", "list");
+        try {
+            FoundFragment found = foundTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+            await(() -> found.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecommendedFragment));
+            RecyclerView list = ((RecommendedFragment) found.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof RecommendedFragment).findFirst().get()).mRecyclerView;
+            await(() -> list.getAdapter().getItemCount() > 0);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+
+            row.findViewById(R.id.ll_recommended).performClick();
+            Intent web = shadowOf(found.getActivity()).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("https://news.webapp.example/index.html",
+                    ((WebParameterVo) web.getSerializableExtra("webParameterVo")).loadUrl);
+            row.findViewById(R.id.ll_recommended_company).performClick();
+            assertEquals(PlatformDetailsActivity.class.getName(),
+                    shadowOf(found.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            seed.put("show_type", form);
+        }
+    }
+
+    private static FoundFragment foundTab(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.mTabBar.getItem(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FoundFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FoundFragment).findFirst().get();
     }
 
     private static void collectTexts(View view, List<String> into) {

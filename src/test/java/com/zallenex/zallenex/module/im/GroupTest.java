@@ -14,6 +14,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.im.ui.ChatActivity;
 import com.zallenex.zallenex.module.im.ui.GroupChatActivity;
+import com.zallenex.zallenex.module.im.ui.HintSideBarFragment;
 import com.zallenex.zallenex.module.im.ui.SelectedContactActivity;
 
 import org.junit.Before;
@@ -28,7 +29,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** A group chat made from the group list with the picked friends opens its chat. */
+/** A group chat made from the group list with the picked friends (all, or one by their row) opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
 
@@ -45,13 +46,36 @@ public class GroupTest {
 
     @Test
     public void createsAGroupWithThePickedFriends() {
+        SelectedContactActivity select = pickFriends();
+        ImUsers.click(select.findViewById(R.id.iv_all_selected));
+        List<String> groups = groupsAfterDone(select);
+        assertTrue(groups.toString(), groups.contains("Bob、Carol/3"));
+    }
+
+    @Test
+    public void aFriendIsPickedByTappingTheirRow() {
+        SelectedContactActivity select = pickFriends();
+        HintSideBarFragment list = (HintSideBarFragment) select.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HintSideBarFragment).findFirst().get();
+        ImUsers.await(() -> list.mRecyclerView.getAdapter().getItemCount() == 2);
+        ImUsers.click(ImUsers.row(list.mRecyclerView, 1).findViewById(R.id.ll_item_book));
+        List<String> groups = groupsAfterDone(select);
+        assertTrue(groups.toString(), groups.contains("Carol/2"));
+    }
+
+    /** The group list's "+" opens the friend picker. */
+    private static SelectedContactActivity pickFriends() {
         GroupChatActivity groups = Robolectric.buildActivity(GroupChatActivity.class,
                 GroupChatActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         ImUsers.click(groups.findViewById(R.id.iv_title_right));
         Intent pick = shadowOf(groups).getNextStartedActivityForResult().intent;
         SelectedContactActivity select = Robolectric.buildActivity(SelectedContactActivity.class, pick).setup().get();
         ImUsers.idle();
-        ImUsers.click(select.findViewById(R.id.iv_all_selected));
+        return select;
+    }
+
+    /** "Done": the group is made and its chat opens; the joined groups as name/member count. */
+    private static List<String> groupsAfterDone(SelectedContactActivity select) {
         ImUsers.click(select.findViewById(R.id.tv_selected_number));
         ImUsers.await(select::isFinishing);
 
@@ -71,6 +95,6 @@ public class GroupTest {
             }
         });
         ImUsers.idle();
-        assertTrue(names.toString(), names.contains("Bob、Carol/3"));
+        return names;
     }
 }

@@ -1,13 +1,16 @@
 package com.zallenex.zallenex.module.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSONObject;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.im.adapter.BookAdapter;
+import com.zallenex.zallenex.module.im.ui.AddFriendActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** The contacts tab of the main screen lists the logged-in user's friends. */
+/** The contacts tab of the main screen lists the logged-in user's friends; a tap on one opens their card. */
 @RunWith(RobolectricTestRunner.class)
 public class ImTabTest {
 
@@ -35,12 +38,7 @@ public class ImTabTest {
     @Test
     public void contactsTabListsFriends() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ImUsers.idle();
-        main.mTabBar.getItem(1).performClick();
-        ImUsers.idle();
-        ImFragment im = (ImFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ImFragment).findFirst().get();
-        ImUsers.await(() -> im.mRecyclerView.getAdapter().getItemCount() > 1);
+        ImFragment im = contactsTab(main);
 
         assertEquals(1, main.mViewPager.getCurrentItem());
         BookAdapter adapter = (BookAdapter) im.mRecyclerView.getAdapter();
@@ -51,5 +49,26 @@ public class ImTabTest {
         im.mRecyclerView.layout(0, 0, 480, 1600);
         TextView name = im.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_book_name);
         assertEquals("Bob", name.getText().toString());
+    }
+
+    @Test
+    public void tappingAContactOpensTheirCard() {
+        ImFragment im = contactsTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ImUsers.click(ImUsers.row(im.mRecyclerView, 1).findViewById(R.id.ll_item_book));
+
+        Intent card = shadowOf(im.getActivity()).getNextStartedActivity();
+        assertEquals(AddFriendActivity.class.getName(), card.getComponent().getClassName());
+        AddFriendActivity user = Robolectric.buildActivity(AddFriendActivity.class, card).setup().get();
+        ImUsers.await(() -> "Bob".equals(user.tvUserName.getText().toString()));
+    }
+
+    private static ImFragment contactsTab(MainActivity main) {
+        ImUsers.idle();
+        main.mTabBar.getItem(1).performClick();
+        ImUsers.idle();
+        ImFragment im = (ImFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImFragment).findFirst().get();
+        ImUsers.await(() -> im.mRecyclerView.getAdapter().getItemCount() > 1);
+        return im;
     }
 }

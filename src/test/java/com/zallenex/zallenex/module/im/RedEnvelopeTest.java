@@ -2,10 +2,11 @@ package com.zallenex.zallenex.module.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.UserInfoVo;
@@ -54,7 +55,10 @@ public class RedEnvelopeTest {
         ImUsers.await(() -> !backend.requests("api/red_envelope/create_small_change_red_envelop.html").isEmpty()
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_retry) != null);
 
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_forget_passwords));
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals("Wrong payment password", ((TextView) retry.findViewById(R.id.tv_payment_password_error)).getText().toString());
+        assertEquals("Forgot password", ((TextView) retry.findViewById(R.id.tv_forget_passwords)).getText().toString());
+        assertEquals("Try again", ((TextView) retry.findViewById(R.id.tv_retry)).getText().toString());
         assertFalse(send.get().isFinishing());
         assertEquals("100.00", balance("34001"));
     }

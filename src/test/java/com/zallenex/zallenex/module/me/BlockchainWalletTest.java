@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.me.ui.wallet.HostingActivity;
+import com.zallenex.zallenex.module.me.ui.wallet.HostingIntoActivity;
 import com.zallenex.zallenex.module.me.ui.wallet.HostingRollOutActivity;
 import com.zallenex.zallenex.module.me.ui.wallet.HostingRollOutSuccessActivity;
 import com.zallenex.zallenex.module.me.ui.wallet.OpenSuccessActivity;
@@ -35,7 +36,7 @@ import java.math.BigDecimal;
 
 import backend.Backend;
 
-/** The block-chain wallet: opening it with a backed-up key, and moving hosted coins to the chain. */
+/** The block-chain wallet: opening it with a backed-up key, and moving coins between hosting and the chain. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockchainWalletTest {
 
@@ -56,6 +57,7 @@ public class BlockchainWalletTest {
 
         click(wallet, R.id.tv_go_open);
         await(() -> wallet.llPassCard.getVisibility() == View.VISIBLE);
+        assertTrue(ShadowToast.showedToast("Wallet opened"));
         PrivateKeyBackupActivity backup = next(PrivateKeyBackupActivity.class);
         await(() -> backend.requests("api/blockchain/bc_create_origin_wallet").size() > 0);
         pass(100);
@@ -98,6 +100,19 @@ public class BlockchainWalletTest {
         assertEquals(0, new BigDecimal("100").compareTo(wallet.getBigDecimal("sys_wallet")));
     }
 
+    @Test
+    public void rollInAsksHowToVerify() {
+        JSONObject user = walletUser("13900000054");
+        wallets().getJSONObject(user.getString("user_id")).put("origin_wallet", new BigDecimal("20"));
+        click(openHosting(), R.id.tv_into);
+        HostingIntoActivity into = next(HostingIntoActivity.class);
+        into.etInputNumber.setText("10");
+        click(into, R.id.tv_save);
+
+        assertEquals("Please choose how to verify: key password or private key", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests("api/blockchain/bc_sys_wallet_recharge").isEmpty());
+    }
+
     private JSONObject wallets() {
         return backend.stateObject("bc_wallets");
     }
@@ -121,13 +136,17 @@ public class BlockchainWalletTest {
         return wallet;
     }
 
-    /** Wallet -> hosting -> roll out, with the fee rate loaded. */
-    private HostingRollOutActivity openRollOut() {
-        WalletActivity wallet = openWallet();
-        click(wallet, R.id.ll_hosting);
+    /** Wallet -> hosting, with the hosted 100 shown. */
+    private HostingActivity openHosting() {
+        click(openWallet(), R.id.ll_hosting);
         HostingActivity hosting = next(HostingActivity.class);
         await(() -> hosting.tvHostingAmount.getText().toString().contains("100"));
-        click(hosting, R.id.tv_roll_out);
+        return hosting;
+    }
+
+    /** Wallet -> hosting -> roll out, with the fee rate loaded. */
+    private HostingRollOutActivity openRollOut() {
+        click(openHosting(), R.id.tv_roll_out);
         HostingRollOutActivity rollOut = next(HostingRollOutActivity.class);
         await(() -> rollOut.tvServiceRate.getText().toString().contains("1.0%"));
         return rollOut;

@@ -4,23 +4,34 @@ import static com.zallenex.zallenex.module.me.MeTestSupport.await;
 import static com.zallenex.zallenex.module.me.MeTestSupport.click;
 import static com.zallenex.zallenex.module.me.MeTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.me.ui.EditorNicknameActivity;
 import com.zallenex.zallenex.module.me.ui.PersonalInformationActivity;
+import com.zallenex.zallenex.module.me.ui.QrMeActivity;
+import com.zallenex.zallenex.module.me.ui.SignatureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import backend.Backend;
 
-/** Editing the nickname from the personal information screen. */
+/** The personal information screens: nickname, signature, and the user's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationTest {
 
@@ -43,6 +54,40 @@ public class PersonalInformationTest {
         assertEquals("Bob", WrapperApplication.getMemberInfo().nick_name);
         info.onActivityResult(2, 2, null);
         await(() -> "Bob".equals(info.tvNickname.getText().toString()));
+    }
+
+    @Test
+    public void editTheSignature() {
+        Backend backend = MeTestSupport.backend();
+        JSONObject user = MeTestSupport.signIn(backend, "13900000013");
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                PersonalInformationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> "user0013".equals(info.tvNickname.getText().toString()));
+
+        click(info, R.id.ll_signature);
+        SignatureActivity signature = next(SignatureActivity.class);
+        signature.etInputSignature.setText("Hello there");
+        click(signature, R.id.tv_save);
+
+        await(signature::isFinishing);
+        assertEquals("Hello there", user.getString("autograph"));
+    }
+
+    @Test
+    public void myQrCodeShowsAndSaves() {
+        MeTestSupport.signIn(MeTestSupport.backend(), "13900000014");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        QrMeActivity qr = Robolectric.buildActivity(QrMeActivity.class,
+                QrMeActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> "user0014".equals(qr.etInputMgcName.getText().toString()));
+        Bitmap code = ((BitmapDrawable) qr.ivQr.getDrawable()).getBitmap();
+        assertEquals(qr.ivQr.getLayoutParams().width, code.getWidth());
+
+        click(qr, R.id.iv_title_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_picture).performClick();
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("Image saved to "));
+        assertTrue(new File(saved.substring("Image saved to ".length())).length() > 0);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zallenex.zallenex.module.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.MainActivity;
@@ -20,6 +22,8 @@ import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.greendaos.entity.MessageDataBean;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
+import com.zallenex.zallenex.module.news.ui.PlatformActivity;
+import com.zallenex.zallenex.module.news.ui.PlatformDetailsActivity;
 import com.zallenex.zallenex.module.news.ui.PlatformMessageActivity;
 
 import org.junit.Before;
@@ -37,7 +41,7 @@ import app.net.http.HttpManager;
 import app.order.db.OrderDbManager;
 import backend.Backend;
 
-/** The message tab shows the platforms' message records; opening one reads it. */
+/** The message tab shows the platforms' message records; opening one reads it; a platform's page follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentV3Test {
 
@@ -88,6 +92,25 @@ public class MessageFragmentV3Test {
         // the list shows the platform's two messages from the local store
         PlatformMessageActivity list = Robolectric.buildActivity(PlatformMessageActivity.class, next).setup().get();
         assertEquals(2, list.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void platformPageFollowsAndOpensItsDetails() {
+        logIn("20013", "13900000013");
+        PlatformActivity platform = Robolectric.buildActivity(PlatformActivity.class,
+                PlatformActivity.getIntent(RuntimeEnvironment.getApplication(), "Daily news", "P1001", 0)).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) platform.mRecyclerView.getAdapter();
+        await(() -> adapter.getHeaderLayoutCount() > 0);
+        View header = adapter.getHeaderLayout();
+        assertEquals("Daily news", ((TextView) header.findViewById(R.id.tv_p_name)).getText().toString());
+        assertNull(header.findViewById(R.id.tv_enter));
+
+        platform.llAddFocused.performClick();
+        await(() -> platform.tvFocused.getVisibility() == View.VISIBLE);
+        assertTrue(backend.stateObject("platform_likes").getJSONArray("P1001").contains("20013"));
+        header.findViewById(R.id.ll_p_company).performClick();
+        assertEquals(PlatformDetailsActivity.class.getName(),
+                shadowOf(platform).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     private static MessageFragmentV3 openMessageTab() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.easyder.wrapper.vo.ConfigsVo;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.me.ui.CollectActivity;
+import com.zallenex.zallenex.module.me.ui.PromoteFragment;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
 import com.zallenex.zallenex.module.webview.ui.WebViewActivity;
 
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.net.http.HttpManager;
 import backend.Backend;
 
-/** Keeping a news page among the favorite links from its share panel, and taking it back. */
+/** Keeping a news page among the favorite links from its share panel, taking it back, and finding it in the promotions tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFavoriteTest {
 
@@ -74,6 +77,23 @@ public class NewsFavoriteTest {
         favorite(page);
         await(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.stateObject("outer_favorites").getJSONArray("20001").isEmpty());
+    }
+
+    @Test
+    public void keptLinksShowInThePromotionsTab() {
+        favorite(openNewsPage());
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class,
+                CollectActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        collect.mViewPager.setCurrentItem(1);
+        PromoteFragment promote = (PromoteFragment) collect.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PromoteFragment).findFirst().get();
+        RecyclerView list = promote.mRecyclerView;
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("马拉松"));
     }
 
     private WebViewActivity openNewsPage() {

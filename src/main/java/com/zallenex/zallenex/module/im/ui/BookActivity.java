@@ -384,7 +384,7 @@ public class BookActivity extends WrapperMvpActivity<CommonPresenter> implements
 
                     @Override
                     public void onSuccess(V2TIMMessage message) {
-                        showToast(getString(R.string.s_send_failure), R.mipmap.chenggon);
+                        showToast(getString(R.string.s_send_success_), R.mipmap.chenggon);
                         // Result 23 matches what onActivityResult forwards, so callers see the
                         // same code whether the share went to friends or through the group picker.
                         setResult(23);
@@ -413,7 +413,7 @@ public class BookActivity extends WrapperMvpActivity<CommonPresenter> implements
 
             @Override
             public void onSuccess(V2TIMMessage message) {
-                showToast(getString(R.string.s_send_failure), R.mipmap.chenggon);
+                showToast(getString(R.string.s_send_success_), R.mipmap.chenggon);
                 onStopLoading();
                 // Image sends finish with result code 1, whereas custom shares return 23.
                 setResult(1);

@@ -180,7 +180,7 @@ public class PickGroupActivity extends WrapperMvpActivity<CommonPresenter> imple
                 if (isFinishing()) {
                     return;
                 }
-                showToast(getString(R.string.s_send_failure), R.mipmap.chenggon);
+                showToast(getString(R.string.s_send_success_), R.mipmap.chenggon);
                 if (sendType != 0) {
                     EventBus.getDefault().post(new ImEvent(17));
                 }

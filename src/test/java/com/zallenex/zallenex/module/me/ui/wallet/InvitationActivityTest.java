@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easyder.wrapper.vo.ConfigsVo;
+import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.me.vo.InviterListVo;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
@@ -21,6 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.net.http.HttpManager;
 import backend.Backend;
 
-/** The invitation screen: the user's code, how many it invited and who. */
+/** The invitation screen: the user's code, how many it invited and who; its poster saved to the album. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
 
@@ -57,7 +66,7 @@ public class InvitationActivityTest {
         WrapperApplication.saveMemberInfo(member);
 
         InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class,
-                InvitationActivity.getIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+                InvitationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) invitation.mRecyclerView.getAdapter();
         await(() -> adapter.getData().size() == 2 && "120031".equals(invitation.tvInvitationCode.getText().toString()));
 
@@ -65,6 +74,34 @@ public class InvitationActivityTest {
         List<InviterListVo.ListBean> invited = (List<InviterListVo.ListBean>) adapter.getData();
         assertEquals("user20032", invited.get(0).nick_name);
         assertEquals("user20033", invited.get(1).nick_name);
+    }
+
+    @Test
+    public void thePosterIsSavedToTheAlbum() {
+        account("20035", "13900000035", null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MemberVo member = new MemberVo();
+        member.user_id = "20035";
+        member.user_sign = "sign-20035";
+        WrapperApplication.saveMemberInfo(member);
+        JSONObject ad = new JSONObject();
+        ad.put("picture", "");
+        JSONArray ads = (JSONArray) backend.state.get("invite_ads");
+        ads.add(ad);
+        try {
+            InvitationPosterActivityV2 poster = Robolectric.buildActivity(InvitationPosterActivityV2.class,
+                    InvitationPosterActivityV2.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+            await(() -> poster.bitmap != null);
+            poster.tvSave.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+
+            String saved = ShadowToast.getTextOfLatestToast();
+            assertTrue(saved, saved.startsWith("Image saved to "));
+            assertTrue(new File(saved.substring("Image saved to ".length())).length() > 0);
+        } finally {
+            ads.remove(ad);
+        }
     }
 
     private static void account(String userId, String phone, String invitePhone) {
