@@ -32,13 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.net.http.HttpManager;
 import backend.Backend;
 
-/** The invitation screen: the user's code, how many it invited and who, its rules page; saving a poster. */
+/** The invitation screen: the user's code, how many it invited and who, its rules page; its poster saved to the album. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
 
