@@ -142,6 +142,7 @@ public class LoginActivityTest {
                 LoginPwdActivity.getIntent(app(), LoginPwdActivity.TYPE_UPDATE_PWD)).setup().get();
         click(reset, R.id.tv_get_code);
         String code = awaitCode("reset_pwd", "13800000004");
+        await(() -> reset.getString(R.string.s_verification).equals(ShadowToast.getTextOfLatestToast()));
         reset.etInputCode.setText(code);
         reset.etInputPwd.setText("xyz789");
         reset.etReenterPassword.setText("xyz780");
