@@ -3,7 +3,8 @@
  * 127.0.0.1 with a free port (JDK com.sun.net.httpserver). State is kept in memory, seeded from
  * the JSON files in stubs/backend/data (folder set by the system property "backend.data"; each
  * file name.json becomes state entry "name"). Each path has a handler (see StartApi for how
- * paths are added); answers use the app's envelope {errcode, message, data}, errcode 0 = success.
+ * paths are added); answers use the app's envelope {errcode, message, data}, errcode 0 = success,
+ * unless a handler returns a Raw answer (a file, or a service with its own envelope).
  * Every request is recorded so tests can check what arrived.
  */
 package backend;
@@ -35,6 +36,8 @@ public class Backend {
 
     /** The system property the app reads its base URL from (app.client.core.ApiConstants). */
     public static final String BASE_URL_PROPERTY = "app.base_url";
+    /** The settings the ad layers read their hosts from (k.i0.c.h.http.ApiUrls), without a trailing "/". */
+    public static final String[] AD_URL_PROPERTIES = {"app.dsp_api_url", "app.dsp_service_url", "app.ads_url"};
 
     /** errcode of a request that lacks a field its path needs. */
     public static final int CODE_MISSING_FIELD = 40001;
@@ -55,6 +58,17 @@ public class Backend {
         public ApiException(int code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /** An answer sent as it is, outside the envelope (a file, or a service with its own envelope). */
+    public static class Raw {
+        public final String contentType;
+        public final byte[] body;
+
+        public Raw(String contentType, byte[] body) {
+            this.contentType = contentType;
+            this.body = body;
         }
     }
 
@@ -108,6 +122,7 @@ public class Backend {
         PlatformApi.register(this);
         LiveApi.register(this);
         PayApi.register(this);
+        AdApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -135,6 +150,9 @@ public class Backend {
         if (shared == null) {
             shared = start();
             System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
+            for (String setting : AD_URL_PROPERTIES) {
+                System.setProperty(setting, shared.baseUrl().substring(0, shared.baseUrl().length() - 1));
+            }
         }
         return shared;
     }
@@ -190,6 +208,10 @@ public class Backend {
                 throw new ApiException(CODE_NOT_FOUND, "no such path: " + request.path);
             }
             Object data = handler.handle(request);
+            if (data instanceof Raw) {
+                send(exchange, status, ((Raw) data).contentType, ((Raw) data).body);
+                return;
+            }
             envelope.put("errcode", 0);
             envelope.put("message", "ok");
             envelope.put("data", data);
@@ -202,8 +224,11 @@ public class Backend {
             envelope.put("message", String.valueOf(e));
             envelope.put("data", null);
         }
-        byte[] body = JSON.toJSONString(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", JSON.toJSONString(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -221,6 +246,8 @@ public class Backend {
         }
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+        } else if (type.startsWith("application/json")) {
+            JSON.parseObject(new String(body, StandardCharsets.UTF_8)).forEach((key, value) -> request.params.put(key, String.valueOf(value)));
         } else if (type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), request);
         }

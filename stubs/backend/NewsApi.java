@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (see Backend): the home tab's paths. News categories and news
- * (seed file news.json: "categories", "list", and "cities" with each city's weather), news
- * favorites, likes and comments, favorite links (outer_favorite), the users' reported locations,
+ * (seed file news.json: "categories", "list" (is_ad 1 marks an ad row of the feed), and "cities"
+ * with each city's weather), news favorites, likes and comments, favorite links (outer_favorite), the users' reported locations,
  * the weather of the nearest city and the city list. State entries: "news" (seed),
  * "news_favorites" / "news_agrees" (user id -> news ids), "news_comments" (news id -> comments,
  * newest first), "outer_favorites" (user id -> links), "locations" (user id -> lat/lng).
@@ -298,6 +298,7 @@ final class NewsApi {
         item.put("create_time", news.getString("create_time"));
         item.put("reply_count_text", comments(backend, news.getString("news_id")).size() + "评论");
         item.put("detail_url", detailUrl(backend, news));
+        item.put("is_ad", news.getIntValue("is_ad"));
         return item;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (see Backend): the small-video paths (feeds, likes, comments,
  * follows, favourites, shares, watch rewards, releasing a video, a user's works and home page).
- * Seed: data/videos.json ("videos", "categories", "authors" of the seeded videos, "post_config"
+ * Seed: data/videos.json ("videos", show_play_ad 1 putting an ad after a video in the player;
+ * "categories", "authors" of the seeded videos, "post_config"
  * with max_file_size in bytes, "provinces", "reward"). State added here: "video_agrees" (user ->
  * vids in like order), "video_comments" (vid -> comments), "follows" (user -> followed users),
  * "video_favorites" (user -> vids), "see_rewards" (user -> claimed step lengths), "uploads"
@@ -461,7 +462,7 @@ final class VideoApi {
         item.put("agree_count", String.valueOf(agreeCount(backend, vid)));
         item.put("reply_count", String.valueOf(replyCount(backend, String.valueOf(vid))));
         item.put("share_count", video.getIntValue("share_count"));
-        item.put("show_play_ad", 0);
+        item.put("show_play_ad", video.getIntValue("show_play_ad"));
         item.put("is_agree", viewer != null && list(backend, "video_agrees", viewer).contains(vid) ? 1 : 0);
         item.put("is_attention_user", viewer != null && ids(backend, "follows", viewer).contains(video.getString("user_id")) ? 1 : 0);
         item.put("is_favorite", viewer != null && list(backend, "video_favorites", viewer).contains(vid) ? 1 : 0);

@@ -15,7 +15,10 @@ import java.util.Map;
 /**
  * Runs before each test (Robolectric plugin, see META-INF/services): clears what screens of an
  * earlier test leave in process-wide state. ButterKnife's click debounce re-enables clicks through a
- * main-looper message that the looper reset drops, and screens left open stay on the EventBus.
+ * main-looper message that the looper reset drops, and screens left open stay on the EventBus. The
+ * ad layers keep their start in singletons (the mediation's slot list, the own ad platform's init,
+ * which holds the application of the test that started it): each test starts them afresh, as an
+ * app start does.
  */
 public class ScreenStateReset implements TestEnvironmentLifecyclePlugin {
 
@@ -37,6 +40,18 @@ public class ScreenStateReset implements TestEnvironmentLifecyclePlugin {
                     bus.unregister(subscriber);
                 }
             }
+
+            for (String singleton : new String[]{"com.zj.eltaro.core.config.EltaRoConfig", "app.init.SdkInitManager"}) {
+                Field instance = Class.forName(singleton).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            Field platforms = Class.forName("lib.ads.sdk.init.SdkInit").getDeclaredField("started");
+            platforms.setAccessible(true);
+            ((java.util.Set<?>) platforms.get(null)).clear();
+            Field tracker = Class.forName("sdk.ad.action.SdkBootstrap").getDeclaredField("started");
+            tracker.setAccessible(true);
+            tracker.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.easyder.wrapper.vo.ConfigsVo;
+import com.zallenex.zallenex.module.home.HomeFragment;
+import com.zallenex.zallenex.module.home.ui.HeadlinesFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,5 +72,29 @@ public class MainActivityTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, main.mViewPager.getCurrentItem());
+    }
+
+    /** With video ads on, the headlines home (mode 1) and the plain home (mode 4) run the red-envelope badge. */
+    @Test
+    public void homeScreensRunTheRedEnvelopeBadgeWithVideoAdsOn() {
+        assertEquals(1, WrapperApplication.getConfigs().ad_app_video_status);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HeadlinesFragment headlines = find(main, HeadlinesFragment.class);
+        assertEquals(View.VISIBLE, headlines.rlRed.getVisibility());
+        assertTrue(((AnimationDrawable) headlines.ivRedImg.getBackground()).isRunning());
+
+        ConfigsVo plainHome = WrapperApplication.getConfigs();
+        plainHome.app_home_mode = 4;
+        WrapperApplication.saveConfigs(plainHome);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = find(main, HomeFragment.class);
+        assertEquals(View.VISIBLE, home.rlRed.getVisibility());
+        assertTrue(((AnimationDrawable) home.ivRedImg.getBackground()).isRunning());
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T find(MainActivity main, Class<T> type) {
+        return com.zallenex.zallenex.module.home.HomeNewsTest.find(main.getSupportFragmentManager(), type);
     }
 }

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zj.zjdsp.view.NetImageView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,12 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.List;
+
+import app.init.SdkInitManager;
 import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Ads;
+import testsupport.Await;
 
 /**
  * The launcher screen fetches the app configs from the backend, asks for the agreement, and on
- * acceptance goes on to the main screen.
+ * acceptance starts the ad mediation and shows the splash ad (the app's own ad platform, through
+ * the mediation's slot list), which goes on to the main screen when its time is over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -41,7 +52,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void configsThenAgreementThenMainScreen() throws Exception {
+    public void configsThenAgreementThenSplashAdThenMainScreen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         int configRequests = backend.requests("api/common/get_app_configs.html").size();
 
@@ -64,8 +75,23 @@ public class SplashActivityTest {
 
         assertTrue(WrapperApplication.getMmkv().decodeBool("agreement", false));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SplashAdvertisingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // the own ad platform has started (its token) by the time the splash ad screen opens
+        Await.await(() -> SdkInitManager.getInstance().initialized);
+        SplashAdvertisingActivity adScreen = Robolectric.buildActivity(SplashAdvertisingActivity.class, next).setup().get();
+        ViewGroup container = adScreen.findViewById(R.id.splash_container);
+        Await.await(() -> container.getChildCount() > 0);
+        NetImageView creative = container.findViewById(com.zj.zjdsp.R.id.zj_image_ad);
+        assertEquals(backend.baseUrl() + "ad/creative/5101.png", creative.imageUrl);
+        JSONObject served = Ads.served(backend, "start");
+        assertEquals("zj-splash-1", served.getString("ad_id"));
+        Await.await(() -> Ads.events(backend, served).containsAll(List.of("EVENT_LOAD", "EVENT_SHOW")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(adScreen.isFinishing());
     }
 }

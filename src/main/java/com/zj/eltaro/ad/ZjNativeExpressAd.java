@@ -10,6 +10,7 @@ import java.util.HashSet;
 import ad.base.BaseNativeExpressAd;
 import ad.base.JsonCallback;
 import adapter.ads.GdtNativeExpressAd;
+import adapter.splash.NativeExpressAdapter;
 import lib.ads.sdk.init.SdkInit;
 import lib.ads.sdk.platform.common.BaseRewardAd;
 
@@ -38,6 +39,8 @@ public class ZjNativeExpressAd extends BaseNativeExpressAd implements BaseReward
         }
         if (adConfig.platform.equals("gdt")) {
             adapter = new GdtNativeExpressAd(getActivity(), adConfig.adId, adListener, container);
+        } else if (adConfig.platform.equals("ZJ")) {
+            adapter = new NativeExpressAdapter(getActivity(), adConfig.adId, adListener, container);
         }
         if (adapter == null) {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

@@ -8,6 +8,7 @@ import java.util.HashSet;
 
 import ad.base.JsonCallback;
 import adapter.ads.GdtRewardVideoAd;
+import adapter.splash.RewardVideoExpressAdapter;
 import lib.ads.sdk.init.SdkInit;
 import lib.ads.sdk.platform.common.BaseRewardAd;
 import sdk.ad.fullscreen.RewardVideoAdapter;
@@ -45,6 +46,8 @@ public class ZjRewardVideoAd extends BaseRewardAd implements BaseRewardAd.Adapte
             adapter = new GdtRewardVideoAd(getActivity(), adConfig.adId, adListener, volumeOn);
         } else if (adConfig.platform.equals("MTG")) {
             adapter = new RewardVideoAdapter(getActivity(), adConfig.adId, adConfig.adId, adListener, !volumeOn);
+        } else if (adConfig.platform.equals("ZJ")) {
+            adapter = new RewardVideoExpressAdapter(getActivity(), adConfig.adId, adListener, volumeOn);
         }
         if (adapter == null) {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import k.i0.c.h.http.ApiUrls;
+import lib.ads.sdk.init.SdkInit;
 
 /**
  * Settings of the mediation SDK (app key, context) and its start: the slot configuration saved
@@ -76,7 +77,8 @@ public class SdkConfig {
 
     /**
      * Loads the slot configuration: the saved one right away, then the service's
-     * ({code: 200, msg, data}) from ApiUrls.INIT_URL, which is saved for the next start.
+     * ({code: 200, msg, data}) from ApiUrls.INIT_URL, which is saved for the next start. Each
+     * time a configuration is known, the platform SDKs it names are started (SdkInit).
      */
     public static class InitTask extends AsyncTask<Void, Void, JSONObject> {
         private final SdkConfig config;
@@ -92,6 +94,7 @@ public class SdkConfig {
                 if (saved != null && !saved.isEmpty()) {
                     try {
                         eltaRoConfig.parse(new JSONObject(saved));
+                        SdkInit.init();
                     } catch (Exception ignored) {
                     }
                 }
@@ -118,6 +121,7 @@ public class SdkConfig {
                 return;
             }
             EltaRoConfig.instance().parse(data);
+            SdkInit.init();
             if (context != null) {
                 PreferenceStore.getInstance(context).putString(SAVED_CONFIG, data.toString());
             }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +20,14 @@ import com.easyder.wrapper.vo.UserInfoVo;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
 import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.MainActivity;
+import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.home.HomeNewsTest;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.home.HomeFragmentV1;
 import com.zallenex.zallenex.module.home.ui.SmallVideoChildFragment;
 import com.zallenex.zallenex.module.home.ui.SmallVideoFragment;
 import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
+import com.zallenex.zallenex.videoplayer.adapter.VideoDetailsAdapter;
 import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
 
 import org.junit.Before;
@@ -42,6 +46,7 @@ import java.util.function.BooleanSupplier;
 import app.net.http.HttpManager;
 import app.video.ui.MediaPlayerTool;
 import backend.Backend;
+import testsupport.Ads;
 
 /** The small-video feed of the home tab: its grid, and the player it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,43 @@ public class VideoFeedTest {
 
     @Test
     public void feedOpensThePlayerOnTheTappedVideo() {
+        Intent next = tapFirstVideo();
+        assertNotNull(next);
+        assertEquals(VideoDetailsActivityV2.class.getName(), next.getComponent().getClassName());
+        VideoListEncapsulation feed = (VideoListEncapsulation) next.getSerializableExtra("videoListEncapsulation");
+        String firstUrl = feed.list.get(0).video_url;
+        // The newest video comes first.
+        assertEquals(3, feed.list.get(0).vid);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(firstUrl), new ShadowMediaPlayer.MediaInfo(5000, 100));
+
+        Robolectric.buildActivity(VideoDetailsActivityV2.class, next).setup().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertTrue(MediaPlayerTool.getInstance().isPlaying());
+    }
+
+    /** The newest video is marked for an ad after it: swiping on from it shows the own ad platform's video-feed ad. */
+    @Test
+    public void playerShowsAnAdRowAfterTheMarkedVideo() {
+        Ads.start();
+        VideoDetailsActivityV2 player = Robolectric.buildActivity(VideoDetailsActivityV2.class, tapFirstVideo()).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView pages = player.findViewById(R.id.rv_video_detail);
+        assertEquals(4, pages.getAdapter().getItemCount());
+
+        pages.smoothScrollToPosition(1);
+        await(() -> {
+            RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(1);
+            return page != null && HomeNewsTest.texts(((VideoDetailsAdapter.MyViewHolder) page).list_adContainer).contains("How our tea is made");
+        });
+        assertEquals(View.VISIBLE, ((VideoDetailsAdapter.MyViewHolder) pages.findViewHolderForAdapterPosition(1)).list_adContainer.getVisibility());
+        JSONObject served = Ads.served(backend, "video_play");
+        assertEquals("zj-video-feed-1", served.getString("ad_id"));
+        await(() -> Ads.events(backend, served).contains("EVENT_LOAD"));
+    }
+
+    /** Home tab -> small videos -> the recommended grid's first video: the player's intent. */
+    private static Intent tapFirstVideo() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         HomeFragmentV1 home = (HomeFragmentV1) find(main.getSupportFragmentManager().getFragments(), HomeFragmentV1.class);
@@ -83,20 +125,7 @@ public class VideoFeedTest {
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(VideoDetailsActivityV2.class.getName(), next.getComponent().getClassName());
-        VideoListEncapsulation feed = (VideoListEncapsulation) next.getSerializableExtra("videoListEncapsulation");
-        String firstUrl = feed.list.get(0).video_url;
-        // The newest video comes first.
-        assertEquals(3, feed.list.get(0).vid);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(firstUrl), new ShadowMediaPlayer.MediaInfo(5000, 100));
-
-        Robolectric.buildActivity(VideoDetailsActivityV2.class, next).setup().windowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-
-        assertTrue(MediaPlayerTool.getInstance().isPlaying());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A fresh account, logged in as the login screen leaves it; answers its user id. */

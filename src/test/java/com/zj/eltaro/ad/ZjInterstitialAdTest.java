@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.zj.eltaro.core.config.EltaRoConfig;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,12 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+
 /**
  * The interstitial of the mediation layer through the GDT adapter: load, show, close; a load
  * allows one show, a second one is refused with 999002.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZjInterstitialAdTest {
+
+    /** The ad layers log to the backend's host (ApiUrls, read once): the stand-in starts first. */
+    @BeforeClass
+    public static void startBackend() {
+        Backend.shared();
+    }
 
     private final List<String> events = new ArrayList<>();
 

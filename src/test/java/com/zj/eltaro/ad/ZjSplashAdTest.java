@@ -12,6 +12,7 @@ import com.zj.eltaro.core.config.EltaRoConfig;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Backend;
 
 import standin.ads.AdStandIn;
 
@@ -29,6 +32,12 @@ import standin.ads.AdStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZjSplashAdTest {
+
+    /** The ad layers log to the backend's host (ApiUrls, read once): the stand-in starts first. */
+    @BeforeClass
+    public static void startBackend() {
+        Backend.shared();
+    }
 
     private final List<String> events = new ArrayList<>();
 

@@ -66,10 +66,11 @@ public class FoundFragmentTest {
             collectTexts(found.getView(), texts);
             return texts.contains("Weather");
         });
-        // "square" form: one row per category (Life, Shopping), the platforms as tiles
+        // "square" form: one row per category (Life, Shopping), the platforms as tiles, and the
+        // found page's banner ad row (ad_app_find_status 1)
         RecommendedFragmentV2 recommended = (RecommendedFragmentV2) found.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendedFragmentV2).findFirst().get();
-        assertEquals(2, recommended.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(3, recommended.mRecyclerView.getAdapter().getItemCount());
         assertTrue(texts.toString(), texts.contains("Life"));
         assertTrue(texts.toString(), texts.contains("Daily news"));
         assertFalse(texts.toString(), texts.contains("System notices"));

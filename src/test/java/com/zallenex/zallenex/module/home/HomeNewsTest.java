@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.ConfigsVo;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.MainActivity;
@@ -40,8 +42,9 @@ import java.util.function.BooleanSupplier;
 
 import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Ads;
 
-/** The news of the home tab (configs mode 1: headlines): the list, a news page, news search. */
+/** The news of the home tab (configs mode 1: headlines): the list and its ad row, a news page, news search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
 
@@ -105,6 +108,44 @@ public class HomeNewsTest {
         assertEquals("芯片", backend.requests("api/news/get_nws_list.html").get(backend.requests("api/news/get_nws_list.html").size() - 1).param("keyword"));
     }
 
+    @Test
+    public void newsListShowsTheOwnPlatformAdRow() {
+        Ads.start();
+        RecyclerView list = newsList(Robolectric.buildActivity(MainActivity.class).setup().get());
+
+        // the seeded ad row is the oldest entry, after the five articles
+        View row = rowAt(list, 5);
+        assertEquals(10001, list.getChildViewHolder(row).getItemViewType());
+        await(() -> texts(row).contains("Spring tea has arrived"));
+        assertTrue(texts(row).contains("Fresh leaves from the hills"));
+        JSONObject served = Ads.served(backend, "news");
+        assertEquals("zj-feed-1", served.getString("ad_id"));
+        await(() -> Ads.events(backend, served).contains("EVENT_LOAD"));
+    }
+
+    /** The own ad platform has no ad for its unit: the mediation falls through to the slot's next platform. */
+    @Test
+    public void ownPlatformNoFillFallsThroughToTheNextPlatform() {
+        JSONObject units = backend.stateObject("ad_platform").getJSONObject("units");
+        JSONArray stock = units.getJSONArray("zj-feed-1");
+        units.put("zj-feed-1", new JSONArray());
+        try {
+            Ads.start();
+            View row = rowAt(newsList(Robolectric.buildActivity(MainActivity.class).setup().get()), 5);
+            await(() -> texts(row).contains("AD gdt-native-1"));
+            assertTrue(Ads.served(backend, "news").getJSONArray("ad_item_ids").isEmpty());
+        } finally {
+            units.put("zj-feed-1", stock);
+        }
+    }
+
+    /** The row at the position, laid out on a screen tall enough for the whole list. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The list of the home tab's first (recommended) category, once it shows its rows. */
     private static RecyclerView newsList(MainActivity main) {
         await(() -> {
@@ -126,7 +167,7 @@ public class HomeNewsTest {
         return out;
     }
 
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.isAdded()) {
                 return type.cast(f);

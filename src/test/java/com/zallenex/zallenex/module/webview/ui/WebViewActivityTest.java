@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -16,6 +18,7 @@ import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
+import com.zj.zjdsp.ZjDspRewardVideoActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,13 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Ads;
 
 /** A platform's web page: the page loads after the app schemes arrive; its bridge asks for an auth code. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +97,43 @@ public class WebViewActivityTest {
         askAuthCode(webView);
         await(() -> !first.equals(answer(webView).getString("code")));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The page asks for a reward video (openJuheAd type 2): the own ad platform's video plays; closing it answers the page. */
+    @Test
+    public void pageShowsTheOwnPlatformRewardVideoThroughTheBridge() throws Exception {
+        Ads.start();
+        WebView webView = webView(open());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"openJuheAd\","
+                + "\"callback\":\"onNative\",\"value\":{\"type\":\"2\",\"adid\":\"reward\",\"callback_name\":\"rewardBack\"}}");
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZjDspRewardVideoActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject served = Ads.served(backend, "reward");
+        assertEquals("zj-reward-1", served.getString("ad_id"));
+
+        ZjDspRewardVideoActivity video = Robolectric.buildActivity(ZjDspRewardVideoActivity.class, next).setup().get();
+        String url = backend.baseUrl() + "ad/video/5601.mp4";
+        assertEquals(url, shadowOf(video.videoView.mediaView.videoView).getVideoURIString());
+        // the device's player has the 15 s video ready
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(url);
+        player.prepare();
+        shadowOf(video.videoView.mediaView.videoView).getOnPreparedListener().onPrepared(player);
+        assertEquals("Pocket Ledger", video.videoView.titleText.getText().toString());
+        assertEquals("Watch and earn", video.videoView.descText.getText().toString());
+        shadowOf(video.videoView.mediaView.videoView).getOnCompletionListener().onCompletion(player);
+        video.videoView.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(video.isFinishing());
+        assertEquals("AppSdk.onNative('rewardBack','{\"isComplete\":\"1\"}')", ((ShadowWebView) shadowOf(webView)).getLastEvaluatedJavascript());
+        await(() -> Ads.events(backend, served).containsAll(List.of("EVENT_LOAD", "EVENT_SHOW", "EVENT_FINISH", "EVENT_CLOSE")));
     }
 
     private static void askAuthCode(WebView webView) {
