@@ -43,7 +43,7 @@ final class WalletApi {
         backend.state.putIfAbsent("complaints", new JSONArray());
         backend.state.putIfAbsent("invite_ads", new JSONArray());
         for (Object ad : (JSONArray) backend.state.get("invite_ads")) {
-            backend.route(((JSONObject) ad).getString("picture"), request -> Backend.PLACEHOLDER_PNG);
+            backend.route(((JSONObject) ad).getString("picture"), request -> new Backend.Raw("image/png", Backend.PLACEHOLDER_PNG));
         }
         backend.state.putIfAbsent("payment_pwd_checks", new JSONObject());
 
