@@ -39,9 +39,7 @@ public class PersonalInformationTest {
     public void editTheNickname() {
         Backend backend = MeTestSupport.backend();
         JSONObject user = MeTestSupport.signIn(backend, "13900000011");
-        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
-                PersonalInformationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> "user0011".equals(info.tvNickname.getText().toString()));
+        PersonalInformationActivity info = open("user0011");
 
         click(info, R.id.ll_nickname);
         EditorNicknameActivity editor = next(EditorNicknameActivity.class);
@@ -60,9 +58,7 @@ public class PersonalInformationTest {
     public void pickAndUploadAnAvatar() {
         Backend backend = MeTestSupport.backend();
         JSONObject user = MeTestSupport.signIn(backend, "13900000013");
-        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
-                PersonalInformationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> "user0013".equals(info.tvNickname.getText().toString()));
+        PersonalInformationActivity info = open("user0013");
 
         click(info, R.id.ll_head);
         MeTestSupport.pickPicture(info, "face.png");
@@ -74,11 +70,8 @@ public class PersonalInformationTest {
 
     @Test
     public void editTheSignature() {
-        Backend backend = MeTestSupport.backend();
-        JSONObject user = MeTestSupport.signIn(backend, "13900000013");
-        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
-                PersonalInformationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> "user0013".equals(info.tvNickname.getText().toString()));
+        JSONObject user = MeTestSupport.signIn(MeTestSupport.backend(), "13900000013");
+        PersonalInformationActivity info = open("user0013");
 
         click(info, R.id.ll_signature);
         SignatureActivity signature = next(SignatureActivity.class);
@@ -119,5 +112,13 @@ public class PersonalInformationTest {
         assertEquals(editor.getString(R.string.s_please_enter_nickname), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, backend.requests("api/user/edit_user_name.html").size());
         assertEquals("user0012", WrapperApplication.getMemberInfo().nick_name);
+    }
+
+    /** The personal information screen, as the me tab opens it, once it shows the nickname. */
+    private static PersonalInformationActivity open(String nickname) {
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                PersonalInformationActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> nickname.equals(info.tvNickname.getText().toString()));
+        return info;
     }
 }
