@@ -1,6 +1,7 @@
 package com.zallenex.zallenex.module.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,10 @@ public class AddFriendTest {
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, profile).setup().get();
         ImUsers.idle();
         assertEquals("Bob", add.tvUserName.getText().toString());
+        assertFalse(add.findViewById(R.id.tv_add_book_validation).isShown());
         ImUsers.click(add.findViewById(R.id.tv_add_book));
+        // the profile panel, its add button with it, gives way to the validation panel
+        assertTrue(!add.findViewById(R.id.tv_add_book).isShown() && add.findViewById(R.id.tv_add_book_validation).isShown());
         ImUsers.click(add.findViewById(R.id.tv_add_book_validation));
         ImUsers.idle();
         assertTrue(add.isFinishing());

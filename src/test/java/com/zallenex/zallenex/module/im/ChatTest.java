@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomV3Holder;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
@@ -28,6 +30,7 @@ import com.tencent.qcloud.tim.uikit.modules.vo.ShareFriendVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.im.ui.ChatFragment;
 import com.zallenex.zallenex.module.im.ui.SendFriendActivity;
+import com.zallenex.zallenex.module.webview.ui.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +49,7 @@ import backend.Backend;
 
 /**
  * A text typed in a chat (its sensitive words masked), a photo picked from the gallery and a page
- * shared from the web are sent to the friend, who sees them in their rows.
+ * shared from the web are sent to the friend, who sees them in their rows and opens the shared page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -143,5 +146,19 @@ public class ChatTest {
         assertEquals("Weather", ((TextView) row.findViewById(R.id.tv_author_v2)).getText().toString());
         assertEquals("[图片]", ((MessageTextHolder) list.findViewHolderForAdapterPosition(last - 1)).text.getText().toString());
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(list.getMessages().get(last - 1).getDataPath()).toPath()));
+
+        // Bob taps the card (it holds its title and picture; the other card kinds stay hidden): the page opens
+        View shared = row.findViewById(R.id.ll_custom_v2);
+        assertTrue(shared.getHeight() > 0 && row.findViewById(R.id.ll_custom_v1).getVisibility() == View.GONE);
+        // the card starts the page from TUIKit's context: the app of this test (TUIKit keeps the first one it got)
+        ReflectionHelpers.setStaticField(TUIKit.class, "appContext", RuntimeEnvironment.getApplication());
+        shared.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        ImUsers.await(() -> page.layout_container.getChildCount() > 0);
+        WebView web = (WebView) ((ViewGroup) page.layout_container.getChildAt(0)).getChildAt(0);
+        assertEquals("https://weather.example/", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -1,7 +1,11 @@
 package com.zallenex.zallenex.module.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.UserInfoVo;
@@ -17,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** A small-change transfer to a friend, paid with the payment password. */
+/** A small-change transfer to a friend, paid with the payment password or called off at the pay dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 
@@ -40,18 +45,7 @@ public class TransferTest {
 
     @Test
     public void transferLeavesTheBalanceAndTellsTheChat() {
-        ChatInfo info = new ChatInfo();
-        info.setType(V2TIMConversation.V2TIM_C2C);
-        info.setId("35002");
-        info.setChatName("Bob");
-        int asked = backend.requests("api/user_money/get_user_money_wallet_setting").size();
-        ChangeTransferActivity transfer = Robolectric.buildActivity(ChangeTransferActivity.class,
-                ChangeTransferActivity.getIntent(RuntimeEnvironment.getApplication(), info, 0)).setup().get();
-        ImUsers.await(() -> backend.requests("api/user_money/get_user_money_wallet_setting").size() > asked);
-        ImUsers.pause(300);
-        transfer.etInputTransferAmount.setText("12.5");
-        ImUsers.click(transfer.findViewById(R.id.tv_transfer));
-        ImUsers.idle();
+        ChangeTransferActivity transfer = askToPay("12.5");
         ImUsers.enterPayPassword("123456");
 
         ImUsers.await(transfer::isFinishing);
@@ -61,5 +55,34 @@ public class TransferTest {
         assertEquals(0, sent.getIntValue("status"));
         ImUsers.signIn(backend.stateObject("users").getJSONObject("13950000002"));
         assertTrue(ImUsers.messages(ImUsers.openChat("35001", "Alice")).contains("[转账] "));
+    }
+
+    @Test
+    public void closeIconOfThePayDialogCancelsTheTransfer() {
+        askToPay("12.5");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        View close = pay.findViewById(R.id.iv_close);
+        assertTrue(close.getHeight() > 0);
+        ImUsers.click(close);
+
+        assertFalse(pay.isShowing());
+        assertEquals("100.00", backend.stateObject("user_money").getString("35001"));
+    }
+
+    /** The transfer screen as the chat opens it for Bob, the amount typed and the pay dialog up. */
+    private ChangeTransferActivity askToPay(String amount) {
+        ChatInfo info = new ChatInfo();
+        info.setType(V2TIMConversation.V2TIM_C2C);
+        info.setId("35002");
+        info.setChatName("Bob");
+        int asked = backend.requests("api/user_money/get_user_money_wallet_setting").size();
+        ChangeTransferActivity transfer = Robolectric.buildActivity(ChangeTransferActivity.class,
+                ChangeTransferActivity.getIntent(RuntimeEnvironment.getApplication(), info, 0)).setup().get();
+        ImUsers.await(() -> backend.requests("api/user_money/get_user_money_wallet_setting").size() > asked);
+        ImUsers.pause(300);
+        transfer.etInputTransferAmount.setText(amount);
+        ImUsers.click(transfer.findViewById(R.id.tv_transfer));
+        ImUsers.idle();
+        return transfer;
     }
 }
