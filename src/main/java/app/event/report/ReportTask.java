@@ -18,7 +18,7 @@ public class ReportTask extends Thread {
 
 
     public ZjDspReportItem item;
-    public boolean finished;
+    public volatile boolean finished;
     /**
      * Passed to setMaxRetryCount, so a failed upload is retried up to this many times by the HTTP
      * library.

@@ -79,17 +79,16 @@ public class LookLiveActivityTest {
         account("13900000005", "0");
         login("13900000005");
         LookLiveActivity look = open();
-        await(() -> backend.requests("api/live/get_live_detail_info.html").size() > 0);
-        idle();
         View follow = look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_focus_on);
-        assertEquals(View.VISIBLE, follow.getVisibility());
+        await(() -> follow.getVisibility() == View.VISIBLE);
 
         follow.performClick();
         await(() -> follow.getVisibility() == View.GONE);
         look.finish();
 
+        // the room's details arrive after the list: the follow button stays hidden once they are in
         LookLiveActivity again = open();
-        assertEquals(View.GONE, again.mRecyclerView.getChildAt(0).findViewById(R.id.tv_focus_on).getVisibility());
+        await(() -> again.mRecyclerView.getChildAt(0).findViewById(R.id.tv_focus_on).getVisibility() == View.GONE);
     }
 
     @Test
