@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -101,7 +102,8 @@ public class VideoPlayerActionsTest {
 
     @Test
     public void aWatchRewardIsPaidIntoTheSmallChange() {
-        await(() -> player.rlReward.getVisibility() == View.VISIBLE);
+        // the reward steps have arrived (the widget itself shows from the start)
+        await(() -> ReflectionHelpers.getField(player, "rewardVo") != null);
         VideoConfig.getDefaultStore().encode("THIS_LOOK_RED_TIME", 30000L);
 
         player.rlReward.performClick();
@@ -113,7 +115,7 @@ public class VideoPlayerActionsTest {
 
     @Test
     public void beforeAStepIsWatchedTheRewardOpensTheTaskCentre() {
-        await(() -> player.rlReward.getVisibility() == View.VISIBLE);
+        await(() -> ReflectionHelpers.getField(player, "rewardVo") != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         player.rlReward.performClick();
 
