@@ -146,7 +146,7 @@ final class LiveApi {
         // Rooms on air, newest first. Page 1 (max_rid 0) takes a snapshot: later pages only hold
         // rooms up to its max_rid. A live_id asks for that one room; a keyword searches names.
         backend.route("api/v160.live/get_play_list.html", request -> {
-            JSONObject viewer = viewer(backend, request);
+            JSONObject viewer = LoginApi.signedInOrNull(backend, request);
             List<JSONObject> rooms = new ArrayList<>();
             int liveId = intParam(request, "live_id");
             int maxRid = intParam(request, "max_rid");
@@ -182,7 +182,7 @@ final class LiveApi {
 
         backend.route("api/live/get_live_detail_info.html", request -> {
             JSONObject live = live(backend, request.require("live_id"));
-            JSONObject room = room(backend, live, viewer(backend, request));
+            JSONObject room = room(backend, live, LoginApi.signedInOrNull(backend, request));
             JSONObject data = new JSONObject();
             for (String key : new String[]{"open_gift", "agree_count", "share_title", "share_desc", "share_image", "share_url",
                     "platform_name", "platform_num", "platform_picture", "extend_icon", "extend_url", "extend_title",
@@ -384,7 +384,7 @@ final class LiveApi {
 
         // The profile of a room's anchor or viewer.
         backend.route("api/live/get_liver_info.html", request -> {
-            JSONObject viewer = viewer(backend, request);
+            JSONObject viewer = LoginApi.signedInOrNull(backend, request);
             String userId = request.require("live_user_id");
             JSONObject user = LoginApi.userById(backend, userId);
             if (user == null) {
@@ -605,15 +605,6 @@ final class LiveApi {
     private static BigDecimal balance(JSONObject user) {
         String balance = user.getString("balance_gift");
         return balance == null ? BigDecimal.ZERO : new BigDecimal(balance);
-    }
-
-    /** The signed-in user, or null for a viewer who is not logged in. */
-    private static JSONObject viewer(Backend backend, Backend.Request request) {
-        try {
-            return LoginApi.signedIn(backend, request);
-        } catch (Backend.ApiException e) {
-            return null;
-        }
     }
 
     private static boolean follows(Backend backend, String userId, String other) {

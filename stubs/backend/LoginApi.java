@@ -181,6 +181,21 @@ final class LoginApi {
         throw new Backend.ApiException(401, "not logged in");
     }
 
+    /** The signed-in user, or null for a visitor (a request without a valid session). */
+    static JSONObject signedInOrNull(Backend backend, Backend.Request request) {
+        try {
+            return signedIn(backend, request);
+        } catch (Backend.ApiException e) {
+            return null;
+        }
+    }
+
+    /** The signed-in user's id, or null for a visitor. */
+    static String signedInId(Backend backend, Backend.Request request) {
+        JSONObject user = signedInOrNull(backend, request);
+        return user == null ? null : user.getString("user_id");
+    }
+
     /** The account with this user id, or null. */
     static JSONObject userById(Backend backend, String userId) {
         for (Object value : users(backend).values()) {

@@ -74,7 +74,7 @@ final class NewsApi {
         // The article; each call counts one view. The flags are the caller's when logged in.
         backend.route("api/news/get_news_detail.html", request -> {
             JSONObject news = news(backend, request.require("news_id"));
-            String userId = userIdOrNull(backend, request);
+            String userId = LoginApi.signedInId(backend, request);
             synchronized (news) {
                 news.put("views_count", news.getIntValue("views_count") + 1);
             }
@@ -305,14 +305,6 @@ final class NewsApi {
     /** The article's web page, on this server. */
     private static String detailUrl(Backend backend, JSONObject news) {
         return backend.baseUrl() + "news/detail.html?news_id=" + news.getString("news_id");
-    }
-
-    private static String userIdOrNull(Backend backend, Backend.Request request) {
-        try {
-            return LoginApi.signedIn(backend, request).getString("user_id");
-        } catch (Backend.ApiException e) {
-            return null;
-        }
     }
 
     /** The news ids the user marked in the state entry (news_favorites, news_agrees). */

@@ -50,7 +50,7 @@ final class PlatformApi {
 
         // The found tab: categories of platforms ("square") or one flat list ("list").
         backend.route("api/v161.platform/get_platform_list.html", request -> {
-            String userId = userId(backend, request);
+            String userId = LoginApi.signedInId(backend, request);
             JSONObject data = new JSONObject();
             String showType = seed(backend).getString("show_type");
             data.put("show_type", showType);
@@ -96,7 +96,7 @@ final class PlatformApi {
         backend.route("api/message/get_platform_base_info.html", request -> {
             String num = request.require("platform_num");
             JSONObject platform = SYSTEM_NUM.equals(num) ? systemPlatform(backend) : platform(backend, num);
-            return card(backend, platform, userId(backend, request));
+            return card(backend, platform, LoginApi.signedInId(backend, request));
         });
 
         // Follows or unfollows the platform (a toggle).
@@ -370,15 +370,6 @@ final class PlatformApi {
         }
         list.sort((a, b) -> Integer.compare(parseInt(a.getString("user_id")), parseInt(b.getString("user_id"))));
         return list;
-    }
-
-    /** The signed-in user's id, or null when the request has no valid session. */
-    private static String userId(Backend backend, Backend.Request request) {
-        try {
-            return LoginApi.signedIn(backend, request).getString("user_id");
-        } catch (Backend.ApiException e) {
-            return null;
-        }
     }
 
     private static int parseInt(String value) {

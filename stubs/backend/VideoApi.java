@@ -93,7 +93,7 @@ final class VideoApi {
 
         // The works grid: the owner sees every video of theirs with its review state.
         backend.route("api/user/get_user_video_list.html", request -> {
-            String viewer = viewerId(backend, request);
+            String viewer = LoginApi.signedInId(backend, request);
             String owner = request.param("index_user_id");
             if (owner == null || owner.isEmpty()) {
                 owner = LoginApi.signedIn(backend, request).getString("user_id");
@@ -310,7 +310,7 @@ final class VideoApi {
         // Whom the user follows (mode 1, latest first) or who follows the user (mode 2); aid is the
         // place in that list and next_aid the cursor.
         backend.route("api/user/get_my_attention_user_list.html", request -> {
-            String viewer = viewerId(backend, request);
+            String viewer = LoginApi.signedInId(backend, request);
             String id = request.require("index_user_id");
             List<String> people = new ArrayList<>();
             if (intParam(request, "mode", 1) == 1) {
@@ -351,7 +351,7 @@ final class VideoApi {
         });
 
         backend.route("api/user/get_user_index_info.html", request -> {
-            String viewer = viewerId(backend, request);
+            String viewer = LoginApi.signedInId(backend, request);
             String id = request.require("index_user_id");
             JSONObject data = new JSONObject();
             data.put("user_id", id);
@@ -387,7 +387,7 @@ final class VideoApi {
     }
 
     private static JSONObject feed(Backend backend, Backend.Request request, Filter filter) throws Backend.ApiException {
-        String viewer = viewerId(backend, request);
+        String viewer = LoginApi.signedInId(backend, request);
         int maxVid = intParam(request, "max_vid", 0);
         int pageNo = Math.max(1, intParam(request, "page", 1));
         List<JSONObject> list = new ArrayList<>();
@@ -400,7 +400,7 @@ final class VideoApi {
     }
 
     private static JSONObject likeList(Backend backend, Backend.Request request, String cursor) throws Backend.ApiException {
-        String viewer = viewerId(backend, request);
+        String viewer = LoginApi.signedInId(backend, request);
         String owner = request.param("index_user_id");
         if (owner == null || owner.isEmpty()) {
             owner = LoginApi.signedIn(backend, request).getString("user_id");
@@ -583,15 +583,6 @@ final class VideoApi {
         JSONObject seeded = author != null ? author.getJSONObject(userId) : null;
         profile.put("nick_name", seeded != null ? seeded.getString("nick_name") : userId);
         return profile;
-    }
-
-    /** The signed-in user's id, or null for a visitor. */
-    private static String viewerId(Backend backend, Backend.Request request) {
-        try {
-            return LoginApi.signedIn(backend, request).getString("user_id");
-        } catch (Backend.ApiException e) {
-            return null;
-        }
     }
 
     private static JSONArray list(Backend backend, String entry, String key) {

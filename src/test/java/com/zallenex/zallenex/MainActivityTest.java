@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.module.home.HomeFragment;
@@ -28,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Start;
 
 /**
  * The main screen after the splash: five tabs over the pager, home first; the tabs that need a
@@ -47,8 +46,7 @@ public class MainActivityTest {
 
     @Before
     public void configsAsTheSplashLeftThem() {
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
         WrapperApplication.saveMemberInfo(null);
     }
 

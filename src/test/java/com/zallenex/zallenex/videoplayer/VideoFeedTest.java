@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.UserInfoVo;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
-import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.home.adapter.SmallVideoAdapter;
@@ -50,9 +49,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.net.http.HttpManager;
 import app.video.ui.MediaPlayerTool;
 import backend.Backend;
+import testsupport.Start;
 import testsupport.Ads;
 
 /** The small-video feed of the home tab: its grid, the player it opens, the located city's tab. */
@@ -68,8 +67,7 @@ public class VideoFeedTest {
 
     @Before
     public void setUp() {
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
         WrapperApplication.saveMemberInfo(null);
         // The user allowed storage access when the player asked.
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())

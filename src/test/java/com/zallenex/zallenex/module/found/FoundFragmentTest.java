@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.easyder.wrapper.vo.ConfigsVo;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
@@ -37,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Start;
 
 /** The found tab lists the open platforms from the backend's platform list, by category or as one list whose rows open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +51,7 @@ public class FoundFragmentTest {
 
     @Before
     public void setUp() {
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
         WrapperApplication.saveMemberInfo(null);
     }
 

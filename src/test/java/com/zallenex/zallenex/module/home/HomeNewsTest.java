@@ -15,10 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.easyder.wrapper.vo.ConfigsVo;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
@@ -40,8 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Start;
 import testsupport.Ads;
 
 /** The news of the home tab (configs mode 1: headlines): the list and its ad row, a news page, news search. */
@@ -57,8 +55,7 @@ public class HomeNewsTest {
 
     @Before
     public void setUp() {
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
         WrapperApplication.saveMemberInfo(null);
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.easyder.wrapper.vo.ConfigsVo;
 import com.easyder.wrapper.vo.UserInfoVo;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
@@ -39,8 +38,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Start;
 
 /** Test accounts: a backend account and an IM account of the same id, and the app logged in as one. */
 final class ImUsers {
@@ -50,8 +49,7 @@ final class ImUsers {
 
     static Backend start() {
         Backend backend = Backend.shared();
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
         WrapperApplication.getInstance().initIMSdk();
         // the envelope settings, as the chat screen leaves them
         WrapperApplication.saveRedEnvelope(JSON.parseObject(JSON.toJSONString(backend.state.get("red_envelope_config")), RedEnvelopeVo.class));
@@ -87,6 +85,15 @@ final class ImUsers {
         WrapperApplication.getMmkv().encode("user_id", user.getString("user_id"));
         WrapperApplication.getMmkv().encode("im_user_sig", "sig-" + user.getString("user_id"));
         imLogin(user.getString("user_id"));
+    }
+
+    /** Logs the account in as a payer: pay password 123456, and the user info marks it as set. */
+    static void signInAsPayer(JSONObject user) {
+        user.put("payment_pwd", "123456");
+        signIn(user);
+        UserInfoVo info = new UserInfoVo();
+        info.was_set_payment_pwd = 1;
+        WrapperApplication.saveUserInfo(info);
     }
 
     static void imLogin(String id) {

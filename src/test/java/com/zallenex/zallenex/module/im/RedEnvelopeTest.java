@@ -10,12 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.easyder.wrapper.vo.UserInfoVo;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
 import com.zallenex.zallenex.R;
-import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.im.ui.ChatFragment;
 import com.zallenex.zallenex.module.im.ui.SingleChatRedEnvelopeActivity;
 import com.zallenex.zallenex.module.im.ui.SingleChatRedEnvelopeDetailsActivity;
@@ -42,12 +40,7 @@ public class RedEnvelopeTest {
     public void setUp() {
         backend = ImUsers.start();
         bob = ImUsers.account(backend, "34002", "13940000002", "Bob", null);
-        JSONObject alice = ImUsers.account(backend, "34001", "13940000001", "Alice", null);
-        alice.put("payment_pwd", "123456");
-        ImUsers.signIn(alice);
-        UserInfoVo info = new UserInfoVo();
-        info.was_set_payment_pwd = 1;
-        WrapperApplication.saveUserInfo(info);
+        ImUsers.signInAsPayer(ImUsers.account(backend, "34001", "13940000001", "Alice", null));
     }
 
     @Test

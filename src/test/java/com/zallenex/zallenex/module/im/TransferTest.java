@@ -8,11 +8,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.easyder.wrapper.vo.UserInfoVo;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zallenex.zallenex.R;
-import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.im.ui.ChangeTransferActivity;
 
 import org.junit.Before;
@@ -35,12 +33,7 @@ public class TransferTest {
     public void setUp() {
         backend = ImUsers.start();
         ImUsers.account(backend, "35002", "13950000002", "Bob", null);
-        JSONObject alice = ImUsers.account(backend, "35001", "13950000001", "Alice", null);
-        alice.put("payment_pwd", "123456");
-        ImUsers.signIn(alice);
-        UserInfoVo info = new UserInfoVo();
-        info.was_set_payment_pwd = 1;
-        WrapperApplication.saveUserInfo(info);
+        ImUsers.signInAsPayer(ImUsers.account(backend, "35001", "13950000001", "Alice", null));
     }
 
     @Test

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.LoginActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
@@ -18,8 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Start;
 
 /** Shared steps of the live tests: app state after the splash, accounts, logging in, waiting. */
 final class LiveFixture {
@@ -31,8 +29,7 @@ final class LiveFixture {
 
     /** Configs and IM as the splash leaves them, logged out. */
     static void appStarted() {
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
         WrapperApplication.getInstance().initIMSdk();
         WrapperApplication.saveMemberInfo(null);
         WrapperApplication.saveUserInfo(null);

@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.easyder.wrapper.vo.ConfigsVo;
 import com.easyder.wrapper.vo.UserInfoVo;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -31,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Start;
 
 /** Shared steps of the me-area tests: a signed-in account, clicks, waiting for answers. */
 public final class MeTestSupport {
@@ -43,8 +42,7 @@ public final class MeTestSupport {
     /** The backend with the app pointed at it, and the configs and IM SDK the splash leaves. */
     public static Backend backend() {
         Backend backend = Backend.shared();
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
         // the splash starts the IM SDK before the main screen opens
         WrapperApplication.getInstance().initIMSdk();
         return backend;

@@ -13,10 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
-import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
@@ -37,9 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.common.base.group.cache.GroupCacheUtils;
-import app.net.http.HttpManager;
 import app.order.db.OrderDbManager;
 import backend.Backend;
+import testsupport.Start;
 
 /** The message tab shows the platforms' message records; opening one reads it; a platform's page follows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +52,7 @@ public class MessageFragmentV3Test {
 
     @Before
     public void setUp() {
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
         // the device's message store starts empty
         OrderDbManager.getInstance().getDaoSession().getMessageDataBeanDao().deleteAll();
         OrderDbManager.getInstance().getDaoSession().getMsgListBeanDao().deleteAll();

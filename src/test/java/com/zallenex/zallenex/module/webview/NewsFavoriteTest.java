@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.easyder.wrapper.vo.ConfigsVo;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
@@ -33,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Start;
 
 /** Keeping a news page among the favorite links from its share panel, taking it back, and finding it in the promotions tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +49,7 @@ public class NewsFavoriteTest {
 
     @Before
     public void setUp() {
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
         JSONObject user = new JSONObject();
         user.put("user_id", "20001");
         user.put("user_sign", "sign20001");

@@ -12,10 +12,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.me.vo.InviterListVo;
@@ -35,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Start;
 
 /** The invitation screen: the user's code, how many it invited and who, its rules page; its poster saved to the album. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +49,7 @@ public class InvitationActivityTest {
 
     @Before
     public void setUp() {
-        HttpManager.getInstance().start(backend.baseUrl(), false, false);
-        WrapperApplication.saveConfigs(JSON.parseObject(backend.stateObject("configs").toJSONString(), ConfigsVo.class));
+        Start.afterSplash(backend);
     }
 
     @Test
