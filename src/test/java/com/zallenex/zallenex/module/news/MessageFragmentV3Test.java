@@ -14,12 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.alibaba.fastjson.JSONObject;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
-import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.greendaos.entity.MessageDataBean;
-import com.zallenex.zallenex.module.me.vo.MemberVo;
 import com.zallenex.zallenex.module.news.ui.PlatformActivity;
 import com.zallenex.zallenex.module.news.ui.PlatformDetailsActivity;
 import com.zallenex.zallenex.module.news.ui.PlatformMessageActivity;
@@ -60,7 +57,7 @@ public class MessageFragmentV3Test {
 
     @Test
     public void messageTabShowsPlatformRecordsAfterLogin() {
-        logIn("20011", "13900000011");
+        Start.logIn(backend, "20011", "13900000011");
         MessageFragmentV3 messages = openMessageTab();
 
         int news = row(messages, "Daily news");
@@ -71,7 +68,7 @@ public class MessageFragmentV3Test {
 
     @Test
     public void openingAPlatformsMessagesMarksThemRead() {
-        logIn("20012", "13900000012");
+        Start.logIn(backend, "20012", "13900000012");
         MessageFragmentV3 messages = openMessageTab();
         int news = row(messages, "Daily news");
 
@@ -93,7 +90,7 @@ public class MessageFragmentV3Test {
 
     @Test
     public void platformPageFollowsAndOpensItsDetails() {
-        logIn("20013", "13900000013");
+        Start.logIn(backend, "20013", "13900000013");
         PlatformActivity platform = Robolectric.buildActivity(PlatformActivity.class,
                 PlatformActivity.getIntent(RuntimeEnvironment.getApplication(), "Daily news", "P1001", 0)).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) platform.mRecyclerView.getAdapter();
@@ -138,19 +135,4 @@ public class MessageFragmentV3Test {
         View row = messages.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
         return ((TextView) row.findViewById(id)).getText().toString();
     }
-
-    /** Signed in as after LoginApi's login. */
-    private static void logIn(String userId, String phone) {
-        JSONObject user = new JSONObject();
-        user.put("user_id", userId);
-        user.put("phone", phone);
-        user.put("user_sign", "sign-" + userId);
-        backend.stateObject("users").put(phone, user);
-        MemberVo member = new MemberVo();
-        member.user_id = userId;
-        member.user_sign = "sign-" + userId;
-        member.phone = phone;
-        WrapperApplication.saveMemberInfo(member);
-    }
-
 }

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
-import com.zallenex.zallenex.module.me.vo.MemberVo;
 import com.zj.zjdsp.ZjDspRewardVideoActivity;
 
 import org.junit.Before;
@@ -71,7 +70,7 @@ public class WebViewActivityTest {
 
     @Test
     public void pageGetsAnAuthCodeThroughTheBridge() {
-        logIn("20001", "13900000001");
+        Start.logIn(backend, "20001", "13900000001");
         WebView webView = webView(open());
 
         askAuthCode(webView);
@@ -85,7 +84,7 @@ public class WebViewActivityTest {
 
     @Test
     public void grantedPlatformGetsLaterCodesWithoutAsking() {
-        logIn("20002", "13900000002");
+        Start.logIn(backend, "20002", "13900000002");
         WebView webView = webView(open());
         askAuthCode(webView);
         allow();
@@ -171,19 +170,4 @@ public class WebViewActivityTest {
         android.view.ViewGroup frame = (android.view.ViewGroup) web.layout_container.getChildAt(0);
         return (WebView) frame.getChildAt(0);
     }
-
-    /** Signed in as after LoginApi's login: the backend knows the app's session. */
-    private static void logIn(String userId, String phone) {
-        JSONObject user = new JSONObject();
-        user.put("user_id", userId);
-        user.put("phone", phone);
-        user.put("user_sign", "sign-" + userId);
-        backend.stateObject("users").put(phone, user);
-        MemberVo member = new MemberVo();
-        member.user_id = userId;
-        member.user_sign = "sign-" + userId;
-        member.phone = phone;
-        WrapperApplication.saveMemberInfo(member);
-    }
-
 }
