@@ -10,6 +10,7 @@ import static testsupport.Await.await;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zallenex.zallenex.module.me.ui.RegisterActivity;
@@ -83,6 +84,7 @@ public class LoginActivityTest {
         login.etInputPhone.setText("");
         login.etInputPwd.setText("abc123");
         click(login, R.id.ll_agreement);
+        assertEquals("Log in", ((TextView) login.findViewById(R.id.tv_save)).getText().toString());
         click(login, R.id.tv_save);
 
         assertEquals(login.getString(R.string.s_enter_phone), ShadowToast.getTextOfLatestToast());
@@ -166,8 +168,11 @@ public class LoginActivityTest {
     private void register(String phone, String pwd) {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, RegisterActivity.getIntent(app())).setup().get();
         register.etInputPhone.setText(phone);
+        assertEquals("Get code", register.tvGetCode.getText().toString());
+        assertEquals("Register", register.tvSave.getText().toString());
         click(register, R.id.tv_get_code);
         String code = awaitCode("register", phone);
+        await(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast()));
         register.etInputCode.setText(code);
         register.etInputPwd.setText(pwd);
         register.etReenterPassword.setText(pwd);

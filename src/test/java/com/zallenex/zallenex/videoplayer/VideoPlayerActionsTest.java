@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.zallenex.zallenex.LoginActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.me.ui.ComplaintsActivity;
 import com.zallenex.zallenex.module.dialog.RewardDialog;
 import com.zallenex.zallenex.videoplayer.activity.TaskCenterActivity;
 import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
@@ -153,16 +154,31 @@ public class VideoPlayerActionsTest {
 
     @Test
     public void shareToWeChat() {
-        page.findViewById(R.id.vp_ll_share).performClick();
-        idle();
-        VpShareDialog share = (VpShareDialog) player.getSupportFragmentManager().findFragmentByTag("ShareDialog");
-        share.mRecyclerView.measure(0, 0);
-        share.mRecyclerView.layout(0, 0, 1080, 400);
-        share.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        openShareMenu().findViewHolderForAdapterPosition(0).itemView.performClick();
 
         await(() -> "1".equals(text(page, R.id.vp_tv_share)));
         List<Backend.Request> shares = backend.requests("api/v160.video/share_video.html");
         assertEquals("weixin", shares.get(shares.size() - 1).param("type"));
+    }
+
+    @Test
+    public void theShareMenuComplaintEntryOpensTheComplaintPage() {
+        View complaint = openShareMenu().findViewHolderForAdapterPosition(5).itemView;
+        assertEquals("Complaint", text(complaint, R.id.tv_share_name));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        complaint.performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ComplaintsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private RecyclerView openShareMenu() {
+        page.findViewById(R.id.vp_ll_share).performClick();
+        idle();
+        VpShareDialog share = (VpShareDialog) player.getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        share.mRecyclerView.measure(0, 0);
+        share.mRecyclerView.layout(0, 0, 1080, 800);
+        return share.mRecyclerView;
     }
 
     private EditText openCommentBox() {

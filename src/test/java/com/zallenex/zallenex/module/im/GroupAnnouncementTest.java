@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -69,6 +70,7 @@ public class GroupAnnouncementTest {
         // the screen reads the group 200 ms after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("Bob、Alice", details.tvGroupChatName.getText().toString());
+        assertEquals("Leave group", ((TextView) details.findViewById(R.id.tv_delete)).getText().toString());
 
         ImUsers.click(details.findViewById(R.id.ll_group_announcement));
         Intent editIntent = shadowOf(details).getNextStartedActivityForResult().intent;
@@ -95,6 +97,7 @@ public class GroupAnnouncementTest {
         GroupAnnouncementActivity edit = Robolectric.buildActivity(GroupAnnouncementActivity.class,
                 GroupAnnouncementActivity.getIntent(RuntimeEnvironment.getApplication(), "Old", false)).setup().get();
         assertEquals(View.VISIBLE, edit.tvIsNotGroupMaster.getVisibility());
+        assertEquals("Only the group owner can edit", edit.tvIsNotGroupMaster.getText().toString());
         edit.etInputAnnouncement.setText("Mine now");
         ImUsers.click(edit.tvTitleRight);
 

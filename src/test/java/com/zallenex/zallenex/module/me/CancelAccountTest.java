@@ -32,6 +32,7 @@ public class CancelAccountTest {
         MeTestSupport.signIn(backend, "13900000046");
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class,
                 AccountSecurityActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals("Cancel account", MeTestSupport.rowLabel(security, R.id.ll_cancellation_account));
         click(security, R.id.ll_cancellation_account);
         CancellationAccountActivity cancel = next(CancellationAccountActivity.class);
         click(cancel, R.id.tv_confirm_cancellation);

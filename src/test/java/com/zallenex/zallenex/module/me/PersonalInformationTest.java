@@ -40,6 +40,7 @@ public class PersonalInformationTest {
         Backend backend = MeTestSupport.backend();
         JSONObject user = MeTestSupport.signIn(backend, "13900000011");
         PersonalInformationActivity info = open("user0011");
+        assertEquals("Nickname", MeTestSupport.rowLabel(info, R.id.ll_nickname));
 
         click(info, R.id.ll_nickname);
         EditorNicknameActivity editor = next(EditorNicknameActivity.class);
