@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSONObject;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallenex.zallenex.MainActivity;
@@ -49,6 +51,17 @@ public class ImTabTest {
         im.mRecyclerView.layout(0, 0, 480, 1600);
         TextView name = im.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_book_name);
         assertEquals("Bob", name.getText().toString());
+        // the header's five entries each say what they open
+        View header = im.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("New friends", lastWord(header.findViewById(R.id.ll_new_friend)));
+        assertEquals("Friends from contacts", lastWord(header.findViewById(R.id.ll_book_friend)));
+        assertEquals("People nearby", lastWord(header.findViewById(R.id.ll_neighborhood)));
+        assertEquals("Group chats", lastWord(header.findViewById(R.id.ll_group_chat)));
+        assertEquals("Blacklist", lastWord(header.findViewById(R.id.ll_blacklist)));
+    }
+
+    private static String lastWord(ViewGroup entry) {
+        return ((TextView) entry.getChildAt(entry.getChildCount() - 1)).getText().toString();
     }
 
     @Test

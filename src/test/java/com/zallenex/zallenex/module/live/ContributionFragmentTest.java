@@ -3,6 +3,9 @@ package com.zallenex.zallenex.module.live;
 import static com.zallenex.zallenex.module.live.LiveFixture.*;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONArray;
@@ -52,6 +55,10 @@ public class ContributionFragmentTest {
         ContributionAdapter list = (ContributionAdapter) ranking.mRecyclerView.getAdapter();
         assertEquals(top, list.getItem(0).user_id);
         assertEquals(me, list.getItem(1).user_id);
+        // the giver's row offers to follow them
+        TextView follow = ranking.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_c_add_buddy);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals("Follow", follow.getText().toString());
     }
 
     /** A gift the user sent earlier in the room. */

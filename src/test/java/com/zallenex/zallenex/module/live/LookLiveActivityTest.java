@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.live.vo.MessageVo;
@@ -63,6 +64,7 @@ public class LookLiveActivityTest {
         idle();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input_comments)).setText("hello everyone");
+        assertEquals("Send", ((TextView) input.findViewById(R.id.tv_send_code)).getText().toString());
         input.findViewById(R.id.tv_send_code).performClick();
         idle();
 
@@ -79,8 +81,9 @@ public class LookLiveActivityTest {
         account("13900000005", "0");
         login("13900000005");
         LookLiveActivity look = open();
-        View follow = look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_focus_on);
+        TextView follow = look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_focus_on);
         await(() -> follow.getVisibility() == View.VISIBLE);
+        assertEquals("Follow", follow.getText().toString());
 
         follow.performClick();
         await(() -> follow.getVisibility() == View.GONE);

@@ -40,11 +40,13 @@ public class ChatGroupDetailsAdapter extends BaseQuickAdapter<FriendVo, BaseRecy
             holder.setGone(R.id.iv_cgd_img, true);
             ivGroup.setVisibility(View.VISIBLE);
             ivGroup.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.common_add_pictures));
+            ivGroup.setContentDescription(getContext().getString(R.string.label_iv_cgd_add_group));
             holder.setGone(R.id.tv_cgd_u_name, true);
         } else if (item.identifier.equals("-2")) {
             holder.setGone(R.id.iv_cgd_img, true);
             ivGroup.setVisibility(View.VISIBLE);
             ivGroup.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.common_jian_pictures));
+            ivGroup.setContentDescription(getContext().getString(R.string.s_remove_members));
             holder.setGone(R.id.tv_cgd_u_name, true);
         } else {
             holder.setGone(R.id.iv_cgd_img, false);

@@ -38,6 +38,7 @@ public class NearFriendAdapter extends BaseQuickAdapter<NearUserVo.ListBean, Bas
         } else {
             ivSex.setVisibility(View.VISIBLE);
             ivSex.setSelected(item.gender > 1);
+            ivSex.setContentDescription(getContext().getString(item.gender > 1 ? R.string.s_female : R.string.s_male));
         }
         holder.setText(R.id.tv_near_distance, item.distance);
     }
