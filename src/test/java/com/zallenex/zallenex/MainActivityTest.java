@@ -18,6 +18,8 @@ import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.module.home.HomeFragment;
 import com.zallenex.zallenex.module.home.ui.HeadlinesFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import lib.app.core.event.im.ImEvent;
 import testsupport.Start;
 
 /**
@@ -99,6 +102,30 @@ public class MainActivityTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, main.mViewPager.getCurrentItem());
+    }
+
+    /** Logged in elsewhere (the IM SDK's kicked-offline event): the push token is cleared and the main screen reopens asking to log in again. */
+    @Test
+    public void loggedInElsewhereAsksToLogInAgain() {
+        Start.logIn(backend, "36001", "13960000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        EventBus.getDefault().post(new ImEvent(3));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(3, again.getIntExtra("type", 0));
+        Robolectric.buildActivity(MainActivity.class, again).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog kicked = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.dialog_prompt) != null).findFirst().get();
+        assertEquals("Your account was logged in on another device. Log in again?",
+                ((TextView) kicked.findViewById(R.id.dialog_prompt)).getText().toString());
+        kicked.findViewById(R.id.tv_determine).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", backend.stateObject("um_tokens").getString("36001"));
     }
 
     /** With video ads on, the headlines home (mode 1) and the plain home (mode 4) run the red-envelope badge. */

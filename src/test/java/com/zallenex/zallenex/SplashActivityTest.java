@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zj.zjdsp.view.NetImageView;
@@ -69,7 +70,10 @@ public class SplashActivityTest {
         assertEquals(configRequests + 1, backend.requests("api/common/get_app_configs.html").size());
         assertEquals(backend.stateObject("configs").getString("app_label"), WrapperApplication.getConfigs().app_label);
 
-        agreement.findViewById(R.id.ll_agreements).performClick();
+        assertEquals("Disagree and exit", ((TextView) agreement.findViewById(R.id.iv_disagree_exit)).getText().toString());
+        ViewGroup agreeRow = agreement.findViewById(R.id.ll_agreements);
+        assertEquals("I agree to the user agreement and privacy policy", ((TextView) agreeRow.getChildAt(0)).getText().toString());
+        agreeRow.performClick();
         agreement.findViewById(R.id.tv_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -41,6 +41,7 @@ public class ImTabTest {
         ImFragment im = contactsTab(main);
 
         assertEquals(1, main.mViewPager.getCurrentItem());
+        assertEquals("Add friends", ((TextView) im.getView().findViewById(R.id.iv_add_friend)).getText().toString());
         BookAdapter adapter = (BookAdapter) im.mRecyclerView.getAdapter();
         assertEquals(1, adapter.getData().size());
         assertEquals("Bob", adapter.getData().get(0).nickName);

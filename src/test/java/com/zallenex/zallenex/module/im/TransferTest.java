@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -56,6 +57,7 @@ public class TransferTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         View close = pay.findViewById(R.id.iv_close);
         assertTrue(close.getHeight() > 0);
+        assertEquals("Close", ((TextView) close).getText().toString());
         ImUsers.click(close);
 
         assertFalse(pay.isShowing());

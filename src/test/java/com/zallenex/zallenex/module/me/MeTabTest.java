@@ -8,21 +8,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.home.HomeNewsTest;
+import com.zallenex.zallenex.module.me.ui.CollectActivity;
+import com.zallenex.zallenex.module.me.ui.MessageActivity;
+import com.zallenex.zallenex.module.me.ui.PersonalInformationActivity;
+import com.zallenex.zallenex.module.me.ui.QrMeActivity;
 import com.zallenex.zallenex.module.me.ui.RealActivity;
+import com.zallenex.zallenex.module.me.ui.SelectedLanguageActivity;
 import com.zallenex.zallenex.module.me.ui.SettingActivity;
+import com.zallenex.zallenex.module.me.ui.ShippingAddressActivity;
+import com.zallenex.zallenex.module.me.ui.UserHomeActivity;
+import com.zallenex.zallenex.module.me.ui.wallet.InvitationActivity;
 import com.zallenex.zallenex.module.me.ui.wallet.PayTypeActivityV2;
+import com.zallenex.zallenex.module.me.ui.wallet.WalletActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +73,31 @@ public class MeTabTest {
     }
 
     @Test
+    public void eachRowNamesTheScreenItsTapOpens() {
+        Object[][] rows = {
+                {R.id.ll_wallet, "Wallet", WalletActivity.class},
+                {R.id.ll_invitation, "Invite friends", InvitationActivity.class},
+                {R.id.ll_address, "Shipping address", ShippingAddressActivity.class},
+                {R.id.ll_collect, "Favourites", CollectActivity.class},
+                {R.id.ll_personalIn_formation, "Edit profile", PersonalInformationActivity.class},
+                {R.id.ll_setting, "Settings", SettingActivity.class},
+                {R.id.ll_works, "My works", UserHomeActivity.class},
+                {R.id.ll_msg, "New message notifications", MessageActivity.class},
+                {R.id.ll_language, "Language settings", SelectedLanguageActivity.class},
+                {R.id.iv_me_qr, "My QR code", QrMeActivity.class}};
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (Object[] row : rows) {
+            View view = me.getView().findViewById((int) row[0]);
+            assertTrue(row[1].toString(), HomeNewsTest.texts(view).contains(row[1]));
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(((Class<?>) row[2]).getName(), started.getComponent().getClassName());
+        }
+        assertTrue(HomeNewsTest.texts(me.getView().findViewById(R.id.ll_certification)).contains("Real-name verification"));
+    }
+
+    @Test
     public void realNameAsksForItsFeeThatAlipayLeavesUnpaid() {
         ShadowToast.reset();
         me.getView().findViewById(R.id.ll_certification).performClick();
@@ -92,5 +129,6 @@ public class MeTabTest {
         assertFalse(WrapperApplication.isLoggedIn());
         assertEquals(View.GONE, me.rlLoggin.getVisibility());
         assertEquals(View.VISIBLE, me.rlNotLoggedIn.getVisibility());
+        assertTrue(HomeNewsTest.texts(me.rlNotLoggedIn).contains("Log in"));
     }
 }

@@ -60,6 +60,7 @@ public class MessageFragmentV3Test {
         Start.logIn(backend, "20011", "13900000011");
         MessageFragmentV3 messages = openMessageTab();
 
+        assertEquals("Messages", messages.tvTemperature.getText().toString());
         int news = row(messages, "Daily news");
         assertTrue(row(messages, "System notices") >= 0);
         assertEquals("Evening news", text(messages, news, R.id.tv_message_content));
