@@ -4,7 +4,8 @@
  * the JSON files in stubs/backend/data (folder set by the system property "backend.data"; each
  * file name.json becomes state entry "name"). Each path has a handler (see StartApi for how
  * paths are added); answers use the app's envelope {errcode, message, data}, errcode 0 = success,
- * unless a handler returns a Raw answer (a file, or a service with its own envelope).
+ * unless a handler returns a Raw answer (a file, or a service with its own envelope). Uploaded
+ * files and the files the seed names are served at their paths (store, storePlaceholder).
  * Every request is recorded so tests can check what arrived.
  */
 package backend;
@@ -21,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -172,6 +174,27 @@ public class Backend {
     /** Adds or replaces the handler of a path such as "api/common/get_app_configs.html". */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /**
+     * Serves the bytes at the path (relative to this server) from now on: the one place uploaded
+     * files are kept. Answers the file's address.
+     */
+    public String store(String path, byte[] body) {
+        keep(path, body);
+        return baseUrl() + path;
+    }
+
+    /** Serves a file the seed names: the placeholder picture for a picture, a small placeholder file for the rest. */
+    public void storePlaceholder(String path) {
+        String type = URLConnection.guessContentTypeFromName(path);
+        keep(path, type != null && type.startsWith("image/") ? PLACEHOLDER_PNG : ("placeholder " + path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void keep(String path, byte[] body) {
+        String type = URLConnection.guessContentTypeFromName(path);
+        Raw file = new Raw(type != null ? type : "application/octet-stream", body);
+        route(path, request -> file);
     }
 
     /** The requests received on the path, oldest first. */

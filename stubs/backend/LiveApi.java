@@ -98,7 +98,7 @@ final class LiveApi {
                 if (name == null) {
                     throw new Backend.ApiException(Backend.CODE_MISSING_FIELD, "missing file: update_cover_image");
                 }
-                live.put("cover_image", backend.baseUrl() + "uploads/live/" + live.getString("live_id") + "/" + name);
+                live.put("cover_image", backend.store("uploads/live/" + live.getString("live_id") + "/" + name, request.files.get("update_cover_image")));
             } else {
                 throw new Backend.ApiException(Backend.CODE_MISSING_FIELD, "unknown update_field: " + field);
             }

@@ -148,8 +148,8 @@ final class LoginApi {
             // profile fields the me screens edit (MeApi)
             data.put("autograph", user.getString("autograph"));
             data.put("gender", user.getIntValue("gender"));
-            data.put("province", user.getString("province"));
-            data.put("city", user.getString("city"));
+            data.put("province", user.getString("province") != null ? user.getString("province") : "");
+            data.put("city", user.getString("city") != null ? user.getString("city") : "");
             data.put("phone", user.getString("phone"));
             data.put("auth_status", user.getString("idcard") != null ? 1 : 0);
             // 1 once the user opened the live screen after the anchor agreement (LiveApi).

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's backend (see Backend): the signed-in user's own profile edits and the
  * payment password. The values live on the account in "users" (nick_name, autograph, gender,
- * province, city, header_image, app_number, payment_pwd); uploaded avatars in "header_images"
- * (user_id -> file name). Also the region lists (seed file regions.json: "countries" [{id, name}],
- * "areas" [{area_code, area_name, parent}], a province's parent being its country id), the
+ * province, city, header_image, app_number, payment_pwd); an uploaded avatar is served at the
+ * address it answers (Backend.store). Also the region lists (seed file regions.json: "countries"
+ * [{id, name}], "areas" [{area_code, area_name, parent}], a province's parent being its country id), the
  * shipping addresses ("addresses": user_id -> [address], oldest first), the user's favourite news
  * (NewsApi's "news_favorites"), the income (gifts received in the user's live rooms, LiveApi's
  * "live_gift_records") and closing the account (the account keeps "cancelled" 1; LoginApi refuses it).
@@ -36,7 +36,6 @@ final class MeApi {
     }
 
     static void register(final Backend backend) {
-        backend.state.putIfAbsent("header_images", new JSONObject());
         backend.state.putIfAbsent("payment_pwd_checks", new JSONObject());
         backend.state.putIfAbsent("regions", new JSONObject());
         backend.state.putIfAbsent("addresses", new JSONObject());
@@ -92,9 +91,8 @@ final class MeApi {
             if (!request.files.containsKey("header_image")) {
                 throw new Backend.ApiException(Backend.CODE_MISSING_FIELD, "missing field: header_image");
             }
-            String url = backend.baseUrl() + "upload/header/" + user.getString("user_id") + "-"
-                    + UUID.randomUUID().toString().replace("-", "").substring(0, 8) + ".jpg";
-            backend.stateObject("header_images").put(user.getString("user_id"), request.fileNames.get("header_image"));
+            String url = backend.store("upload/header/" + user.getString("user_id") + "-"
+                    + UUID.randomUUID().toString().replace("-", "").substring(0, 8) + ".jpg", request.files.get("header_image"));
             user.put("header_image", url);
             return url;
         });

@@ -8,6 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 
 final class RealNameApi {
 
+    /** errcode of a submission while the real-name fee (PayApi's auth_fee) is unpaid. */
+    static final int CODE_FEE_UNPAID = 30014;
+
     private RealNameApi() {
     }
 
@@ -31,6 +34,9 @@ final class RealNameApi {
 
         backend.route("api/user_auth/submit_auth_info", request -> {
             JSONObject user = LoginApi.signedIn(backend, request);
+            if (PayApi.authDue(backend, user)) {
+                throw new Backend.ApiException(CODE_FEE_UNPAID, "real-name fee unpaid");
+            }
             user.put("user_name", request.require("user_name"));
             user.put("idcard", request.require("idcard"));
             return new JSONObject();

@@ -9,7 +9,8 @@
  * State added here: "video_agrees" (user -> vids in like order), "video_comments" (vid ->
  * comments), "follows" (user -> followed users; LiveApi reads it too), "video_favorites" (user ->
  * vids), "see_rewards" / "live_see_rewards" (user -> claimed step lengths), "task_rewards"
- * ("user/task" -> the date of each reward earned), "uploads" (vid -> uploaded bytes).
+ * ("user/task" -> the date of each reward earned). Seeded and uploaded videos and covers are
+ * served at their media paths (Backend.store).
  * Rewards go to the user's small change (WalletApi.credit).
  * New videos wait for review ("waiting_audit") and show in their author's works only.
  */
@@ -52,8 +53,12 @@ final class VideoApi {
                 seed.put(key, new JSONArray());
             }
         }
-        for (String key : new String[]{"video_agrees", "video_comments", "follows", "video_favorites", "see_rewards", "live_see_rewards", "task_rewards", "uploads"}) {
+        for (String key : new String[]{"video_agrees", "video_comments", "follows", "video_favorites", "see_rewards", "live_see_rewards", "task_rewards"}) {
             backend.state.putIfAbsent(key, new JSONObject());
+        }
+        for (JSONObject video : videos(backend)) {
+            backend.storePlaceholder(video.getString("video_file"));
+            backend.storePlaceholder(video.getString("cover_image"));
         }
 
         backend.route("api/video/get_post_config.html", request -> seed.getJSONObject("post_config"));
@@ -286,7 +291,8 @@ final class VideoApi {
             video.put("status", "waiting_audit");
             video.put("share_count", 0);
             seed.getJSONArray("videos").add(video);
-            backend.stateObject("uploads").put(String.valueOf(vid), file);
+            backend.store(video.getString("video_file"), file);
+            backend.store(video.getString("cover_image"), request.files.get("cover_image"));
             return tip(backend, user, "release");
         });
 

@@ -4,7 +4,8 @@
  * and block-chain wallet (see registerMoney). State entries:
  * "small_change" / "virtual_change" (user_id -> records, oldest first; each record has cid,
  * title, brief, image, amount, change_mode 1 income / 2 spending, category, create_time
- * "yyyy-MM-dd HH:mm", create_date "yyyy-MM", tab_list [{title, value}]), "complaints",
+ * "yyyy-MM-dd HH:mm", create_date "yyyy-MM", tab_list [{title, value}]), "complaints" (their
+ * screenshots' addresses in "pictures"),
  * "invite_ads" ([{picture}], seed: data/invite_ads.json, pictures as paths this server serves),
  * "payment_pwd_checks" (user_id -> check_secret).
  */
@@ -43,7 +44,7 @@ final class WalletApi {
         backend.state.putIfAbsent("complaints", new JSONArray());
         backend.state.putIfAbsent("invite_ads", new JSONArray());
         for (Object ad : (JSONArray) backend.state.get("invite_ads")) {
-            backend.route(((JSONObject) ad).getString("picture"), request -> new Backend.Raw("image/png", Backend.PLACEHOLDER_PNG));
+            backend.storePlaceholder(((JSONObject) ad).getString("picture"));
         }
         backend.state.putIfAbsent("payment_pwd_checks", new JSONObject());
 
@@ -131,7 +132,8 @@ final class WalletApi {
             JSONArray pictures = new JSONArray();
             for (String field : request.files.keySet()) {
                 if (field.startsWith("pictures[")) {
-                    pictures.add(request.fileNames.get(field));
+                    pictures.add(backend.store("upload/complaint/" + ((JSONArray) backend.state.get("complaints")).size()
+                            + "/" + request.fileNames.get(field), request.files.get(field)));
                 }
             }
             complaint.put("pictures", pictures);

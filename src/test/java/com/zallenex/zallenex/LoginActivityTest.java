@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zallenex.zallenex.module.me.MeFragment;
 import com.zallenex.zallenex.module.me.ui.RegisterActivity;
 import com.zallenex.zallenex.module.me.ui.wallet.LoginPwdActivity;
 
@@ -28,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Start;
 
 /**
  * Register, log in (password and SMS code) and reset the login password against the backend
@@ -63,6 +65,21 @@ public class LoginActivityTest {
         assertEquals("13800000001", WrapperApplication.getUserInfo().phone);
         assertFalse(WrapperApplication.getMmkv().decodeString("im_user_sig").isEmpty());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void aNewUsersMeTabShowsNoRegion() {
+        register("13800000006", "abc123");
+        await(loginWithPassword("13800000006", "abc123")::isFinishing);
+        Start.afterSplash(backend);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTabBar.getItem(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeFragment me = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeFragment).findFirst().get();
+        await(() -> me.tvAddress.getText().length() > 0);
+        assertFalse(me.tvAddress.getText().toString(), me.tvAddress.getText().toString().contains("null"));
     }
 
     @Test

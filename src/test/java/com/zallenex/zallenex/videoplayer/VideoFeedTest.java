@@ -46,11 +46,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.video.ui.MediaPlayerTool;
 import backend.Backend;
+import javax.imageio.ImageIO;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import testsupport.Start;
 import testsupport.Ads;
 
@@ -91,6 +96,15 @@ public class VideoFeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertTrue(MediaPlayerTool.getInstance().isPlaying());
+    }
+
+    @Test
+    public void theGridsCoverIsAPicture() throws IOException {
+        VideoListEncapsulation feed = (VideoListEncapsulation) tapFirstVideo().getSerializableExtra("videoListEncapsulation");
+        try (Response cover = new OkHttpClient().newCall(new Request.Builder().url(feed.list.get(0).cover_image).build()).execute()) {
+            assertEquals(200, cover.code());
+            assertNotNull(ImageIO.read(cover.body().byteStream()));
+        }
     }
 
     /** The newest video is marked for an ad after it: swiping on from it shows the own ad platform's video-feed ad. */

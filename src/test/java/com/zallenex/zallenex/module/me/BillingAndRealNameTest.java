@@ -4,8 +4,10 @@ import static com.zallenex.zallenex.module.me.MeTestSupport.await;
 import static com.zallenex.zallenex.module.me.MeTestSupport.click;
 import static com.zallenex.zallenex.module.me.MeTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSONArray;
+import com.easyder.wrapper.core.model.BaseVo;
 import com.alibaba.fastjson.JSONObject;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.me.ui.RealActivity;
@@ -22,7 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.cache.RequestDispatcher;
+import app.net.response.ApiResult;
+import app.net.response.RequestInfo;
+import app.util.RequestParams;
+import app.util.RequestParamsBuilder;
 import backend.Backend;
+import mvp.presenter.ResultCallback;
 
 /** The billing list and a bill's details; real-name submission and the data it shows after. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +62,28 @@ public class BillingAndRealNameTest {
 
         await(() -> "Withdrawal".equals(details.tvBdName.getText().toString()));
         assertEquals("¥12.50", details.tvBdMoney.getText().toString());
+    }
+
+    /** A submission that skips the fee (the screens only reach the form once it is paid) is refused. */
+    @Test
+    public void unpaidRealNameIsRefused() {
+        JSONObject user = MeTestSupport.signIn(MeTestSupport.backend(), "13900000033");
+        ApiResult[] answer = new ApiResult[1];
+        RequestDispatcher.getInstance().request(new RequestInfo("api/user_auth/submit_auth_info", RequestInfo.TYPE_POST, BaseVo.class)
+                .putParams(new RequestParamsBuilder().getParams())
+                .putParams(new RequestParams().putUserId().putParam("user_name", "Eve").putParam("idcard", "110101199001011234").buildParams()),
+                new ResultCallback() {
+                    public void onSuccess(ApiResult result) {
+                        answer[0] = result;
+                    }
+
+                    public void onError(ApiResult result) {
+                        answer[0] = result;
+                    }
+                });
+        await(() -> answer[0] != null);
+        assertEquals(30014, answer[0].getState());
+        assertNull(user.getString("idcard"));
     }
 
     @Test

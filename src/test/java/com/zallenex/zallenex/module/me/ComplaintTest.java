@@ -61,7 +61,8 @@ public class ComplaintTest {
         assertEquals("77", complaint.getString("id"));
         assertEquals("4", complaint.getString("category"));
         assertEquals("spam in the room", complaint.getString("content"));
-        assertEquals("[\"shot.png\"]", complaint.getString("pictures"));
+        assertEquals(1, complaint.getJSONArray("pictures").size());
+        assertTrue(complaint.getJSONArray("pictures").getString(0).endsWith("/shot.png"));
         assertTrue(ShadowToast.getTextOfLatestToast().equals(submit.getString(R.string.s_submitted_successfully)));
     }
 }

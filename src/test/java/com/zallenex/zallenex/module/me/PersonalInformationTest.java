@@ -3,6 +3,7 @@ package com.zallenex.zallenex.module.me;
 import static com.zallenex.zallenex.module.me.MeTestSupport.await;
 import static com.zallenex.zallenex.module.me.MeTestSupport.click;
 import static com.zallenex.zallenex.module.me.MeTestSupport.next;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +29,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** The personal information screens: nickname, avatar, signature, and the user's QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +61,7 @@ public class PersonalInformationTest {
     }
 
     @Test
-    public void pickAndUploadAnAvatar() {
+    public void pickAndUploadAnAvatar() throws IOException {
         Backend backend = MeTestSupport.backend();
         JSONObject user = MeTestSupport.signIn(backend, "13900000013");
         PersonalInformationActivity info = open("user0013");
@@ -64,8 +70,11 @@ public class PersonalInformationTest {
         MeTestSupport.pickPicture(info, "face.png");
 
         await(() -> user.getString("header_image") != null);
-        assertEquals("face.jpg", backend.stateObject("header_images").getString(user.getString("user_id")));
         await(() -> user.getString("header_image").equals(WrapperApplication.getMemberInfo().header_image));
+        // the picture the screen uploaded (converted to .jpg) is served at the address it kept
+        try (Response avatar = new OkHttpClient().newCall(new Request.Builder().url(user.getString("header_image")).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(new File(info.getCacheDir(), "face.jpg").toPath()), avatar.body().bytes());
+        }
     }
 
     @Test
