@@ -16,6 +16,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.ConfigsVo;
 import com.zallenex.zallenex.module.home.HomeFragment;
+import com.zallenex.zallenex.module.home.HomeFragmentV1;
 import com.zallenex.zallenex.module.home.ui.HeadlinesFragment;
 
 import org.junit.Before;
@@ -60,6 +61,8 @@ public class MainActivityTest {
         // the home tab is the home screen of the configured mode (HomeFragment.newInstance)
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().startsWith("HomeFragment") && f.isVisible()));
+        // the home's pager has all the height its bars leave: the map fragment, there only for the location, takes none
+        assertEquals(0, find(main, HomeFragmentV1.class).getView().findViewById(R.id.map_frag).getHeight());
     }
 
     @Test

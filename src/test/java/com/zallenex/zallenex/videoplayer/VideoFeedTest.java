@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.easyder.wrapper.base.view.WrapperActivity;
 import com.easyder.wrapper.vo.UserInfoVo;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
 import com.zallenex.zallenex.MainActivity;
@@ -28,11 +29,13 @@ import com.zallenex.zallenex.module.home.ui.SearchVideoFragment;
 import com.zallenex.zallenex.module.home.HomeNewsTest;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.home.HomeFragmentV1;
+import com.zallenex.zallenex.module.home.HomeFragmentV3;
 import com.zallenex.zallenex.module.home.adapter.SmallVideoAdapter;
 import com.zallenex.zallenex.module.home.ui.CityFragment;
 import com.zallenex.zallenex.module.home.ui.SmallVideoChildFragment;
 import com.zallenex.zallenex.module.home.ui.SmallVideoFragment;
 import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
+import com.zallenex.zallenex.videoplayer.activity.VideoDetailsFragment;
 import com.zallenex.zallenex.videoplayer.adapter.VideoDetailsAdapter;
 import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
 
@@ -111,6 +114,41 @@ public class VideoFeedTest {
         JSONObject served = Ads.served(backend, "video_play");
         assertEquals("zj-video-feed-1", served.getString("ad_id"));
         await(() -> Ads.events(backend, served).contains("EVENT_LOAD"));
+    }
+
+    /** With the backend's app_home_mode 3 the home is the video feed: on the default screen its list fills the page, plays and takes a like. */
+    @Test
+    public void modeThreeHomePlaysTheFeedAndTakesALike() {
+        JSONObject configs = backend.stateObject("configs");
+        Object mode = configs.get("app_home_mode");
+        configs.put("app_home_mode", 3);
+        String me = signIn(backend);
+        try {
+            Start.afterSplash(backend);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "media/3.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 100));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeFragmentV3 home = (HomeFragmentV3) find(main.getSupportFragmentManager().getFragments(), HomeFragmentV3.class);
+            VideoDetailsFragment feed = (VideoDetailsFragment) home.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof VideoDetailsFragment && f.getUserVisibleHint()).findFirst().get();
+
+            await(() -> feed.rv_video_detail.getChildCount() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+            // the list fills the feed's page, and the video on it plays (playVisibleVideo ran)
+            assertTrue(feed.rv_video_detail.getHeight() > 0);
+            assertEquals(feed.getView().getHeight(), feed.rv_video_detail.getHeight());
+            assertTrue(MediaPlayerTool.getInstance().isPlaying());
+            View page = feed.rv_video_detail.getChildAt(0);
+            page.findViewById(R.id.vp_ll_give_like).performClick();
+            await(() -> page.findViewById(R.id.vp_iv_give_like).isSelected());
+            assertTrue(backend.stateObject("video_agrees").getJSONArray(me).contains(3));
+        } finally {
+            configs.put("app_home_mode", mode);
+            // the like counts of vid 3 stay as other tests expect them
+            backend.stateObject("video_agrees").remove(me);
+            // mode 3 turns off the app-wide double-tap guard
+            WrapperActivity.setInvalidClick(true);
+        }
     }
 
     /** Home tab -> small videos -> the recommended grid's first video: the player's intent. */
