@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +17,7 @@ import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.me.ui.RealActivity;
+import com.zallenex.zallenex.module.me.ui.SelectedLanguageActivity;
 import com.zallenex.zallenex.module.me.ui.SettingActivity;
 import com.zallenex.zallenex.module.me.ui.wallet.PayTypeActivityV2;
 
@@ -26,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
+import app.image.ResourceUtils;
 import backend.Backend;
 
 /**
@@ -92,5 +98,28 @@ public class MeTabTest {
         assertFalse(WrapperApplication.isLoggedIn());
         assertEquals(View.GONE, me.rlLoggin.getVisibility());
         assertEquals(View.VISIBLE, me.rlNotLoggedIn.getVisibility());
+    }
+
+    @Test
+    public void languageChosenIsTheOneTheScreensShow() {
+        Locale before = Locale.getDefault();
+        try {
+            me.getView().findViewById(R.id.ll_language).performClick();
+            SelectedLanguageActivity language = next(SelectedLanguageActivity.class);
+            language.mRecyclerView.layout(0, 0, 1080, 1920);
+
+            language.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals("首页", next(MainActivity.class).mTabBar.getItem(0).label.getText().toString());
+            language.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals("首頁", next(MainActivity.class).mTabBar.getItem(0).label.getText().toString());
+        } finally {
+            WrapperApplication.getMmkv().encode("IS_SELECTED_POSITION", 0);
+            Locale.setDefault(before);
+            // the app's resources as PhoneUtils changed them (ResourceUtils keeps the first test's app)
+            Resources resources = ResourceUtils.getContext().getResources();
+            Configuration config = resources.getConfiguration();
+            config.setLocale(before);
+            resources.updateConfiguration(config, resources.getDisplayMetrics());
+        }
     }
 }
