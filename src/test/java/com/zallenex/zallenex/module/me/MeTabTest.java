@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 
@@ -38,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
+import app.image.ResourceUtils;
 import backend.Backend;
 
 /**
@@ -130,5 +135,28 @@ public class MeTabTest {
         assertEquals(View.GONE, me.rlLoggin.getVisibility());
         assertEquals(View.VISIBLE, me.rlNotLoggedIn.getVisibility());
         assertTrue(HomeNewsTest.texts(me.rlNotLoggedIn).contains("Log in"));
+    }
+
+    @Test
+    public void languageChosenIsTheOneTheScreensShow() {
+        Locale before = Locale.getDefault();
+        try {
+            me.getView().findViewById(R.id.ll_language).performClick();
+            SelectedLanguageActivity language = next(SelectedLanguageActivity.class);
+            language.mRecyclerView.layout(0, 0, 1080, 1920);
+
+            language.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals("首页", next(MainActivity.class).mTabBar.getItem(0).label.getText().toString());
+            language.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals("首頁", next(MainActivity.class).mTabBar.getItem(0).label.getText().toString());
+        } finally {
+            WrapperApplication.getMmkv().encode("IS_SELECTED_POSITION", 0);
+            Locale.setDefault(before);
+            // the app's resources as PhoneUtils changed them (ResourceUtils keeps the first test's app)
+            Resources resources = ResourceUtils.getContext().getResources();
+            Configuration config = resources.getConfiguration();
+            config.setLocale(before);
+            resources.updateConfiguration(config, resources.getDisplayMetrics());
+        }
     }
 }
