@@ -64,8 +64,10 @@ public class MainActivityTest {
         // the home tab is the home screen of the configured mode (HomeFragment.newInstance)
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().startsWith("HomeFragment") && f.isVisible()));
-        // the home's pager has all the height its bars leave: the map fragment, there only for the location, takes none
-        assertEquals(0, find(main, HomeFragmentV1.class).getView().findViewById(R.id.map_frag).getHeight());
+        // the home's pager gets the screen: the map fragment, there only for the location, takes none, the bars one row
+        HomeFragmentV1 home = find(main, HomeFragmentV1.class);
+        assertEquals(0, home.getView().findViewById(R.id.map_frag).getHeight());
+        assertTrue(home.mViewPager.getHeight() * 2 > home.getView().getHeight());
     }
 
     @Test

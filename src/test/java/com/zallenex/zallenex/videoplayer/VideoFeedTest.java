@@ -148,8 +148,8 @@ public class VideoFeedTest {
             await(() -> feed.rv_video_detail.getChildCount() > 0);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-            // the list fills the feed's page, and the video on it plays (playVisibleVideo ran)
-            assertTrue(feed.rv_video_detail.getHeight() > 0);
+            // the list fills the feed's page, which has most of the home, and the video on it plays (playVisibleVideo ran)
+            assertTrue(feed.rv_video_detail.getHeight() * 2 > home.getView().getHeight());
             assertEquals(feed.getView().getHeight(), feed.rv_video_detail.getHeight());
             assertTrue(MediaPlayerTool.getInstance().isPlaying());
             View page = feed.rv_video_detail.getChildAt(0);

@@ -21,6 +21,7 @@ import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.home.ui.HeadlinesFragment;
 import com.zallenex.zallenex.module.home.ui.NewsFragmentV2;
 import com.zallenex.zallenex.module.home.ui.SearchActivity;
 import com.zallenex.zallenex.module.home.ui.SearchNewsResultsFragment;
@@ -61,10 +62,15 @@ public class HomeNewsTest {
 
     @Test
     public void homeTabShowsTheNewestNewsFirst() {
-        RecyclerView list = newsList(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = newsList(main);
 
         assertEquals("足球联赛第十轮战报", ((TextView) list.getChildAt(0).findViewById(R.id.tv_news_name)).getText().toString());
         assertTrue(texts(list).get(2).startsWith("体育周刊"));
+        // the headlines page names its channel and red-envelope buttons and still shows the rows
+        List<String> words = texts(find(main.getSupportFragmentManager(), HeadlinesFragment.class).getView());
+        assertTrue(words.contains("Edit channels") && words.contains("Red envelope"));
+        assertTrue(list.getHeight() > 0);
     }
 
     @Test
