@@ -33,14 +33,20 @@ public class TitleView extends RelativeLayout {
         setBackgroundColor(Color.WHITE);
         setMinimumHeight((int) (44 * density));
 
-        ImageView left = new ImageView(context);
+        TextView leftWord = newText(context, NO_ID, 15);
+        ImageView left = new WordedImage(context, leftWord);
         left.setId(R.id.iv_title_left);
         left.setImageResource(R.drawable.ic_title_back);
+        left.setContentDescription(context.getString(R.string.label_tv_back));
         left.setPadding(pad, pad, pad, pad);
         LayoutParams leftParams = new LayoutParams((int) (44 * density), (int) (44 * density));
         leftParams.addRule(ALIGN_PARENT_START);
         leftParams.addRule(CENTER_VERTICAL);
         addView(left, leftParams);
+        LayoutParams leftWordParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        leftWordParams.addRule(END_OF, R.id.iv_title_left);
+        leftWordParams.addRule(CENTER_VERTICAL);
+        addView(leftWord, leftWordParams);
         left.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +82,8 @@ public class TitleView extends RelativeLayout {
         rightRow.addView(rightText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(rightRow, rightRowParams);
 
-        ImageView rightImage = new ImageView(context);
+        TextView rightWord = newText(context, NO_ID, 15);
+        ImageView rightImage = new WordedImage(context, rightWord);
         rightImage.setId(R.id.iv_title_right);
         rightImage.setPadding(pad, pad, pad, pad);
         LayoutParams rightImageParams = new LayoutParams((int) (44 * density), (int) (44 * density));
@@ -84,6 +91,41 @@ public class TitleView extends RelativeLayout {
         rightImageParams.addRule(CENTER_VERTICAL);
         rightImage.setVisibility(GONE);
         addView(rightImage, rightImageParams);
+        LayoutParams rightWordParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        rightWordParams.addRule(START_OF, R.id.iv_title_right);
+        rightWordParams.addRule(CENTER_VERTICAL);
+        addView(rightWord, rightWordParams);
+    }
+
+    /**
+     * A bar icon with its word beside it: the word reads the icon's content description (the
+     * caller's label for it), is shown while the icon is, and a tap on it taps the icon.
+     */
+    private static class WordedImage extends ImageView {
+        private final TextView word;
+
+        WordedImage(Context context, TextView word) {
+            super(context);
+            this.word = word;
+            word.setOnClickListener(v -> performClick());
+        }
+
+        @Override
+        public void setVisibility(int visibility) {
+            super.setVisibility(visibility);
+            if (word != null) {
+                word.setVisibility(visibility == VISIBLE && getContentDescription() != null ? VISIBLE : GONE);
+            }
+        }
+
+        @Override
+        public void setContentDescription(CharSequence description) {
+            super.setContentDescription(description);
+            if (word != null) {
+                word.setText(description);
+                setVisibility(getVisibility());
+            }
+        }
     }
 
     private static TextView newText(Context context, int id, int sp) {

@@ -205,6 +205,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
         } else {
             ivSanCode.setVisibility(View.GONE);
         }
+        getView().findViewById(R.id.tv_scan_code).setVisibility(ivSanCode.getVisibility());
 
 
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -59,6 +60,8 @@ public class GroupTest {
                 .filter(f -> f instanceof HintSideBarFragment).findFirst().get();
         ImUsers.await(() -> list.mRecyclerView.getAdapter().getItemCount() == 2);
         ImUsers.click(ImUsers.row(list.mRecyclerView, 1).findViewById(R.id.ll_item_book));
+        assertEquals("Selected", ((TextView) ImUsers.row(list.mRecyclerView, 1).findViewById(R.id.iv_selected_book)).getText().toString());
+        assertEquals("Select", ((TextView) ImUsers.row(list.mRecyclerView, 0).findViewById(R.id.iv_selected_book)).getText().toString());
         List<String> groups = groupsAfterDone(select);
         assertTrue(groups.toString(), groups.contains("Carol/2"));
     }

@@ -14,6 +14,7 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
 import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.home.HomeNewsTest;
 import com.zallenex.zallenex.module.im.ui.ChatFragment;
 import com.zallenex.zallenex.module.im.ui.SingleChatRedEnvelopeActivity;
 import com.zallenex.zallenex.module.im.ui.SingleChatRedEnvelopeDetailsActivity;
@@ -72,6 +73,7 @@ public class RedEnvelopeTest {
         ImUsers.row(chat.chatLayout.getMessageLayout(), last);
         ((MessageTextHolder) chat.chatLayout.getMessageLayout().findViewHolderForAdapterPosition(last)).text.performClick();
         ImUsers.await(() -> ImUsers.dialogWith(R.id.tv_open_red) != null);
+        assertTrue(HomeNewsTest.texts(ImUsers.dialogWith(R.id.tv_open_red).getWindow().getDecorView()).contains("Close"));
         ImUsers.click(ImUsers.dialogWith(R.id.tv_open_red).findViewById(R.id.tv_open_red));
 
         ImUsers.await(() -> shadowOf(chat.getActivity()).peekNextStartedActivity() != null);

@@ -104,6 +104,7 @@ public class NewsFavoriteTest {
         // the page is built once the app-scheme list has arrived
         await(() -> page.findViewById(R.id.iv_title_right).getVisibility() == android.view.View.VISIBLE
                 && !backend.requests("api/v161.platform/get_outer_app_scheme.html").isEmpty());
+        assertTrue(texts(page.titleView).contains("Share"));
         return page;
     }
 

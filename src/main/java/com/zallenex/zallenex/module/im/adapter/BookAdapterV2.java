@@ -3,7 +3,6 @@ package com.zallenex.zallenex.module.im.adapter;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -167,11 +166,11 @@ public class BookAdapterV2 extends BaseQuickAdapter<FriendVo, BaseRecyclerHolder
         }
 
         //针对多选做个图标显示
-        ImageView ivSelected = holder.getView(R.id.iv_selected_book);
-        // With multi-select off, the icon is hidden and isSelected is not shown.
+        TextView ivSelected = holder.getView(R.id.iv_selected_book);
+        // With multi-select off, the word is hidden and isSelected is not shown.
         if (openMultiSelect){
             ivSelected.setVisibility(View.VISIBLE);
-            ivSelected.setSelected(item.isSelected);
+            ivSelected.setText(item.isSelected ? R.string.label_iv_selected : R.string.label_iv_selected_book);
         }else {
             ivSelected.setVisibility(View.GONE);
         }

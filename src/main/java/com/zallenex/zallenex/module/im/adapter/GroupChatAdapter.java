@@ -5,7 +5,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -171,10 +170,10 @@ public class GroupChatAdapter extends BaseQuickAdapter<GroupInfoVo, BaseRecycler
                     .b();
         }
 
-        ImageView ivSelected = holder.getView(R.id.iv_selected_book); //图标
+        TextView ivSelected = holder.getView(R.id.iv_selected_book); //图标
         if (openMultiSelect) {
             ivSelected.setVisibility(View.VISIBLE);
-            ivSelected.setSelected(item.isSelected);
+            ivSelected.setText(item.isSelected ? R.string.label_iv_selected : R.string.label_iv_selected_book);
         } else {
             ivSelected.setVisibility(View.GONE);
         }

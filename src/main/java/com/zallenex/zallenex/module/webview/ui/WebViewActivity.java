@@ -208,6 +208,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     }
 
     private void initTitleViews() {
+        ivTitleRight.setContentDescription(getString(R.string.label_tv_share));
         ivTitleRight.setVisibility(View.VISIBLE);
         switch (type) {
             case TYPE_PLATFORM:

@@ -158,6 +158,7 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
     }
 
     private void initTitleViews() {
+        ivTitleRight.setContentDescription(getString(R.string.label_tv_share));
         ivTitleRight.setVisibility(View.VISIBLE);
         switch (type) {
             case TYPE_GRAPHIC:

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.home.HomeNewsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class HostingRollOutSuccessActivityTest {
         HostingRollOutSuccessActivity activity = Robolectric.buildActivity(HostingRollOutSuccessActivity.class, intent).setup().get();
 
         assertEquals(activity.getString(R.string.s_roll_out), activity.titleView.titleText.getText().toString());
+        assertTrue(HomeNewsTest.texts(activity.titleView).contains("Back"));
         assertNotNull(activity.presenter);
         assertTrue(activity.presenter.isViewAttached());
         assertFalse(activity.isFinishing());
