@@ -91,7 +91,10 @@ final class AdApi {
             served.put("zjad_id", request.param("zjad_id"));
             served.put("ad_id", adId);
             served.put("ad_item_ids", itemIds);
-            ((JSONArray) backend.state.get("ads_served")).add(served);
+            JSONArray servedList = (JSONArray) backend.state.get("ads_served");
+            synchronized (servedList) {
+                servedList.add(served);
+            }
             return answer(200, "ok", data);
         });
 
@@ -99,7 +102,10 @@ final class AdApi {
             if (request.param("event") == null || request.param("trade_id") == null) {
                 return answer(CODE_BAD_REQUEST, "missing event or trade_id", null);
             }
-            ((JSONArray) backend.state.get("ad_events")).add(new JSONObject(new java.util.LinkedHashMap<>(request.params)));
+            JSONArray events = (JSONArray) backend.state.get("ad_events");
+            synchronized (events) {
+                events.add(new JSONObject(new java.util.LinkedHashMap<>(request.params)));
+            }
             return answer(200, "ok", null);
         });
 

@@ -26,9 +26,12 @@ public final class Ads {
     /** The last ad load the backend answered for the mediation slot, or null. */
     public static JSONObject served(Backend backend, String slot) {
         JSONObject last = null;
-        for (Object load : (JSONArray) backend.state.get("ads_served")) {
-            if (slot.equals(((JSONObject) load).getString("zjad_id"))) {
-                last = (JSONObject) load;
+        JSONArray loads = (JSONArray) backend.state.get("ads_served");
+        synchronized (loads) {
+            for (Object load : loads) {
+                if (slot.equals(((JSONObject) load).getString("zjad_id"))) {
+                    last = (JSONObject) load;
+                }
             }
         }
         return last;
@@ -37,9 +40,12 @@ public final class Ads {
     /** The names of the events the backend received for the answered load, in order. */
     public static List<String> events(Backend backend, JSONObject served) {
         List<String> names = new ArrayList<>();
-        for (Object event : (JSONArray) backend.state.get("ad_events")) {
-            if (served.getString("trade_id").equals(((JSONObject) event).getString("trade_id"))) {
-                names.add(((JSONObject) event).getString("event"));
+        JSONArray events = (JSONArray) backend.state.get("ad_events");
+        synchronized (events) {
+            for (Object event : events) {
+                if (served.getString("trade_id").equals(((JSONObject) event).getString("trade_id"))) {
+                    names.add(((JSONObject) event).getString("event"));
+                }
             }
         }
         return names;

@@ -18,7 +18,8 @@ import java.util.Map;
  * main-looper message that the looper reset drops, and screens left open stay on the EventBus; the
  * picture selector's double-tap guard is cleared too. The ad layers keep their start in singletons
  * (the mediation's slot list, the own ad platform's init, which holds the application of the test
- * that started it): each test starts them afresh, as an app start does.
+ * that started it) and the own platform's app downloads by URL: each test starts them afresh, as an
+ * app start does.
  */
 public class ScreenStateReset implements TestEnvironmentLifecyclePlugin {
 
@@ -46,7 +47,8 @@ public class ScreenStateReset implements TestEnvironmentLifecyclePlugin {
                 }
             }
 
-            for (String singleton : new String[]{"com.zj.eltaro.core.config.EltaRoConfig", "app.init.SdkInitManager"}) {
+            for (String singleton : new String[]{"com.zj.eltaro.core.config.EltaRoConfig", "app.init.SdkInitManager",
+                    "sdk.ad.action.download.DownloadManager"}) {
                 Field instance = Class.forName(singleton).getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

@@ -3,6 +3,7 @@ package testsupport;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.easyder.wrapper.vo.ConfigsVo;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.me.vo.MemberVo;
 
@@ -33,5 +34,8 @@ public final class Start {
         member.user_sign = "sign-" + userId;
         member.phone = phone;
         WrapperApplication.saveMemberInfo(member);
+        // the IM session is the new user's, as LoginActivity's IM login leaves it
+        V2TIMManager.getInstance().logout(null);
+        V2TIMManager.getInstance().login(userId, "sig-" + userId, null);
     }
 }

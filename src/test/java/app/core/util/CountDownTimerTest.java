@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -15,6 +16,8 @@ public class CountDownTimerTest {
 
     @Test
     public void ticksEachIntervalThenFinishesAndStopsWhenCancelled() {
+        // frames that earlier tests' views left scheduled would move the clock between start and the first tick
+        ShadowChoreographer.setPaused(true);
         final List<String> events = new ArrayList<>();
         CountDownTimer timer = new CountDownTimer(3000, 1000) {
             @Override

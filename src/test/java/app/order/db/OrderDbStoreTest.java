@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.easyder.wrapper.core.model.BaseVo;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.dao.DaoSession;
 import com.zallenex.zallenex.module.greendaos.entity.GroupInfoVo;
 import com.zallenex.zallenex.module.greendaos.entity.MessageDataBean;
 import com.zallenex.zallenex.module.greendaos.entity.MessageVo;
@@ -15,6 +16,7 @@ import com.zallenex.zallenex.module.greendaos.entity.MsgListBean;
 import com.zallenex.zallenex.module.greendaos.entity.NewFriendVo;
 import com.zallenex.zallenex.module.greendaos.entity.SearchHistoryVo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,17 @@ import app.common.base.group.cache.GroupCacheUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WrapperApplication.class)
 public class OrderDbStoreTest {
+
+    @Before
+    public void emptyStore() {
+        // the store is the process's; earlier tests' screens leave their rows in it
+        DaoSession session = OrderDbManager.getInstance().getDaoSession();
+        session.getNewFriendVoDao().deleteAll();
+        session.getMessageDataBeanDao().deleteAll();
+        session.getMsgListBeanDao().deleteAll();
+        session.getGroupInfoVoDao().deleteAll();
+        session.getSearchHistoryVoDao().deleteAll();
+    }
 
     @Test
     public void storesFriendsMessagesGroupsAndSearchHistory() {

@@ -13,6 +13,7 @@ import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.module.home.HomeNewsTest;
 import com.zallenex.zallenex.module.im.ui.ChatActivity;
 import com.zallenex.zallenex.module.im.ui.GroupChatActivity;
 import com.zallenex.zallenex.module.im.ui.HintSideBarFragment;
@@ -70,6 +71,7 @@ public class GroupTest {
     private static SelectedContactActivity pickFriends() {
         GroupChatActivity groups = Robolectric.buildActivity(GroupChatActivity.class,
                 GroupChatActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(HomeNewsTest.texts(groups.getWindow().getDecorView()).contains("Create group chat"));
         ImUsers.click(groups.findViewById(R.id.iv_title_right));
         Intent pick = shadowOf(groups).getNextStartedActivityForResult().intent;
         SelectedContactActivity select = Robolectric.buildActivity(SelectedContactActivity.class, pick).setup().get();

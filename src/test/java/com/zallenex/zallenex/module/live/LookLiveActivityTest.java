@@ -57,8 +57,8 @@ public class LookLiveActivityTest {
         account("13900000003", "0");
         login("13900000003");
         LookLiveActivity look = open();
-        await(() -> backend.requests("api/live/get_live_detail_info.html").size() > 0);
-        idle();
+        // the viewer is in the room's group (its audience counted) once the room's details are in
+        await(() -> ((TextView) look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_audience)).length() > 0);
 
         look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_comments).performClick();
         idle();

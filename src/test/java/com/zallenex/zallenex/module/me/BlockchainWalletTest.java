@@ -59,8 +59,7 @@ public class BlockchainWalletTest {
         await(() -> wallet.llPassCard.getVisibility() == View.VISIBLE);
         assertTrue(ShadowToast.showedToast("Wallet opened"));
         PrivateKeyBackupActivity backup = next(PrivateKeyBackupActivity.class);
-        await(() -> backend.requests("api/blockchain/bc_create_origin_wallet").size() > 0);
-        pass(100);
+        await(() -> backup.tvKey.getText().length() > 0);
         backup.etInputPwd.setText("key2468");
         backup.etInputRPwd.setText("key2468");
         click(backup, R.id.iv_open_agree);

@@ -121,6 +121,7 @@ public class AddFriendActivity extends WrapperStatusActivity<CommonPresenter> {
     public void initView(Bundle savedInstanceState, TitleView titleView, @Nullable Intent intent) {
         super.initView(savedInstanceState, titleView, intent);
         ivTitleRight.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.solid));
+        ivTitleRight.setContentDescription(getString(R.string.s_setting_remark));
         // A missing "type" extra falls back to 0, which is TYPE_ADD_FRIEND.
         type = getIntent().getIntExtra("type", 0);
         // Callers must pass user_id. The next line dereferences it, and the profile lookup uses

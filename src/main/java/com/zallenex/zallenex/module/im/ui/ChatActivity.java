@@ -117,6 +117,7 @@ public class ChatActivity extends WrapperStatusActivity<CommonPresenter> {
         // an intent from getIntent(Context, int) leaves it null and this line throws.
         tvTitleCenter.setText(chatInfo.getChatName());
         ivTitleRight.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.solid));
+        ivTitleRight.setContentDescription(getString(R.string.s_chat_details));
         ivTitleRight.setVisibility(View.VISIBLE);
         TUIKitConfigs.getConfigs().getGeneralConfig().setShowRead(true);
         // The fragment is created only after the config request returns, so on first start this is

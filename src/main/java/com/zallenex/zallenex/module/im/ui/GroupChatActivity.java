@@ -92,6 +92,7 @@ public class GroupChatActivity extends WrapperMvpActivity<CommonPresenter> {
         titleView.setTitle(getString(R.string.s_group_chat));
         ivTitleRight.setVisibility(View.VISIBLE);
         ivTitleRight.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.add_group_s));
+        ivTitleRight.setContentDescription(getString(R.string.s_create_group_chat));
 
         //RecyclerView
         adapter = new GroupChatAdapter();

@@ -229,6 +229,7 @@ public class NearFriendActivity extends WrapperStatusActivity<CommonPresenter> i
         FriendManager.loadFriends();
         titleView.setTitle(getString(R.string.s_neighborhood));
         ivTitleRight.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.solid));
+        ivTitleRight.setContentDescription(getString(R.string.label_near_friend_filter));
         ivTitleRight.setVisibility(View.VISIBLE);
         adapter = new NearFriendAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -81,6 +81,7 @@ public class NewFriendActivity extends WrapperMvpActivity<CommonPresenter> {
         titleView.setTitle(getString(R.string.s_new_friend));
         ivTitleRight.setVisibility(View.VISIBLE);
         ivTitleRight.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.searchbar_icon_tianjia));
+        ivTitleRight.setContentDescription(getString(R.string.s_add_friends));
         adapter = new NewFriendAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerView.setAdapter(adapter);

@@ -107,6 +107,7 @@ public class QrMeActivity extends WrapperStatusActivity<CommonPresenter> {
         titleView.setTitle(getString(R.string.s_my_qr_code));
         ivTitleRight.setVisibility(View.VISIBLE);
         ivTitleRight.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.solid));
+        ivTitleRight.setContentDescription(getString(R.string.label_tv_save));
         // The QR payload is the JSON form of QrVo: type 1 marks a personal code, chat_id is the
         // logged-in account's user id, and app_label comes from the app info. Any scanner of this
         // code must read these same field names.
