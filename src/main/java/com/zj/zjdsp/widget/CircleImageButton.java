@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import me.winds.widget.usage.WordedIcon;
 
 /**
- * Image button clipped to a circle.
+ * Image button clipped to a circle, showing its word (content description) over its picture.
  */
-public class CircleImageButton extends AppCompatImageView {
+public class CircleImageButton extends WordedIcon {
 
     public CircleImageButton(Context context) {
         super(context);
@@ -20,11 +20,6 @@ public class CircleImageButton extends AppCompatImageView {
 
     public CircleImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public CircleImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -1,13 +1,16 @@
 package com.zallenex.zallenex.videoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
@@ -38,6 +41,7 @@ import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
 import com.zallenex.zallenex.videoplayer.activity.VideoDetailsFragment;
 import com.zallenex.zallenex.videoplayer.adapter.VideoDetailsAdapter;
 import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
+import com.zj.zjdsp.view.AdFeedFullVideoView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -128,6 +132,28 @@ public class VideoFeedTest {
         JSONObject served = Ads.served(backend, "video_play");
         assertEquals("zj-video-feed-1", served.getString("ad_id"));
         await(() -> Ads.events(backend, served).contains("EVENT_LOAD"));
+
+        // the ad's Play word is its play button: once the video is ready a tap pauses it, the next
+        // tap plays it again and hides the button with its word; no tap opens the ad's page
+        AdFeedFullVideoView ad = (AdFeedFullVideoView) ((VideoDetailsAdapter.MyViewHolder) pages.findViewHolderForAdapterPosition(1))
+                .list_adContainer.findViewById(R.id.zj_button_play).getParent();
+        assertTrue(ad.playButton.isShown() && "Play".contentEquals(ad.playButton.getContentDescription()));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("ad-video"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        MediaPlayer media = new MediaPlayer();
+        try {
+            media.setDataSource("ad-video");
+            media.prepare();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(ad.mediaView.videoView).getOnPreparedListener().onPrepared(media);
+        assertTrue(ad.mediaView.isVideoPlaying());
+        ad.playButton.performClick();
+        assertTrue(!ad.mediaView.isVideoPlaying() && ad.playButton.isShown());
+        ad.playButton.performClick();
+        assertTrue(ad.mediaView.isVideoPlaying());
+        assertFalse(ad.playButton.isShown());
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     /** With the backend's app_home_mode 3 the home is the video feed: on the default screen its list fills the page, plays and takes a like. */

@@ -109,7 +109,7 @@ public class FaceRecordFragment extends FaceBaseFragment implements FaceVerifySt
     private TextView faceCommandText;
     private TextView customerTipText;
     private View customerHeightView;
-    private TextView switchCameraButton;
+    private ImageView switchCameraButton;
     /**
      * 120000 ms gives the session a two-minute limit. The timer starts in onResume and stops in
      * onPause, so it only runs while the fragment is in the foreground.
@@ -1730,7 +1730,7 @@ public class FaceRecordFragment extends FaceBaseFragment implements FaceVerifySt
         this.faceCommandText.setTextSize(2, 22.0F);
         this.customerTipText.setTextSize(2, 18.0F);
         this.backIcon = (ImageView) this.findView(R.id.wbcf_back_iv);
-        this.switchCameraButton = (TextView) this.findView(R.id.wbcf_change_cam_facing);
+        this.switchCameraButton = (ImageView) this.findView(R.id.wbcf_change_cam_facing);
         if (this.faceVerifySdk.O()) {
             this.switchCameraButton.setVisibility(View.VISIBLE);
             this.switchCameraButton.setOnClickListener(new View.OnClickListener() {

@@ -205,7 +205,6 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
         } else {
             ivSanCode.setVisibility(View.GONE);
         }
-        getView().findViewById(R.id.tv_scan_code).setVisibility(ivSanCode.getVisibility());
 
 
     }

@@ -205,7 +205,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter {
         public RelativeLayout rl_hb;
         public TextView vp_tv_comments;
         public TextView vp_tv_share;
-        public TextView iv_like_animation;
+        public ImageView iv_like_animation;
         public LinearLayout vp_loading;
         public RelativeLayout rl_video_base;
         public ViewGroup list_adContainer;

@@ -1,11 +1,11 @@
 package com.zallenex.zallenex.module.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -61,8 +61,8 @@ public class GroupTest {
                 .filter(f -> f instanceof HintSideBarFragment).findFirst().get();
         ImUsers.await(() -> list.mRecyclerView.getAdapter().getItemCount() == 2);
         ImUsers.click(ImUsers.row(list.mRecyclerView, 1).findViewById(R.id.ll_item_book));
-        assertEquals("Selected", ((TextView) ImUsers.row(list.mRecyclerView, 1).findViewById(R.id.iv_selected_book)).getText().toString());
-        assertEquals("Select", ((TextView) ImUsers.row(list.mRecyclerView, 0).findViewById(R.id.iv_selected_book)).getText().toString());
+        assertTrue(ImUsers.row(list.mRecyclerView, 1).findViewById(R.id.iv_selected_book).isSelected());
+        assertFalse(ImUsers.row(list.mRecyclerView, 0).findViewById(R.id.iv_selected_book).isSelected());
         List<String> groups = groupsAfterDone(select);
         assertTrue(groups.toString(), groups.contains("Carol/2"));
     }

@@ -14,7 +14,6 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
 import com.zallenex.zallenex.R;
-import com.zallenex.zallenex.module.home.HomeNewsTest;
 import com.zallenex.zallenex.module.im.ui.ChatFragment;
 import com.zallenex.zallenex.module.im.ui.SingleChatRedEnvelopeActivity;
 import com.zallenex.zallenex.module.im.ui.SingleChatRedEnvelopeDetailsActivity;
@@ -71,9 +70,16 @@ public class RedEnvelopeTest {
         assertTrue(ImUsers.messages(chat).get(last).startsWith("[红包]"));
         ShadowDialog.reset();
         ImUsers.row(chat.chatLayout.getMessageLayout(), last);
-        ((MessageTextHolder) chat.chatLayout.getMessageLayout().findViewHolderForAdapterPosition(last)).text.performClick();
+        MessageTextHolder envelope = (MessageTextHolder) chat.chatLayout.getMessageLayout().findViewHolderForAdapterPosition(last);
+        envelope.text.performClick();
         ImUsers.await(() -> ImUsers.dialogWith(R.id.tv_open_red) != null);
-        assertTrue(HomeNewsTest.texts(ImUsers.dialogWith(R.id.tv_open_red).getWindow().getDecorView()).contains("Close"));
+        // the dialog's close icon reads Close, and tapping that word closes it
+        View close = ImUsers.dialogWith(R.id.tv_open_red).findViewById(R.id.iv_close);
+        assertTrue(close.isShown() && "Close".contentEquals(close.getContentDescription()));
+        ImUsers.click(close);
+        assertTrue(ImUsers.dialogWith(R.id.tv_open_red) == null);
+        envelope.text.performClick();
+        ImUsers.await(() -> ImUsers.dialogWith(R.id.tv_open_red) != null);
         ImUsers.click(ImUsers.dialogWith(R.id.tv_open_red).findViewById(R.id.tv_open_red));
 
         ImUsers.await(() -> shadowOf(chat.getActivity()).peekNextStartedActivity() != null);

@@ -61,8 +61,8 @@ public class MessageFragmentV3Test {
         MessageFragmentV3 messages = openMessageTab();
 
         assertEquals("Messages", messages.tvTemperature.getText().toString());
-        TextView scan = messages.getView().findViewById(R.id.tv_scan_code);
-        assertTrue(scan.isShown() && "Scan".contentEquals(scan.getText()));
+        View scan = messages.getView().findViewById(R.id.iv_scan_code);
+        assertTrue(scan.isShown() && "Scan".contentEquals(scan.getContentDescription()));
         int news = row(messages, "Daily news");
         assertTrue(row(messages, "System notices") >= 0);
         assertEquals("Evening news", text(messages, news, R.id.tv_message_content));

@@ -3,6 +3,7 @@ package com.zallenex.zallenex.module.im.adapter;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -166,11 +167,11 @@ public class BookAdapterV2 extends BaseQuickAdapter<FriendVo, BaseRecyclerHolder
         }
 
         //针对多选做个图标显示
-        TextView ivSelected = holder.getView(R.id.iv_selected_book);
-        // With multi-select off, the word is hidden and isSelected is not shown.
+        ImageView ivSelected = holder.getView(R.id.iv_selected_book);
+        // With multi-select off, the icon is hidden and isSelected is not shown.
         if (openMultiSelect){
             ivSelected.setVisibility(View.VISIBLE);
-            ivSelected.setText(item.isSelected ? R.string.label_iv_selected : R.string.label_iv_selected_book);
+            ivSelected.setSelected(item.isSelected);
         }else {
             ivSelected.setVisibility(View.GONE);
         }

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -170,10 +171,10 @@ public class GroupChatAdapter extends BaseQuickAdapter<GroupInfoVo, BaseRecycler
                     .b();
         }
 
-        TextView ivSelected = holder.getView(R.id.iv_selected_book); //图标
+        ImageView ivSelected = holder.getView(R.id.iv_selected_book); //图标
         if (openMultiSelect) {
             ivSelected.setVisibility(View.VISIBLE);
-            ivSelected.setText(item.isSelected ? R.string.label_iv_selected : R.string.label_iv_selected_book);
+            ivSelected.setSelected(item.isSelected);
         } else {
             ivSelected.setVisibility(View.GONE);
         }

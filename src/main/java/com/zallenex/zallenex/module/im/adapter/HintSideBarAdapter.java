@@ -2,6 +2,7 @@ package com.zallenex.zallenex.module.im.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -100,10 +101,10 @@ public class HintSideBarAdapter extends BaseQuickAdapter<FriendVo, BaseRecyclerH
     public void convert(BaseRecyclerHolder holder, FriendVo item) {
         ImageLoader.showImage(getContext(), holder.getView(R.id.iv_book_img), item.faceUrl);
         ThemeImageUtils.applyThemeShapeWithSize((SelectableRoundedImageView) holder.getView(R.id.iv_book_img), 4);
-        TextView ivSelected = holder.getView(R.id.iv_selected_book);
+        ImageView ivSelected = holder.getView(R.id.iv_selected_book);
         TextView tvSelected = holder.getView(R.id.tv_selected_book);
         ivSelected.setVisibility(View.VISIBLE);
-        ivSelected.setText(item.isSelected ? R.string.label_iv_selected : R.string.label_iv_selected_book);
+        ivSelected.setSelected(item.isSelected);
         // The lock badge is shown at alpha 60 out of 255.
         if (item.isNoCanSelected) {
             tvSelected.setVisibility(View.VISIBLE);

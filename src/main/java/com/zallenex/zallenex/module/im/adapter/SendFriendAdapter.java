@@ -5,7 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -80,10 +80,10 @@ public class SendFriendAdapter extends BaseQuickAdapter<MessageDataBean, BaseRec
 
 
         holder.setText(R.id.tv_send_friend_name, Html.fromHtml(getGroupName(item.ShowName)));
-        TextView ivSelector = holder.getView(R.id.iv_selected_book);
+        ImageView ivSelector = holder.getView(R.id.iv_selected_book);
         if (openMultiSelect) {
             ivSelector.setVisibility(View.VISIBLE);
-            ivSelector.setText(item.isSelected ? R.string.label_iv_selected : R.string.label_iv_selected_book);
+            ivSelector.setSelected(item.isSelected);
         } else {
             ivSelector.setVisibility(View.GONE);
         }

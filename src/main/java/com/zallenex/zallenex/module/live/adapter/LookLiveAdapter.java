@@ -67,10 +67,10 @@ public class LookLiveAdapter extends BaseQuickAdapter<PlayInfoListVo.ListDTO, Ba
         LinearLayout mVpLlLink = holder.getView(R.id.vp_ll_link);
         LinearLayout mLlInLive = holder.getView(R.id.ll_in_live);
         TextView mTvComments = holder.getView(R.id.tv_comments);
-        TextView mTvCountdown = holder.getView(R.id.tv_countdown);
-        TextView mTvLike = holder.getView(R.id.tv_like);
-        TextView mTvShare = holder.getView(R.id.tv_share);
-        TextView mTvBai = holder.getView(R.id.tv_bai);
+        ImageView mTvCountdown = holder.getView(R.id.tv_countdown);
+        ImageView mTvLike = holder.getView(R.id.tv_like);
+        ImageView mTvShare = holder.getView(R.id.tv_share);
+        ImageView mTvBai = holder.getView(R.id.tv_bai);
 
         // Runs on every bind. Backgrounds from one drawable resource can share state, so setting
         // alpha here may also affect other views using it.
