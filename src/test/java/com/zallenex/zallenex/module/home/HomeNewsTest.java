@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -91,16 +92,7 @@ public class HomeNewsTest {
     @Test
     public void searchFromTheHomeTabFindsNewsByTitle() {
         // the search's first tab is the first category (科技)
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        newsList(main);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.iv_search).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        search.etInputSearch.setText("芯片");
-        search.etInputSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity search = searchFromTheHomeTab("芯片");
 
         await(() -> {
             SearchNewsResultsFragment results = find(search.getSupportFragmentManager(), SearchNewsResultsFragment.class);
@@ -109,6 +101,48 @@ public class HomeNewsTest {
         List<String> shown = texts(find(search.getSupportFragmentManager(), SearchNewsResultsFragment.class).mRecyclerView);
         assertFalse(shown.contains("新款手机发布，续航提升两成"));
         assertEquals("芯片", backend.requests("api/news/get_nws_list.html").get(backend.requests("api/news/get_nws_list.html").size() - 1).param("keyword"));
+    }
+
+    /** Two results on the default screen size: the result list, not the tab pager, has the room. */
+    @Test
+    public void twoSearchResultsAreLaidOutInTheScreensRoom() {
+        // a second 科技 news on chips, beside the seeded 国产芯片量产进展 (1004)
+        JSONArray seeded = backend.stateObject("news").getJSONArray("list");
+        JSONObject second = JSONObject.parseObject(seeded.stream().map(n -> (JSONObject) n)
+                .filter(n -> "1004".equals(n.getString("news_id"))).findFirst().get().toJSONString());
+        second.put("news_id", "1000");
+        second.put("title", "芯片设计大赛开幕");
+        seeded.add(second);
+        try {
+            SearchActivity search = searchFromTheHomeTab("芯片");
+            // both rows are laid out in the result list, which has most of the screen
+            await(() -> {
+                SearchNewsResultsFragment results = find(search.getSupportFragmentManager(), SearchNewsResultsFragment.class);
+                return results != null && texts(results.mRecyclerView).containsAll(List.of("国产芯片量产进展", "芯片设计大赛开幕"));
+            });
+            RecyclerView rows = find(search.getSupportFragmentManager(), SearchNewsResultsFragment.class).mRecyclerView;
+            assertTrue(rows.getChildAt(0).getHeight() > 0 && rows.getChildAt(1).getHeight() > 0);
+            assertTrue(search.llSearchResults.getHeight() > search.getWindow().getDecorView().getHeight() / 2);
+            assertEquals(0, search.mViewPager.getHeight());
+        } finally {
+            seeded.remove(second);
+        }
+    }
+
+    /** The search screen opened from the home tab's search icon, searching for the words. */
+    private static SearchActivity searchFromTheHomeTab(String words) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        newsList(main);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_search).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        // the screen taps its search box 250 ms after it opens; the words are typed after that
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        search.etInputSearch.setText(words);
+        search.etInputSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search;
     }
 
     @Test

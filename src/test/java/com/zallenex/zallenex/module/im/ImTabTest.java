@@ -1,6 +1,7 @@
 package com.zallenex.zallenex.module.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSONObject;
@@ -50,8 +51,10 @@ public class ImTabTest {
         // the row as drawn, under the header
         im.mRecyclerView.measure(0, 0);
         im.mRecyclerView.layout(0, 0, 480, 1600);
-        TextView name = im.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_book_name);
-        assertEquals("Bob", name.getText().toString());
+        View row = im.mRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_book_name)).getText().toString());
+        // the contacts list selects nothing: its rows show no selection mark
+        assertFalse(row.findViewById(R.id.iv_selected_book).isShown());
         // the header's five entries each say what they open
         View header = im.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("New friends", lastWord(header.findViewById(R.id.ll_new_friend)));

@@ -109,6 +109,8 @@ public class MeTabTest {
         await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         RealActivity real = Robolectric.buildActivity(RealActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         await(() -> "支付￥10.00".equals(real.tvStartPay.getText().toString()));
+        // verification is open: the screen does not say it is not
+        assertFalse(real.findViewById(R.id.tv_did_not_open).isShown());
 
         click(real, R.id.tv_start_pay);
         PayTypeActivityV2 payType = next(PayTypeActivityV2.class);

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.greendaos.entity.MessageDataBean;
+import com.zallenex.zallenex.module.home.HomeNewsTest;
 import com.zallenex.zallenex.module.news.ui.PlatformActivity;
 import com.zallenex.zallenex.module.news.ui.PlatformDetailsActivity;
 import com.zallenex.zallenex.module.news.ui.PlatformMessageActivity;
@@ -89,6 +90,10 @@ public class MessageFragmentV3Test {
         // the list shows the platform's two messages from the local store
         PlatformMessageActivity list = Robolectric.buildActivity(PlatformMessageActivity.class, next).setup().get();
         assertEquals(2, list.mRecyclerView.getAdapter().getItemCount());
+        // the title bar's icon opens the platform's page, the button goes straight to the platform
+        assertTrue(HomeNewsTest.texts(list.titleView).contains("Platform home"));
+        assertTrue(list.tvIntoPlatform.isShown());
+        assertEquals("Go to platform", list.tvIntoPlatform.getText().toString());
     }
 
     @Test

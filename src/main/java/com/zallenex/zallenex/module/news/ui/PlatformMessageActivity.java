@@ -87,7 +87,7 @@ public class PlatformMessageActivity extends WrapperStatusActivity<CommonPresent
         messageData = (MessageDataBean) getIntent().getSerializableExtra("messageData");
         ivTitleRight.setVisibility(View.VISIBLE);
         ivTitleRight.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.searchbar_icon_me));
-        ivTitleRight.setContentDescription(getString(R.string.label_tv_into_platform));
+        ivTitleRight.setContentDescription(getString(R.string.label_iv_platform_home));
         // Only non-system platforms get the direct-entry button; a value of 1 keeps it hidden.
         if (messageData.is_system_platform != 1) {
             tvIntoPlatform.setVisibility(View.VISIBLE);
