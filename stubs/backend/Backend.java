@@ -181,18 +181,18 @@ public class Backend {
      * files are kept. Answers the file's address.
      */
     public String store(String path, byte[] body) {
-        keep(path, body);
+        keep(path, URLConnection.guessContentTypeFromName(path), body);
         return baseUrl() + path;
     }
 
     /** Serves a file the seed names: the placeholder picture for a picture, a small placeholder file for the rest. */
     public void storePlaceholder(String path) {
         String type = URLConnection.guessContentTypeFromName(path);
-        keep(path, type != null && type.startsWith("image/") ? PLACEHOLDER_PNG : ("placeholder " + path).getBytes(StandardCharsets.UTF_8));
+        keep(path, type, type != null && type.startsWith("image/") ? PLACEHOLDER_PNG : ("placeholder " + path).getBytes(StandardCharsets.UTF_8));
     }
 
-    private void keep(String path, byte[] body) {
-        String type = URLConnection.guessContentTypeFromName(path);
+    /** Serves the body at the path as the type guessed from its name (none: octet-stream). */
+    private void keep(String path, String type, byte[] body) {
         Raw file = new Raw(type != null ? type : "application/octet-stream", body);
         route(path, request -> file);
     }
