@@ -139,8 +139,11 @@ public class HomeNewsTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         // the screen taps its search box 250 ms after it opens; the words are typed after that
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // Clear shows only while the box holds words
+        assertEquals(View.GONE, search.ivDelInputSearch.getVisibility());
 
         search.etInputSearch.setText(words);
+        assertEquals(View.VISIBLE, search.ivDelInputSearch.getVisibility());
         search.etInputSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         return search;
     }

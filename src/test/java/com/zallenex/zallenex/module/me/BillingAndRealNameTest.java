@@ -97,6 +97,9 @@ public class BillingAndRealNameTest {
         await(() -> !backend.requests("api/user/get_user_info").isEmpty());
         click(real, R.id.tv_start_pay);
         RealInputDataActivity input = next(RealInputDataActivity.class);
+        // the empty fields say what goes in them
+        assertEquals("Please enter your real name", ((EditText) input.findViewById(R.id.et_real_name)).getHint().toString());
+        assertEquals("Please enter your ID number", ((EditText) input.findViewById(R.id.et_real_id_number)).getHint().toString());
         ((EditText) input.findViewById(R.id.et_real_name)).setText("Dora");
         ((EditText) input.findViewById(R.id.et_real_id_number)).setText("110101199001011234");
         click(input, R.id.tv_save);
