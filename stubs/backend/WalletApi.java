@@ -218,7 +218,8 @@ final class WalletApi {
             }
             JSONObject data = new JSONObject();
             data.put("balance", balance(backend, user));
-            data.put("setting", setting);
+            // rules with no wallet switch set: the reply carries no setting
+            data.put("setting", settings.containsKey("wallet_switch") ? setting : null);
             return data;
         });
 

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,19 +27,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import app.net.http.HttpManager;
 import backend.Backend;
+import testsupport.Finger;
 import testsupport.Start;
 
 /**
  * Register, log in (password and SMS code) and reset the login password against the backend
- * stand-in, acting on the screens as a user does.
+ * stand-in, acting on the screens as a user does (on the default screen, with real text sizes).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginActivityTest {
 
     private static Backend backend;
@@ -164,6 +170,10 @@ public class LoginActivityTest {
         await(() -> reset.getString(R.string.s_verification).equals(ShadowToast.getTextOfLatestToast()));
         reset.etInputCode.setText(code);
         reset.etInputPwd.setText("xyz789");
+        // the new password starts masked; the first tap on Show password shows it
+        assertTrue(reset.etInputPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(reset, R.id.iv_open_pwd);
+        assertFalse(reset.etInputPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         reset.etReenterPassword.setText("xyz780");
         click(reset, R.id.tv_submit);
         assertEquals("The two passwords do not match", ShadowToast.getTextOfLatestToast());
@@ -181,20 +191,24 @@ public class LoginActivityTest {
         assertTrue(WrapperApplication.isLoggedIn());
     }
 
-    /** Registers through RegisterActivity with the SMS code the backend issued. */
+    /** Registers through RegisterActivity with the SMS code the backend issued, tapping by finger. */
     private void register(String phone, String pwd) {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, RegisterActivity.getIntent(app())).setup().get();
         register.etInputPhone.setText(phone);
         assertEquals("Get code", register.tvGetCode.getText().toString());
         assertEquals("Register", register.tvSave.getText().toString());
-        click(register, R.id.tv_get_code);
+        tap(register.tvGetCode);
         String code = awaitCode("register", phone);
         await(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast()));
         register.etInputCode.setText(code);
         register.etInputPwd.setText(pwd);
+        // the password starts masked; the first tap on Show password shows it
+        assertTrue(register.etInputPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tap(register.ivOpenPwd);
+        assertFalse(register.etInputPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         register.etReenterPassword.setText(pwd);
-        click(register, R.id.ll_agreement);
-        click(register, R.id.tv_save);
+        tap(register.findViewById(R.id.ll_agreement));
+        tap(register.tvSave);
         await(register::isFinishing);
         assertEquals(16, shadowOf(register).getResultCode());
     }
@@ -211,6 +225,12 @@ public class LoginActivityTest {
 
     private static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** A finger tap on the view, once a swipe has scrolled it onto the screen. */
+    private static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Finger.tap(view);
     }
 
     private static void click(Activity activity, int id) {

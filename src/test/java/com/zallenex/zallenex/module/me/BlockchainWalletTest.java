@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,7 +53,16 @@ public class BlockchainWalletTest {
     @Test
     public void openTheWalletAndBackUpTheKey() {
         JSONObject user = MeTestSupport.signIn(backend, "13900000051");
+        // no wallet rules set: the reply has no setting, and the balance shows as the layout has it
+        JSONObject rules = backend.stateObject("wallet_settings");
+        rules.remove("wallet_switch");
         WalletActivity wallet = openWallet();
+        try {
+            await(() -> wallet.tvWalletMoney.getText().length() > 0);
+        } finally {
+            rules.put("wallet_switch", 1);
+        }
+        assertTrue(wallet.tvWalletMoney.isShown());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_go_open).getVisibility());
 
         click(wallet, R.id.tv_go_open);
@@ -61,6 +71,10 @@ public class BlockchainWalletTest {
         PrivateKeyBackupActivity backup = next(PrivateKeyBackupActivity.class);
         await(() -> backup.tvKey.getText().length() > 0);
         backup.etInputPwd.setText("key2468");
+        // the key password starts masked; the first tap on Show password shows it
+        assertTrue(backup.etInputPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(backup, R.id.iv_open_pwd);
+        assertFalse(backup.etInputPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         backup.etInputRPwd.setText("key2468");
         click(backup, R.id.iv_open_agree);
         click(backup, R.id.tv_save);
@@ -105,6 +119,10 @@ public class BlockchainWalletTest {
         wallets().getJSONObject(user.getString("user_id")).put("origin_wallet", new BigDecimal("20"));
         click(openHosting(), R.id.tv_into);
         HostingIntoActivity into = next(HostingIntoActivity.class);
+        // the key password starts masked; the first tap on Show password shows it
+        assertTrue(into.etInputKeyPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(into, R.id.iv_open_pwd);
+        assertFalse(into.etInputKeyPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         into.etInputNumber.setText("10");
         click(into, R.id.tv_save);
 
