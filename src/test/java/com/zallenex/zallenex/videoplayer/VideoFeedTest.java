@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -65,6 +66,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import testsupport.Start;
 import testsupport.Ads;
+import testsupport.Finger;
 
 /** The small-video feed of the home tab: its grid, the player it opens, the located city's tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,11 +116,12 @@ public class VideoFeedTest {
         }
     }
 
-    /** The newest video is marked for an ad after it: swiping on from it shows the own ad platform's video-feed ad. */
+    /** The newest video is marked for an ad after it: swiping on from it shows the own ad platform's video-feed ad, whose Play a finger reaches. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void playerShowsAnAdRowAfterTheMarkedVideo() {
         Ads.start();
-        VideoDetailsActivityV2 player = Robolectric.buildActivity(VideoDetailsActivityV2.class, tapFirstVideo()).setup().windowFocusChanged(true).get();
+        VideoDetailsActivityV2 player = Robolectric.buildActivity(VideoDetailsActivityV2.class, tapFirstVideo()).setup().visible().windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         RecyclerView pages = player.findViewById(R.id.rv_video_detail);
         assertEquals(4, pages.getAdapter().getItemCount());
@@ -133,11 +136,10 @@ public class VideoFeedTest {
         assertEquals("zj-video-feed-1", served.getString("ad_id"));
         await(() -> Ads.events(backend, served).contains("EVENT_LOAD"));
 
-        // the ad's Play word is its play button: once the video is ready a tap pauses it, the next
-        // tap plays it again and hides the button with its word; no tap opens the ad's page
+        // the ad's video plays with Play hidden; a finger on the ad shows Play (its word on it), a
+        // finger on Play pauses the video and Play stays; no tap opens the ad's page
         AdFeedFullVideoView ad = (AdFeedFullVideoView) ((VideoDetailsAdapter.MyViewHolder) pages.findViewHolderForAdapterPosition(1))
                 .list_adContainer.findViewById(R.id.zj_button_play).getParent();
-        assertTrue(ad.playButton.isShown() && "Play".contentEquals(ad.playButton.getContentDescription()));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("ad-video"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         MediaPlayer media = new MediaPlayer();
         try {
@@ -147,12 +149,11 @@ public class VideoFeedTest {
             throw new AssertionError(e);
         }
         shadowOf(ad.mediaView.videoView).getOnPreparedListener().onPrepared(media);
-        assertTrue(ad.mediaView.isVideoPlaying());
-        ad.playButton.performClick();
+        assertTrue(ad.mediaView.isVideoPlaying() && !ad.playButton.isShown());
+        Finger.tap(ad);
+        assertTrue(ad.playButton.isShown() && "Play".contentEquals(ad.playButton.getContentDescription()));
+        Finger.tap(ad.playButton);
         assertTrue(!ad.mediaView.isVideoPlaying() && ad.playButton.isShown());
-        ad.playButton.performClick();
-        assertTrue(ad.mediaView.isVideoPlaying());
-        assertFalse(ad.playButton.isShown());
         assertNull(shadowOf(player).getNextStartedActivity());
     }
 

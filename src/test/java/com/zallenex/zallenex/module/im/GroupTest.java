@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import testsupport.Finger;
 
 /** A group chat made from the group list with the picked friends (all, or one by their row) opens its chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +48,13 @@ public class GroupTest {
         ImUsers.signIn(alice);
     }
 
+    /** On the default screen a finger reaches Select all, whose mark then shows selected. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createsAGroupWithThePickedFriends() {
         SelectedContactActivity select = pickFriends();
-        ImUsers.click(select.findViewById(R.id.iv_all_selected));
+        Finger.tap(select.findViewById(R.id.iv_all_selected));
+        assertTrue(select.findViewById(R.id.iv_all_selected).isSelected());
         List<String> groups = groupsAfterDone(select);
         assertTrue(groups.toString(), groups.contains("Bob、Carol/3"));
     }
@@ -74,7 +79,7 @@ public class GroupTest {
         assertTrue(HomeNewsTest.texts(groups.getWindow().getDecorView()).contains("Create group chat"));
         ImUsers.click(groups.findViewById(R.id.iv_title_right));
         Intent pick = shadowOf(groups).getNextStartedActivityForResult().intent;
-        SelectedContactActivity select = Robolectric.buildActivity(SelectedContactActivity.class, pick).setup().get();
+        SelectedContactActivity select = Robolectric.buildActivity(SelectedContactActivity.class, pick).setup().visible().get();
         ImUsers.idle();
         return select;
     }

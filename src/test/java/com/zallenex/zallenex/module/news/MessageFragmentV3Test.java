@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallenex.zallenex.MainActivity;
+import com.journeyapps.barcodescanner.CameraPreview;
 import com.zallenex.zallenex.R;
+import com.zallenex.zallenex.ScanActivity;
 import com.zallenex.zallenex.module.greendaos.entity.MessageDataBean;
 import com.zallenex.zallenex.module.home.HomeNewsTest;
 import com.zallenex.zallenex.module.news.ui.PlatformActivity;
@@ -29,12 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.common.base.group.cache.GroupCacheUtils;
 import app.order.db.OrderDbManager;
 import backend.Backend;
+import testsupport.Finger;
 import testsupport.Start;
 
 /** The message tab shows the platforms' message records; opening one reads it; a platform's page follows it. */
@@ -68,6 +74,22 @@ public class MessageFragmentV3Test {
         assertTrue(row(messages, "System notices") >= 0);
         assertEquals("Evening news", text(messages, news, R.id.tv_message_content));
         assertEquals("1", text(messages, news, R.id.tv_message_num));
+    }
+
+    /** The message tab's Scan opens the scanner; on the default screen a finger reaches its Flashlight, which turns the torch on. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanOpensTheScannerWhoseFlashlightAFingerTurnsOn() throws Exception {
+        Start.logIn(backend, "20014", "13900000014");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MessageFragmentV3 messages = openMessageTab();
+        messages.getView().findViewById(R.id.iv_scan_code).performClick();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
+                shadowOf(messages.getActivity()).getNextStartedActivityForResult().intent).setup().visible().get();
+        Finger.tap(scan.findViewById(R.id.button_led));
+        Field torch = CameraPreview.class.getDeclaredField("torchOn");
+        torch.setAccessible(true);
+        assertTrue(torch.getBoolean(scan.dbv.getBarcodeView()));
     }
 
     @Test

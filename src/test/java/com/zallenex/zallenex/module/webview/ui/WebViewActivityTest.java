@@ -1,6 +1,7 @@
 package com.zallenex.zallenex.module.webview.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -37,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import testsupport.Start;
 import testsupport.Ads;
+import testsupport.Finger;
 
 /** A platform's web page: the page loads after the app schemes arrive; its bridge asks for an auth code. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +99,9 @@ public class WebViewActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The page asks for a reward video (openJuheAd type 2): the own ad platform's video plays; closing it answers the page. */
+    /** The page asks for a reward video (openJuheAd type 2): the own ad platform's video plays; a finger mutes it and closes it once the skip time has played, which answers the page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pageShowsTheOwnPlatformRewardVideoThroughTheBridge() throws Exception {
         Ads.start();
         WebView webView = webView(open());
@@ -113,7 +117,7 @@ public class WebViewActivityTest {
         JSONObject served = Ads.served(backend, "reward");
         assertEquals("zj-reward-1", served.getString("ad_id"));
 
-        ZjDspRewardVideoActivity video = Robolectric.buildActivity(ZjDspRewardVideoActivity.class, next).setup().get();
+        ZjDspRewardVideoActivity video = Robolectric.buildActivity(ZjDspRewardVideoActivity.class, next).setup().visible().get();
         String url = backend.baseUrl() + "ad/video/5601.mp4";
         assertEquals(url, shadowOf(video.videoView.mediaView.videoView).getVideoURIString());
         // the device's player has the 15 s video ready
@@ -124,9 +128,18 @@ public class WebViewActivityTest {
         shadowOf(video.videoView.mediaView.videoView).getOnPreparedListener().onPrepared(player);
         assertEquals("Pocket Ledger", video.videoView.titleText.getText().toString());
         assertEquals("Watch and earn", video.videoView.descText.getText().toString());
+        Finger.tap(video.videoView.muteButton);
+        assertTrue(video.videoView.mediaView.isMuted());
+        Finger.tap(video.videoView.muteButton);
+        assertFalse(video.videoView.mediaView.isMuted());
+        // Close shows once the player is past the 5 s skip time, not at 2 s
+        video.videoView.mediaView.videoView.seekTo(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(video.videoView.closeButton.isShown());
+        video.videoView.mediaView.videoView.seekTo(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(video.videoView.mediaView.videoView).getOnCompletionListener().onCompletion(player);
-        video.videoView.closeButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(video.videoView.closeButton);
 
         assertTrue(video.isFinishing());
         assertEquals("AppSdk.onNative('rewardBack','{\"isComplete\":\"1\"}')", ((ShadowWebView) shadowOf(webView)).getLastEvaluatedJavascript());
