@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +42,7 @@ import java.util.List;
 import app.video.VideoConfig;
 import app.video.ui.MediaPlayerTool;
 import backend.Backend;
+import testsupport.Finger;
 
 /**
  * Like, comment on and follow the author of the video on screen (the newest one, vid 3); the
@@ -74,8 +76,9 @@ public class VideoPlayerActionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void likeAndUnlike() {
-        page.findViewById(R.id.vp_ll_give_like).performClick();
+        Finger.tap(page.findViewById(R.id.vp_ll_give_like));
         await(() -> agrees().contains(3));
         await(() -> "1".equals(text(page, R.id.vp_tv_give_like)));
         assertTrue(page.findViewById(R.id.vp_iv_give_like).isSelected());
@@ -115,6 +118,7 @@ public class VideoPlayerActionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void beforeAStepIsWatchedTheRewardOpensTheTaskCentre() {
         await(() -> ReflectionHelpers.getField(player, "rewardVo") != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -125,6 +129,10 @@ public class VideoPlayerActionsTest {
         // the seed opens all seven daily tasks and the live watch steps
         await(() -> tasks.vpTaskRecyclerview.getAdapter().getItemCount() == 7);
         assertEquals(View.VISIBLE, tasks.llLookLive.getVisibility());
+        // the page scrolls, all seven are laid out and Back is on the screen
+        Finger.tap(tasks.findViewById(R.id.iv_title_lefts));
+        assertEquals(7, tasks.vpTaskRecyclerview.getChildCount());
+        assertTrue(tasks.isFinishing());
     }
 
     @Test

@@ -23,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import testsupport.Finger;
 
 /** An anchor accepts the agreement, starts a live with its title and ends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,7 @@ public class LiveActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anchorStartsALiveAndEndsIt() {
         String userId = account("13900000021", "0");
         login("13900000021");
@@ -61,7 +65,7 @@ public class LiveActivityTest {
         await(() -> live.tvCoverName.getText().length() > 0 && live.keywords != null);
         assertEquals(backend.state.get("filter_keywords"), live.keywords);
         live.tvCoverName.setText("My first live");
-        click(live, R.id.tv_begin_live);
+        Finger.tap(live.findViewById(R.id.tv_begin_live));
         await(() -> backend.requests("api/live/get_push_url.html").size() > 0 && live.rlLivePrepare.getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 

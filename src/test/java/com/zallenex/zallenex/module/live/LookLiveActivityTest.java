@@ -2,6 +2,7 @@ package com.zallenex.zallenex.module.live;
 
 import static com.zallenex.zallenex.module.live.LiveFixture.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -26,8 +28,9 @@ import java.util.List;
 import app.live.barrage.BarrageAdapter2;
 import app.video.VideoConfig;
 import backend.Backend;
+import testsupport.Finger;
 
-/** Watching: the rooms on air, the barrage of a room, following its host, its watch reward. */
+/** Watching: the rooms on air, the barrage of a room, sharing it, following its host, its watch reward. */
 @RunWith(RobolectricTestRunner.class)
 public class LookLiveActivityTest {
 
@@ -72,6 +75,21 @@ public class LookLiveActivityTest {
         BarrageAdapter2 shown = (BarrageAdapter2) barrage.getAdapter();
         MessageVo last = shown.getItem(shown.getCount() - 1);
         assertEquals("hello everyone", last.text);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aViewerSharesTheRoomByFinger() {
+        account("13900000008", "0");
+        onAir("13900000008", "Tea tasting");
+        account("13900000009", "0");
+        login("13900000009");
+        LookLiveActivity look = open();
+        View page = look.mRecyclerView.getChildAt(0);
+        await(() -> ((TextView) page.findViewById(R.id.tv_audience)).length() > 0);
+
+        Finger.tap(page.findViewById(R.id.tv_share));
+        assertNotNull(look.getSupportFragmentManager().findFragmentByTag("ShareDialog"));
     }
 
     @Test
