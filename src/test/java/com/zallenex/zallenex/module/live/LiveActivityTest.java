@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import testsupport.Finger;
 
-/** An anchor accepts the agreement, starts a live with its title and ends it. */
+/** An anchor accepts the agreement, turns the flash on, starts a live with its title and ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
 
@@ -64,6 +64,11 @@ public class LiveActivityTest {
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
         await(() -> live.tvCoverName.getText().length() > 0 && live.keywords != null);
         assertEquals(backend.state.get("filter_keywords"), live.keywords);
+        // the back camera's flash turned on by finger shows its mark in the other (selected) colour
+        Object flashOff = live.ivFlash.getDrawable().getCurrent();
+        Finger.tap(live.findViewById(R.id.ll_flip));
+        Finger.tap(live.findViewById(R.id.ll_flash));
+        assertTrue(live.ivFlash.isSelected() && live.ivFlash.getHeight() > 0 && live.ivFlash.getDrawable().getCurrent() != flashOff);
         live.tvCoverName.setText("My first live");
         Finger.tap(live.findViewById(R.id.tv_begin_live));
         await(() -> backend.requests("api/live/get_push_url.html").size() > 0 && live.rlLivePrepare.getVisibility() == View.GONE);
