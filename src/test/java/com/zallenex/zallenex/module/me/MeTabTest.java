@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -37,13 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Locale;
 
 import app.image.ResourceUtils;
 import backend.Backend;
+import testsupport.Finger;
 
 /**
  * The me tab of the main screen: the logged-in user, the paid real-name check, and logging out
@@ -100,6 +106,21 @@ public class MeTabTest {
             assertEquals(((Class<?>) row[2]).getName(), started.getComponent().getClassName());
         }
         assertTrue(HomeNewsTest.texts(me.getView().findViewById(R.id.ll_certification)).contains("Real-name verification"));
+    }
+
+    /** On the default screen the rows run past the window: the tab scrolls, and a finger reaches the last row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLastRowIsReachedByScrolling() {
+        View language = me.getView().findViewById(R.id.ll_language);
+        // the pager's scroll to the tab runs as the screen draws its frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        language.requestRectangleOnScreen(new Rect(0, 0, language.getWidth(), language.getHeight()), true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Finger.tap(language);
+        assertEquals(SelectedLanguageActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +34,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 import backend.Backend;
+import testsupport.Finger;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -122,6 +124,21 @@ public class PersonalInformationTest {
         assertEquals(editor.getString(R.string.s_please_enter_nickname), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, backend.requests("api/user/edit_user_name.html").size());
         assertEquals("user0012", WrapperApplication.getMemberInfo().nick_name);
+    }
+
+    /** On the default screen, the gender wheel's OK is tapped by a finger and sends the gender under the wheel. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickTheGenderOnTheWheel() {
+        Backend backend = MeTestSupport.backend();
+        MeTestSupport.signIn(backend, "13900000017");
+        PersonalInformationActivity info = open("user0017");
+        int sent = backend.requests("api/user/edit_gender.html").size();
+        Finger.tap(info.findViewById(R.id.ll_sex));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_w_determine));
+
+        await(() -> backend.requests("api/user/edit_gender.html").size() > sent);
+        assertEquals("0", backend.requests("api/user/edit_gender.html").get(sent).param("gender"));
     }
 
     /** The personal information screen, as the me tab opens it, once it shows the nickname. */
