@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -197,18 +195,18 @@ public class LoginActivityTest {
         register.etInputPhone.setText(phone);
         assertEquals("Get code", register.tvGetCode.getText().toString());
         assertEquals("Register", register.tvSave.getText().toString());
-        tap(register.tvGetCode);
+        Finger.swipeToAndTap(register.tvGetCode);
         String code = awaitCode("register", phone);
         await(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast()));
         register.etInputCode.setText(code);
         register.etInputPwd.setText(pwd);
         // the password starts masked; the first tap on Show password shows it
         assertTrue(register.etInputPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
-        tap(register.ivOpenPwd);
+        Finger.swipeToAndTap(register.ivOpenPwd);
         assertFalse(register.etInputPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         register.etReenterPassword.setText(pwd);
-        tap(register.findViewById(R.id.ll_agreement));
-        tap(register.tvSave);
+        Finger.swipeToAndTap(register.findViewById(R.id.ll_agreement));
+        Finger.swipeToAndTap(register.tvSave);
         await(register::isFinishing);
         assertEquals(16, shadowOf(register).getResultCode());
     }
@@ -225,12 +223,6 @@ public class LoginActivityTest {
 
     private static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** A finger tap on the view, once a swipe has scrolled it onto the screen. */
-    private static void tap(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Finger.tap(view);
     }
 
     private static void click(Activity activity, int id) {

@@ -13,7 +13,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -116,9 +115,8 @@ public class MeTabTest {
         // the pager's scroll to the tab runs as the screen draws its frames
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
-        language.requestRectangleOnScreen(new Rect(0, 0, language.getWidth(), language.getHeight()), true);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Finger.tap(language);
+        Finger.swipeToAndTap(language);
         assertEquals(SelectedLanguageActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
