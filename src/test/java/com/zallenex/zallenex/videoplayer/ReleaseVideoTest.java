@@ -2,13 +2,13 @@ package com.zallenex.zallenex.videoplayer;
 
 import static com.zallenex.zallenex.videoplayer.VideoFeedTest.await;
 import static com.zallenex.zallenex.videoplayer.VideoFeedTest.find;
-import static com.zallenex.zallenex.videoplayer.VideoFeedTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.me.ui.MeHomePageFragment;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -41,8 +43,9 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import backend.Backend;
+import testsupport.Finger;
 
-/** Release a video from my home page, then find it in my works, waiting for review. */
+/** Release a video picked by a finger on Select video from my home page, then find it in my works, waiting for review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseVideoTest {
 
@@ -63,11 +66,18 @@ public class ReleaseVideoTest {
                 new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("userId", me)).setup().get();
         await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MeHomePageFragment));
         MeHomePageFragment page = (MeHomePageFragment) find(home.getSupportFragmentManager().getFragments(), MeHomePageFragment.class);
-        await(() -> backend.requests("api/video/get_post_config.html").size() > 0);
-        idle();
-        page.getView().findViewById(R.id.tv_save).performClick();
+        await(() -> page.tvSave.isShown());
+        page.tvSave.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ReleasedVideoActivity release = Robolectric.buildActivity(ReleasedVideoActivity.class, next).setup().get();
+
+        // Select video asks the system for storage; once it answers, the gallery opens.
+        Finger.tap(release.findViewById(R.id.vp_ll_video));
+        ShadowActivity.PermissionsRequest asked = shadowOf(release).getLastRequestedPermission();
+        assertEquals(100, asked.requestCode);
+        release.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(release).getNextStartedActivity().getComponent().getClassName());
 
         // The gallery hands back a video.
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lake.mp4");

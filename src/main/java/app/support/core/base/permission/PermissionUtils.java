@@ -1,6 +1,7 @@
 package app.support.core.base.permission;
 
 import android.app.Activity;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
@@ -11,7 +12,11 @@ import androidx.core.app.ActivityCompat;
 public class PermissionUtils {
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.requestPermissions(permissions, requestCode);
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        }
     }
 
     public static void requestPermission(Activity activity, String[] permissions, int requestCode) {

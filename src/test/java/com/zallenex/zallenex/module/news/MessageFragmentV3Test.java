@@ -8,8 +8,11 @@ import static testsupport.Await.await;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.common.base.group.cache.GroupCacheUtils;
@@ -92,14 +96,25 @@ public class MessageFragmentV3Test {
         assertTrue(torch.getBoolean(scan.dbv.getBarcodeView()));
     }
 
+    /** A finger held on a row shows its menu; a finger tap on the platform's row opens its messages and reads them. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void openingAPlatformsMessagesMarksThemRead() {
         Start.logIn(backend, "20012", "13900000012");
         MessageFragmentV3 messages = openMessageTab();
         int news = row(messages, "Daily news");
+        View newsRow = messages.mRecyclerView.findViewHolderForAdapterPosition(news).itemView;
+        // the pager's scroll to the tab runs as the screen draws its frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        messages.getActivity().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
 
-        messages.mRecyclerView.findViewHolderForAdapterPosition(news).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.longPress(newsRow);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        menu.dismiss();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Finger.tap(newsRow);
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlatformMessageActivity.class.getName(), next.getComponent().getClassName());
