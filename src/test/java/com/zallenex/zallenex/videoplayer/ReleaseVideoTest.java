@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -66,7 +67,10 @@ public class ReleaseVideoTest {
                 new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("userId", me)).setup().get();
         await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MeHomePageFragment));
         MeHomePageFragment page = (MeHomePageFragment) find(home.getSupportFragmentManager().getFragments(), MeHomePageFragment.class);
-        await(() -> page.tvSave.isShown());
+        // Release video hands on the post config once it has answered.
+        Field config = MeHomePageFragment.class.getDeclaredField("videoConfigVo");
+        config.setAccessible(true);
+        await(() -> get(config, page) != null);
         page.tvSave.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ReleasedVideoActivity release = Robolectric.buildActivity(ReleasedVideoActivity.class, next).setup().get();
@@ -118,6 +122,14 @@ public class ReleaseVideoTest {
                 && "Evening swim".equals(newest().getString("description"))
                 && first(grid).vid == newest().getIntValue("vid"));
         assertEquals("waiting_audit", first(grid).icon_status);
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static VideoListVo.ListBean first(RecyclerView grid) {

@@ -100,7 +100,9 @@ public class LookLiveActivityTest {
         login("13900000005");
         LookLiveActivity look = open();
         TextView follow = look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_focus_on);
-        await(() -> follow.getVisibility() == View.VISIBLE);
+        // the room's details (which show or hide Follow) are in once the audience is counted
+        await(() -> ((TextView) look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_audience)).length() > 0);
+        assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals("Follow", follow.getText().toString());
 
         follow.performClick();
