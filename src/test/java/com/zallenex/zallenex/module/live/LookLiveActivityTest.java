@@ -60,8 +60,7 @@ public class LookLiveActivityTest {
         account("13900000003", "0");
         login("13900000003");
         LookLiveActivity look = open();
-        // the viewer is in the room's group (its audience counted) once the room's details are in
-        await(() -> ((TextView) look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_audience)).length() > 0);
+        awaitDetails(look);
 
         look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_comments).performClick();
         idle();
@@ -86,7 +85,7 @@ public class LookLiveActivityTest {
         login("13900000009");
         LookLiveActivity look = open();
         View page = look.mRecyclerView.getChildAt(0);
-        await(() -> ((TextView) page.findViewById(R.id.tv_audience)).length() > 0);
+        awaitDetails(look);
 
         Finger.tap(page.findViewById(R.id.tv_share));
         assertNotNull(look.getSupportFragmentManager().findFragmentByTag("ShareDialog"));
@@ -100,8 +99,8 @@ public class LookLiveActivityTest {
         login("13900000005");
         LookLiveActivity look = open();
         TextView follow = look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_focus_on);
-        // the room's details (which show or hide Follow) are in once the audience is counted
-        await(() -> ((TextView) look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_audience)).length() > 0);
+        // the room's details show or hide Follow
+        awaitDetails(look);
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals("Follow", follow.getText().toString());
 
@@ -138,6 +137,11 @@ public class LookLiveActivityTest {
         await(() -> look.mRecyclerView.getAdapter() != null && look.mRecyclerView.getAdapter().getItemCount() > 0);
         idle();
         return look;
+    }
+
+    /** The room's details are in once the viewer has joined its group and its audience is counted. */
+    private static void awaitDetails(LookLiveActivity look) {
+        await(() -> ((TextView) look.mRecyclerView.getChildAt(0).findViewById(R.id.tv_audience)).length() > 0);
     }
 
     private static PlayInfoListVo.ListDTO room(LookLiveActivity look, String liveId) {

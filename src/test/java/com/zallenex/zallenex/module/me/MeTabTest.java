@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -43,7 +41,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Locale;
 
 import app.image.ResourceUtils;
@@ -113,8 +110,7 @@ public class MeTabTest {
     public void theLastRowIsReachedByScrolling() {
         View language = me.getView().findViewById(R.id.ll_language);
         // the pager's scroll to the tab runs as the screen draws its frames
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        Finger.drawFrames(main);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Finger.swipeToAndTap(language);
         assertEquals(SelectedLanguageActivity.class.getName(),

@@ -8,8 +8,6 @@ import static testsupport.Await.await;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.common.base.group.cache.GroupCacheUtils;
@@ -105,8 +102,7 @@ public class MessageFragmentV3Test {
         int news = row(messages, "Daily news");
         View newsRow = messages.mRecyclerView.findViewHolderForAdapterPosition(news).itemView;
         // the pager's scroll to the tab runs as the screen draws its frames
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        messages.getActivity().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        Finger.drawFrames(messages.getActivity());
 
         Finger.longPress(newsRow);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
