@@ -85,6 +85,7 @@ public final class NativeFeedFullVideoAd extends ExpressFullVideoFeedAdCore impl
 
     @Override
     public void onNoAD(AdError adError) {
+        loading = false;
         super.onZjAdError(new ZjAdError(adError.getErrorCode(), adError.getErrorMsg()));
     }
 
