@@ -145,6 +145,7 @@ public final class NativeFullScreenAd extends ExpressFullVideoFeedAdBase impleme
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> ads) {
+        loading = false;
         // A null or empty list produces no callback at all.
         if (ads != null && ads.size() > 0) {
             // 随机选取一条广告交给主线程展示
@@ -160,6 +161,7 @@ public final class NativeFullScreenAd extends ExpressFullVideoFeedAdBase impleme
 
     @Override
     public void onNoAD(AdError adError) {
+        loading = false;
         // Reported only when a listener is set; otherwise the failure goes unnoticed.
         if(this.adListener!=null){
             this.adListener.onZjAdError(new ZjAdError(adError.getErrorCode(), adError.getErrorMsg()));
