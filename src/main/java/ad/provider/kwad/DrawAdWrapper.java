@@ -103,7 +103,8 @@ public final class DrawAdWrapper implements KsDrawAd.AdInteractionListener, ZjEx
         if (container != null) {
             // Earlier children are removed so the container holds only this ad view.
             container.removeAllViews();
-            container.addView(getExpressAdView());
+            View adView = getExpressAdView();
+            if (adView != null) container.addView(adView);
         }
     }
 
