@@ -38,14 +38,14 @@ public class FeedBannerAd extends BannerAd implements KsFeedAd.AdInteractionList
     public void loadAD() {
         loading = true;
         try {
-            // posId must be numeric. Otherwise Long.parseLong throws, the catch below absorbs it,
-            // and no error callback fires.
+            // posId must be numeric. Otherwise Long.parseLong throws, and the catch below reports it
+            // through the error callback.
             KsScene scene = new KsScene.Builder(Long.parseLong(posId))
                     .adNum(1)
                     .build();
             KsAdSDK.getLoadManager().loadFeedAd(scene, this);
         } catch (Exception e) {
-            // load failures are ignored
+            onZjAdError(new ZjAdError(-1, e.getMessage()));
         }
     }
 
