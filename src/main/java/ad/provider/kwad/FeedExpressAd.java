@@ -34,14 +34,16 @@ public class FeedExpressAd extends BaseNativeExpressAd implements KsFeedAd.AdInt
     public void loadAd() {
         loading = true;
         try {
-            // posId must be numeric. Otherwise parseLong throws, the catch absorbs it, and no
-            // error callback fires.
+            // posId must be numeric. Otherwise parseLong throws and the catch reports it
+            // through the error callback.
             KsScene scene = new KsScene.Builder(Long.parseLong(posId))
                     .adNum(1)
                     .build();
             KsAdSDK.getLoadManager().loadFeedAd(scene, this);
         } catch (Exception e) {
-            // load failures are ignored
+            // load failures are reported to the listener
+            loading = false;
+            onZjAdError(new ZjAdError(-1, String.valueOf(e.getMessage())));
         }
     }
 
