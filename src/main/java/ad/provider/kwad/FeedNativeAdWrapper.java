@@ -81,6 +81,7 @@ public final class FeedNativeAdWrapper implements KsFeedAd.AdInteractionListener
         // container must be non-null.
         if (interactionListener != null) interactionListener.onRenderSuccess(getExpressAdView(), 1080, 1920);
         View expressAdView = getExpressAdView();
+        if (expressAdView == null) return;
         // A parentless view is added first, so when the container was empty the next check returns
         // early.
         if (expressAdView != null && expressAdView.getParent() == null) container.addView(expressAdView);
