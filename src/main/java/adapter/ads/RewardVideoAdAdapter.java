@@ -108,7 +108,7 @@ public final class RewardVideoAdAdapter extends BaseRewardAd implements ExpressR
             switch (validity) {
                 case NONE_CACHE:
                 case VALID: {
-                    this.rewardAD.showAD(getActivity());
+                    this.rewardAD.showAD(activity);
                     super.afterShowAd();
 
                 }
