@@ -74,7 +74,7 @@ public final class SplashAdAdapter extends BaseSplashAd implements SplashListene
 
     @Override
     public void onDismissed() {
-        super.onZjAdLoadTimeOut();
+        super.onZjAdDismissed();
     }
 
     @Override
