@@ -16,10 +16,11 @@ public final class TtFeedFullVideoAd implements TTNativeExpressAd.ExpressAdInter
         TTNativeExpressAd.ExpressVideoAdListener, ZjExpressFeedFullVideoAd {
 
     /**
-     * The ad is held weakly, so this wrapper does not keep it alive. Once it is collected, every
-     * call below does nothing and getExpressAdView returns null.
+     * The ad is also held strongly, so it stays alive as long as this wrapper. Without an ad,
+     * every call below does nothing and getExpressAdView returns null.
      */
     private WeakReference<TTNativeExpressAd> adReference;
+    private TTNativeExpressAd nativeAd;
     public ViewGroup container;
 
     public FeedFullVideoAdInteractionListener interactionListener;
@@ -31,13 +32,13 @@ public final class TtFeedFullVideoAd implements TTNativeExpressAd.ExpressAdInter
      * @param ad CSJ广告
      */
     public TtFeedFullVideoAd(TTNativeExpressAd ad) {
+        this.nativeAd = ad;
         this.adReference = new WeakReference<>(ad);
     }
 
     //获取广告
     private TTNativeExpressAd getNativeAd() {
-        // Returns null when there is no reference or the ad has been collected, so every caller
-        // checks it each time.
+        // Returns null when there is no ad, so every caller checks it each time.
         if (adReference != null) {
             return adReference.get();
         }
