@@ -26,6 +26,9 @@ public class PageAdAction extends AdAction {
 
     @Override
     public void perform(final Activity activity) {
+        if (activity == null) {
+            return;
+        }
 
         // The 500 ms delay runs on a Handler bound to the calling thread's looper, so perform must
         // be called from a thread with a looper; the activity is captured strongly until the
