@@ -56,6 +56,9 @@ public class AnalyticsService {
         final Context appCtx = getAppContext(context);
         if (appCtx == null) {
             Logger.error(TAG, "The Context of StatService.trackCustomKVEvent() can not be null!");
+            if (eventHandler == null) {
+                return;
+            }
         }
 
         if (DeviceUtils.isOversized(eventId, eventLabel, attributes)) {
