@@ -187,8 +187,8 @@ public class MessageNotifier {
         String channelId = isVideoCallMsg ? CALL_CHANNEL_ID : COMMON_CHANNEL_ID;
         final Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? (isVideoCallMsg ? new Notification.Builder(context, CALL_CHANNEL_ID) : new Notification.Builder(context, COMMON_CHANNEL_ID))
                 : new Notification.Builder(context);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            // On O and later the system removes the notification after 30 s; older versions use
+        if (isVideoCallMsg && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+            // On O and later the system removes the call notification after 30 s; older versions use
             // the handler timeout below.
             builder.setTimeoutAfter(30 * 1000);
         }
