@@ -23,23 +23,7 @@ public class BitmapLoader {
 		Future<Bitmap> future = MainThread.submitForResult(new Callable<Bitmap>() {
 			@Override
 			public Bitmap call() throws Exception {
-				String result;
-				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					conn.setRequestMethod("GET");
-					conn.setConnectTimeout(6000);
-					conn.setReadTimeout(6000);
-
-					return BitmapFactory.decodeStream(conn.getInputStream());
-				} catch (Exception e) {
-					result = "bitmap null";
-					e.printStackTrace();
-				} catch (Error e) {
-					result = "bitmap error";
-					e.printStackTrace();
-				}
-				Logger.info(result);
-				return null;
+				return downloadBitmap(url);
 			}
 		});
 		try {
@@ -61,8 +45,28 @@ public class BitmapLoader {
 		MainThread.submitWithCallback(new Callable<Bitmap>() {
 			@Override
 			public Bitmap call() throws Exception {
-				return loadBitmap(url);
+				return downloadBitmap(url);
 			}
 		}, callback);
+	}
+
+	private static Bitmap downloadBitmap(final String url) {
+		String result;
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setRequestMethod("GET");
+			conn.setConnectTimeout(6000);
+			conn.setReadTimeout(6000);
+
+			return BitmapFactory.decodeStream(conn.getInputStream());
+		} catch (Exception e) {
+			result = "bitmap null";
+			e.printStackTrace();
+		} catch (Error e) {
+			result = "bitmap error";
+			e.printStackTrace();
+		}
+		Logger.info(result);
+		return null;
 	}
 }
