@@ -1,6 +1,7 @@
 package app.db;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.config.AppConfig;
 import org.xutils.db.table.TableEntity;
@@ -50,6 +51,7 @@ public class DbManager {
         try {
             db = x.getDb(dbConfig);
         } catch (DbException e) {
+            Log.e("DbManager", "open db failed", e);
         }
     }
 
@@ -79,6 +81,7 @@ public class DbManager {
                 db.saveBindingId(object);
             }
         } catch (DbException e) {
+            Log.e("DbManager", "save failed", e);
         }
     }
 
