@@ -82,6 +82,16 @@ public class InstallHelper {
                 installIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 context.startActivity(installIntent);
             }
+        } else {
+            Uri apkUri;
+            if(Build.VERSION.SDK_INT >= 24) {
+                installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                apkUri = FileProvider.getUriForFile(context.getApplicationContext(), AppInfo.getPackageName(context) + ".fileProvider", file);
+            } else {
+                apkUri = Uri.fromFile(file);
+            }
+            installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            context.startActivity(installIntent);
         }
 
     }
