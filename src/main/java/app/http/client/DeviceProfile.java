@@ -42,13 +42,13 @@ public class DeviceProfile {
             getClient().dispatcher().cancelAll();
         } else {
             // Both call lists are scanned, so matching calls are cancelled from either list.
-            cancelMatching(tag, config.getClient().dispatcher().queuedCalls());
-            cancelMatching(tag, config.getClient().dispatcher().runningCalls());
+            cancelMatching(tag, getClient().dispatcher().queuedCalls());
+            cancelMatching(tag, getClient().dispatcher().runningCalls());
         }
     }
 
     public OkHttpClient getClient() {
-        return config.getClient();
+        return getDefaultConfig().getClient();
     }
 
     public ClientConfig getDefaultConfig() {
