@@ -129,7 +129,7 @@ public class ImageUtils {
         //图片存放目录
         String dirName = root + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
         //生成文件名
-        String fileName = videoName.substring(0, videoName.indexOf(".")) + "123.jpg";
+        String fileName = (videoName.indexOf(".") < 0 ? videoName : videoName.substring(0, videoName.indexOf("."))) + "123.jpg";
         File destFile = new File(dirName, fileName);
         // An existing file with that name is returned as is, without being written again.
         if (!destFile.exists()) {
