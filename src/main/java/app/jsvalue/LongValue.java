@@ -5,7 +5,7 @@ import app.js.engine.core.JSContext;
 public class LongValue extends JSPrimitive {
     @Override
     public boolean isSet() {
-        return true;
+        return false;
     }
 
     public LongValue(JSContext context, long ptr) {
