@@ -67,7 +67,8 @@ public class BarrageAdapter2 extends ArrayAdapter<MessageVo> {
         holder.container.getBackground().setAlpha(100);
 
         // 设置这条消息的样式
-        if(!TextUtils.isEmpty(highlightUserId) && highlightUserId.equals(message.userID)) {
+        if(!TextUtils.isEmpty(highlightUserId) && highlightUserId.equals(message.userID)
+                && !TextUtils.isEmpty(message.nickName)) {
             //主播
             String otherText = java.lang.String.format("%1$s 主播:  %2$s",message.nickName,message.text);
 
