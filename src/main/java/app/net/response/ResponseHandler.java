@@ -105,10 +105,10 @@ public class ResponseHandler extends k.w.a.f.e {
                 RequestDispatcher.getInstance().deliver(callback, apiResult);
                 return;
             }
-            // Reached only when the state is CODE_SUCCESS. That makes the check below always
-            // false, so a null vo is still delivered as a success.
+            // Reached only when the state is CODE_SUCCESS. A null vo is delivered as a data
+            // error.
             BaseVo vo = BaseVo.parseDataVo(json, requestInfo.getDataClass());
-            if (apiResult.getState() != ApiResult.CODE_SUCCESS && vo == null) {
+            if (apiResult.getState() == ApiResult.CODE_SUCCESS && vo == null) {
                 apiResult.setState(ApiResult.CODE_DATA_ERROR);
                 apiResult.setMessage("请求结果数据解析失败！");
             }
@@ -139,8 +139,8 @@ public class ResponseHandler extends k.w.a.f.e {
         ApiResult apiResult;
         // Non-2xx responses always arrive as CODE_404, whatever the real HTTP status was.
         if (response.isSuccessful()) {
-            // Throws if the body has no Content-Type.
-            String mediaType = response.body().contentType().subtype();
+            // A body with no Content-Type gives an empty subtype.
+            String mediaType = response.body().contentType() == null ? "" : response.body().contentType().subtype();
 
             // Only the json and plain subtypes are parsed. Any other subtype is delivered with its
             // body text as rawData.
@@ -152,8 +152,8 @@ public class ResponseHandler extends k.w.a.f.e {
                 apiResult.setUrl(response.request().url().url().getPath());
                 apiResult.setMessage("无法解析请求结果");
                 try {
-                    apiResult.setRawData(response.body().string());
-                } catch (IOException e) {
+                    apiResult.setRawData(result);
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 RequestDispatcher.getInstance().deliver(callback, apiResult);
