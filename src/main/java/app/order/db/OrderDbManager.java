@@ -571,6 +571,7 @@ public class OrderDbManager {
                 MsgListBean bean = dataBean.msg_list.get(j);
 
                 bean.setMsgListID(data.getId());
+                bean.setId(null);
                 bean.time = DateUtils.parseDefaultTime(bean.create_time);
                 // The first incoming entry is compared with the last stored entry of this
                 // platform, so the more-than-5-minutes rule carries across batches; later entries
@@ -595,15 +596,16 @@ public class OrderDbManager {
 
                 for (int k = 0; k < bean.text_push_body.size(); k++) {
                     TextPushBodyBean item = bean.text_push_body.get(k);
-                    // Body ids are not cleared on this path, so an item that arrives with an id
-                    // keeps that key on insert.
+                    // Body ids are cleared on this path too, so each body inserts as a new row.
                     item.TextPushBodyID = bean.id;
+                    item.setId(null);
                     daoSession.getTextPushBodyBeanDao().insert(item);
                 }
 
                 for (int k = 0; k < bean.news_push_body.size(); k++) {
                     NewsPushBodyBean item = bean.news_push_body.get(k);
                     item.NewsPushBodyID = bean.id;
+                    item.setId(null);
                     daoSession.getNewsPushBodyBeanDao().insert(item);
                 }
 
