@@ -952,6 +952,7 @@ public class OcrCapture {
                     if (lastBankResult == null) {
                         EXBankCardResult bankResult = new EXBankCardResult();
                         bankResult.bankcardNo = result.bankcardNo;
+                        lastBankResult = bankResult;
                     } else {
                         if (lastBankResult.bankcardNo.equals(result.bankcardNo)) {
                             buildBankResult(result);
