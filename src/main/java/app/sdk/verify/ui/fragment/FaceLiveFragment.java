@@ -473,7 +473,8 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 						if(parameters.getMaxNumFocusAreas()>0){
 							Logger.debug(TAG, "camera support set FocusAreas");
 							List<Camera.Area> focusAreas = new ArrayList<>();
-							focusAreas.add(new Camera.Area(HeadBorderView.c(getActivity()), 900));
+							Rect focusRect = YTUtils.translateToMeteringAreaCoordinate(previewFrameLayout.getWidth(), previewFrameLayout.getHeight(), HeadBorderView.c(getActivity()));
+							focusAreas.add(new Camera.Area(focusRect, 900));
 							parameters.setFocusAreas(focusAreas);
 						}
 					}
@@ -1628,6 +1629,7 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 					return;
 				}
 				startUpload(false);
+				return;
 			} else {
 				Logger.error(TAG, "mCamera.getMediaFile is null!");
 				if (verifySdk.B0()) {
