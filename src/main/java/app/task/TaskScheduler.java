@@ -197,12 +197,13 @@ public class TaskScheduler {
     }
 
     /**
-     * After this runs, defaultExecutor may be null and executorService is null. Any later static
+     * After this runs, executorService is null; the shared AsyncTask pool is left running. Any later static
      * call on the old instance throws, while getInstance builds a fresh scheduler.
      */
     public void shutdown() {
         if (instance != null) {
-            if (defaultExecutor instanceof ExecutorService) {
+            if (defaultExecutor instanceof ExecutorService
+                    && defaultExecutor != AsyncTask.THREAD_POOL_EXECUTOR) {
                 ((ExecutorService) defaultExecutor).shutdown();
                 defaultExecutor = null;
             }
