@@ -30,7 +30,7 @@ public class PdfDownloader {
     private String getStorageRoot() {
         String sdCardStatus = Environment.getExternalStorageState();
         File root = sdCardStatus.equals(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory() : null;
-        return root.toString();
+        return root == null ? null : root.toString();
     }
 
     /**
@@ -53,16 +53,27 @@ public class PdfDownloader {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
 
                     // Must match the path built in open(), or open() will never find the cached
                     // file.
-                    String path = getStorageRoot() + "/trader/" + name + ".PDF";
+                    String root = getStorageRoot();
+                    if (root == null) {
+                        return;
+                    }
+                    String path = root + "/trader/" + name + ".PDF";
                     File file = new File(path);
-                    fos = new FileOutputStream(file);
+                    file.getParentFile().mkdirs();
+                    File tmp = new File(path + ".tmp");
+                    fos = new FileOutputStream(tmp);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    fos.close();
+                    tmp.renameTo(file);
                     if (file.exists()) {
                         //获取文件路径,跳转到手机的pdf阅读器查看文档内容
                         Intent pdfIntent = createViewIntent(path);
@@ -111,7 +122,11 @@ public class PdfDownloader {
      */
     public void open(String pdf, String name) {
 
-        String path = getStorageRoot() + "/trader/" + name + ".PDF";
+        String root = getStorageRoot();
+        if (root == null) {
+            return;
+        }
+        String path = root + "/trader/" + name + ".PDF";
 
         File file = new File(path);
         if (file.exists()) {
