@@ -40,6 +40,7 @@ public class MediaPlayerTool {
     private String preloadSource;
     private boolean preloadPrepared;
     private SurfaceTexture surfaceTexture;
+    private boolean textureDetached;
     private Surface surface;
     private float volume = 1.0F;
     private VideoListener listener;
@@ -95,6 +96,9 @@ public class MediaPlayerTool {
 
     /** Lets the player follow the surface of this view as it comes and goes. */
     public void setPlayTextureView(PlayTextureView textureView) {
+        if (textureView.getSurfaceTexture() == surfaceTexture) {
+            textureDetached = false;
+        }
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
@@ -108,6 +112,9 @@ public class MediaPlayerTool {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
                 // The player's texture is kept, so another view can take it over.
+                if (texture == surfaceTexture) {
+                    textureDetached = true;
+                }
                 return texture != surfaceTexture;
             }
 
@@ -121,6 +128,10 @@ public class MediaPlayerTool {
         if (texture == null || texture == surfaceTexture) {
             return;
         }
+        if (surfaceTexture != null && textureDetached) {
+            surfaceTexture.release();
+        }
+        textureDetached = false;
         surfaceTexture = texture;
         if (surface != null) {
             surface.release();
