@@ -173,7 +173,11 @@ public class RequestParams {
         String equipmentidentify = SpUtils.getString(WrapperApplication.getAppContext(), "equipmentidentify", "");
 
         if (TextUtils.isEmpty(equipmentidentify)) {
-            equipmentidentify = ((TelephonyManager) WrapperApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            try {
+                equipmentidentify = ((TelephonyManager) WrapperApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            } catch (SecurityException e) {
+                // 没有权限或系统不允许读取，使用后面的方式获取
+            }
         }
         //第二次获取
         if (TextUtils.isEmpty(equipmentidentify)) {
