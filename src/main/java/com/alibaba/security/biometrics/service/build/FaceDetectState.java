@@ -103,7 +103,9 @@ public final class FaceDetectState extends BaseState {
             }
 
             // 设置中心区域覆盖度
-            faceResult.setCenterCoverage(faceFrame.getDetectInfo().getCenterCoverage());
+            if (faceFrame.getDetectInfo() != null) {
+                faceResult.setCenterCoverage(faceFrame.getDetectInfo().getCenterCoverage());
+            }
 
             // 设置结果与图像
             if (faceFrame.getExts() != null && faceFrame.getExts().containsKey("K_RESULT")) {
