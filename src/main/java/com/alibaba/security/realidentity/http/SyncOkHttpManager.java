@@ -71,7 +71,7 @@ public class SyncOkHttpManager extends BaseHttpManager {
             }
             return builder
                     .url(getUrl(url))
-                    .method(method.toString(), RequestBody.create(MediaType.parse("application/json"), param))
+                    .method(method.toString(), "GET".equals(method.toString()) ? null : buildJsonRequestBody(param))
                     .build();
         } else {
             return null;
