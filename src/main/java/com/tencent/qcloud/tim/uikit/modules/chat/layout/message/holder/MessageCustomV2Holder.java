@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.base.ImCustomEvent;
 import com.tencent.qcloud.tim.uikit.base.ImCustomEventImi;
@@ -44,7 +45,14 @@ public class MessageCustomV2Holder extends MessageEmptyHolder {
         if (msg.getTimMessage().getCustomElem() != null && msg.getTimMessage().getCustomElem().getData() != null) {
             String data = new String(msg.getTimMessage().getCustomElem().getData());
             Gson gson = new Gson();
-            customVo = gson.fromJson(data, CustomVo.class);
+            try {
+                customVo = gson.fromJson(data, CustomVo.class);
+            } catch (JsonParseException e) {
+                customVo = null;
+            }
+            if (customVo != null && (customVo.send_user_id == null || customVo.to_user_id == null || customVo.method == null)) {
+                customVo = null;
+            }
         }
         if (customVo != null) {
             String levelUserId = ActivityLauncher.getUserId();
@@ -85,6 +93,10 @@ public class MessageCustomV2Holder extends MessageEmptyHolder {
                 tv_custom_dess.setVisibility(View.GONE);
                 tv_red_envelope.setVisibility(View.GONE);
             }
+        } else {
+            iv_custom_imgs.setVisibility(View.GONE);
+            tv_custom_dess.setVisibility(View.GONE);
+            tv_red_envelope.setVisibility(View.GONE);
         }
     }
 }
