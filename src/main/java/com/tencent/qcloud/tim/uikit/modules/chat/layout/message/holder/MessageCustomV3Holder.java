@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.joooonho.SelectableRoundedImageView;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -109,8 +110,17 @@ public class MessageCustomV3Holder extends MessageContentHolder implements ICust
         if (msg.getTimMessage().getCustomElem() != null && msg.getTimMessage().getCustomElem().getData() != null) {
             String data = new String(msg.getTimMessage().getCustomElem().getData());
             Gson gson = new Gson();
-            shareFriendVo = gson.fromJson(data, ShareFriendVo.class);
+            try {
+                shareFriendVo = gson.fromJson(data, ShareFriendVo.class);
+            } catch (JsonParseException e) {
+                shareFriendVo = null;
+            }
         }
+        tv_title_v2.setText("");
+        tv_author_v2.setText("");
+        iv_imge_v2.setImageDrawable(null);
+        iv_author_img_v2.setImageDrawable(null);
+        ll_custom_v2.setOnClickListener(null);
         if (shareFriendVo != null) {
             if(!TextUtils.isEmpty(shareFriendVo.messageType)){
                 if(shareFriendVo.messageType.equals("sharePlatform")){
