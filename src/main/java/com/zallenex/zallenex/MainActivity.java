@@ -933,8 +933,8 @@ public class MainActivity extends WrapperMvpActivity<CommonPresenter> implements
             return;
         }
 
-        // VersionUpdate is shared with showVersionUpdateV2. Whichever dialog is built first is the
-        // one reused later, and it is shown only if it is not already visible.
+        // VersionUpdate is shared with showVersionUpdateV2, which replaces any dialog built here.
+        // An existing dialog is reused, and it is shown only if it is not already visible.
         if (VersionUpdate == null) {
             VersionUpdate = new BaseDialog(mActivity) {
 
@@ -987,6 +987,10 @@ public class MainActivity extends WrapperMvpActivity<CommonPresenter> implements
 
     //强制更新
     private void showVersionUpdateV2(ConfigsVo vo) {
+        if (VersionUpdate != null) {
+            VersionUpdate.dismiss();
+            VersionUpdate = null;
+        }
         if (VersionUpdate == null) {
             VersionUpdate = new BaseDialog(mActivity) {
 
