@@ -23,10 +23,10 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo dataNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // Offline only when both mobile and Wi-Fi infos exist and neither is connected; a missing
-        // info of either kind counts as connected.
-        if (dataNetworkInfo != null && !dataNetworkInfo.isConnected()
-                && wifiNetworkInfo != null && !wifiNetworkInfo.isConnected()) {
+        // Offline when neither mobile nor Wi-Fi is connected; a missing info of either kind
+        // counts as not connected.
+        if ((dataNetworkInfo == null || !dataNetworkInfo.isConnected())
+                && (wifiNetworkInfo == null || !wifiNetworkInfo.isConnected())) {
             // The listener is not null-checked, so setNetConnectedListener must run before the
             // first broadcast arrives.
             listener.netContent(false);
