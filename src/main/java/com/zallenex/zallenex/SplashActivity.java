@@ -440,8 +440,9 @@ public class SplashActivity extends WrapperMvpActivity<CommonPresenter> implemen
             }
         };
         // The clickable span reuses the URLSpan's range and flags so it covers exactly the same
-        // text. The URLSpan is left in place.
+        // text. The URLSpan is then removed.
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     private void startActivity() {
