@@ -151,9 +151,10 @@ public class WrapperApplication extends Application {
         ConfigsVo configsVo = WrapperApplication.getConfigs();
         if (configsVo != null) {
             ThemeColors.apply(configsVo.app_theme_color, configsVo.app_menu_un_selected, configsVo.app_menu_selected, configsVo.app_menu_bg);
-            // Uses the static field directly, so a member still only in the cache gives an empty
+            // Reads the member through the cache-backed getter, so a cached member still sets the
             // user id here.
-            UserSession.setUserId(memberInfo != null ? memberInfo.user_id : "");
+            MemberVo member = getMemberInfo();
+            UserSession.setUserId(member != null ? member.user_id : "");
         }
     }
 
@@ -220,10 +221,10 @@ public class WrapperApplication extends Application {
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
 
-            // A non-null bundle means the activity is being recreated from saved state, typically
-            // after the process was killed; the app restarts from the splash screen instead of
-            // resuming the old screen.
-            if (bundle != null) {
+            // A non-null bundle outside a configuration change means the activity is being
+            // recreated from saved state, typically after the process was killed; the app restarts
+            // from the splash screen instead of resuming the old screen.
+            if (bundle != null && !changingConfigurations) {
                 //从保存的状态重建时回到启动页
                 Intent intent = new Intent(activity, SplashActivity.class);
                 // NEW_TASK is needed because startActivity is called on the Application context
@@ -275,9 +276,9 @@ public class WrapperApplication extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             activityCount--;
-            // Reaching zero means no activity is visible, so the app is treated as backgrounded
-            // and the unread total is reported for offline push.
-            if (activityCount == 0) {
+            // Reaching zero outside a configuration change means no activity is visible, so the
+            // app is treated as backgrounded and the unread total is reported for offline push.
+            if (activityCount == 0 && !activity.isChangingConfigurations()) {
                 // 应用进入后台时的具体逻辑
                 int unreadCount = ConversationManagerKit.getInstance().getUnreadTotal();
                 V2TIMManager.getOfflinePushManager().doBackground(unreadCount, new V2TIMCallback() {
