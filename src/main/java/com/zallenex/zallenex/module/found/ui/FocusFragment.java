@@ -52,12 +52,13 @@ public class FocusFragment extends WrapperStatusFragment<CommonPresenter> implem
     private WebParameterVo webParameterVo;
 
     /**
-     * Requests the liked-platform list without any page number, so every call, including those
-     * from onLoadMore, posts the same parameters.
+     * Requests the liked-platform list for the current page, so calls from onLoadMore fetch the
+     * next page.
      */
     private void getData() {
         presenter.setNeedDialog(false);
         presenter.postData("api/message/get_like_platform_list.html", new RequestParamsBuilder().getParams(), new RequestParams()
+                .putParam("page", page)
                 .buildParams(), FocusVo.class);
 
     }
