@@ -50,7 +50,7 @@ public class RecommendedFragment extends WrapperStatusFragment<CommonPresenter> 
     private RecommendedAdapter adapter;
     private RecommendedVoV2 recommendedVoV2;
     /**
-     * Set only through newInstance; onRefresh calls it without a null check.
+     * Set only through newInstance; null after the system recreates the fragment.
      */
     private FoundRefreshListener foundRefresh;
 
@@ -192,14 +192,20 @@ public class RecommendedFragment extends WrapperStatusFragment<CommonPresenter> 
 
     @Subscribe
     public void onMemberEvent(LoginSuccessEvent assetEvent) {
-      // A login reloads through foundRefresh rather than through a local request.
+      // A login reloads through onRefresh.
       if(assetEvent.isLogin) onRefresh();
     }
 
     @Override
     public void onRefresh() {
-        // The parent reloads the data; the spinner stops at once and does not wait for the result.
-        foundRefresh.onRefresh();
+        // The parent reloads the data when set, else a local request; the spinner stops at once
+        // and does not wait for the result.
+        if (foundRefresh != null) {
+            foundRefresh.onRefresh();
+        } else {
+            page = 1;
+            getData(false);
+        }
         mNestedRefreshLayout.refreshFinish();
     }
 
