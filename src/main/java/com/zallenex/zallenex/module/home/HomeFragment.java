@@ -124,6 +124,7 @@ public class HomeFragment extends WrapperStatusFragment<CommonPresenter> impleme
     public LinearLayout lldefHead;
 
     private SelLiveOrVideoDialog fragment;
+    private NetBroadcastReceiver netBroadcastReceiver;
 
     private void getData() {
         presenter.setNeedDialog(false);
@@ -403,7 +404,7 @@ public class HomeFragment extends WrapperStatusFragment<CommonPresenter> impleme
         }
         llSearchTitle.getBackground().setAlpha(60);
         initConfigsVo();
-        NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
+        netBroadcastReceiver = new NetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         _mActivity.registerReceiver(netBroadcastReceiver, intentFilter);
         netBroadcastReceiver.setNetConnectedListener(this);
@@ -676,6 +677,15 @@ public class HomeFragment extends WrapperStatusFragment<CommonPresenter> impleme
     @Override
     public boolean isLazyLoad() {
         return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (netBroadcastReceiver != null) {
+            _mActivity.unregisterReceiver(netBroadcastReceiver);
+            netBroadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 
