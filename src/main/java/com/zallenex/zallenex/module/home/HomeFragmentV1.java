@@ -144,6 +144,8 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
 
     private BaseDialog positioningDialog;
 
+    private NetBroadcastReceiver netBroadcastReceiver;
+
     // double 类型的经纬度
 
     private double Latitude;
@@ -323,7 +325,7 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
         llSearchTitle.getBackground().setAlpha(60);
         //初始化配置的数据
         initConfigsVo();
-        NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
+        netBroadcastReceiver = new NetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         _mActivity.registerReceiver(netBroadcastReceiver, intentFilter);
         //网络监测
@@ -345,6 +347,15 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
     @Override
     public void loadData(Bundle savedInstanceState) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (netBroadcastReceiver != null) {
+            _mActivity.unregisterReceiver(netBroadcastReceiver);
+            netBroadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -405,6 +416,7 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
             WrapperApplication.saveConfigs(configsVo);
             WrapperApplication.getMmkv().encode("this_address_name", locatCity);
             WrapperApplication.getMmkv().encode("this_address_code", locatCityCode);
+            getWeather();
 
             list.get(1).onActivityResult(0, 20, null);
             deactivate();
