@@ -127,6 +127,7 @@ public class HomeFragmentV2 extends WrapperStatusFragment<CommonPresenter> imple
     private double Latitude;//纬度
     private double Longitude;//经度
     private int thisSelectedPosition;//当前显示的页码
+    private NetBroadcastReceiver myReceiver;
 
     public HomeFragmentV2() {
         // Configs are read once at construction. Later changes are picked up only in initConfigsVo
@@ -174,10 +175,9 @@ public class HomeFragmentV2 extends WrapperStatusFragment<CommonPresenter> imple
         llSearchTitle.getBackground().setAlpha(60);
         initConfigsVo();
 
-        NetBroadcastReceiver myReceiver = new NetBroadcastReceiver();
+        myReceiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        // The receiver is registered on the activity. No matching unregister is made in this
-        // class.
+        // The receiver is registered on the activity and unregistered in onDestroyView.
         _mActivity.registerReceiver(myReceiver, filter);
         myReceiver.setNetConnectedListener(this::netContent);
 
@@ -195,6 +195,15 @@ public class HomeFragmentV2 extends WrapperStatusFragment<CommonPresenter> imple
                 initLocation();
             }
         }, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myReceiver != null) {
+            _mActivity.unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     private void initLocation() {
@@ -464,11 +473,11 @@ public class HomeFragmentV2 extends WrapperStatusFragment<CommonPresenter> imple
         String cityCode = tencentLocation.getCityCode();
         String province = tencentLocation.getProvince();
         String city = tencentLocation.getCity();
-        // The dialog appears only when city data is incomplete and GPS is off. Incomplete data
-        // with GPS on takes the save branch, so empty values may be stored.
+        // The dialog appears only when city data is incomplete and GPS is off. Otherwise the save
+        // branch runs only when errCode reports success.
         if ((TextUtils.isEmpty(cityCode) || TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) && !PhoneUtils.isProviderEnabled(_mActivity, LocationManager.GPS_PROVIDER)) {
             showPositioningDialog();
-        } else {
+        } else if (errCode == TencentLocation.ERROR_OK) {
             configsVo.local_city = city;
             configsVo.local_city_code = cityCode;
             configsVo.local_province = province;
