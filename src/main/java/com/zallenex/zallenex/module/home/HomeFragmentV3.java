@@ -124,6 +124,7 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
     private OnLocationChangedListener locationChangedListener;
     private BaseDialog positioningDialog;
     private int thisSelectedPosition;
+    private NetBroadcastReceiver netBroadcastReceiver;
 
     /**
      * 顶部切换适配器
@@ -288,7 +289,7 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
 
         initConfigsVo();
         //注册广播接收者
-        NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
+        netBroadcastReceiver = new NetBroadcastReceiver();
         //设置接收广播的类型
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         //调用Context的registerReceiver（）方法进行动态注册
@@ -310,6 +311,15 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
 
     @Override
     public void loadData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (netBroadcastReceiver != null) {
+            _mActivity.unregisterReceiver(netBroadcastReceiver);
+            netBroadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -450,13 +460,20 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         this.locationChangedListener = onLocationChangedListener;
+        if (locationManager == null) {
+            locationManager = TencentLocationManager.getInstance(_mActivity);
+            locationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
+            locationRequest = TencentLocationRequest.create();
+            locationRequest.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
+            locationRequest.setAllowGPS(true);
+            locationRequest.setInterval(3000);
+        }
         locationManager.requestLocationUpdates(locationRequest, this, Looper.myLooper());
     }
 
     @Override
     public void deactivate() {
-        // Nulling the manager and request means a later activate would fail unless initLocation
-        // runs again.
+        // Nulling the manager and request means a later activate has to create them again.
         if (locationManager != null) {//停止定位
             locationManager.removeUpdates(this);
             locationManager = null;
