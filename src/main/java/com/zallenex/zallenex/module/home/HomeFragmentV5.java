@@ -154,6 +154,8 @@ public class HomeFragmentV5 extends WrapperStatusFragment<CommonPresenter> imple
 
     private BaseDialog positioningDialog;
 
+    private NetBroadcastReceiver receiver;
+
     /**
      * Both start at 0.0 and are set only in onLocationChanged. getWeather sends whatever values
      * they hold when it is called, so a call made before the first fix sends 0, 0.
@@ -267,8 +269,19 @@ public class HomeFragmentV5 extends WrapperStatusFragment<CommonPresenter> imple
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                return;
+                            }
                             String result = response.body().string();
-                            JSONArray jsonArray = JSON.parseArray(result);
+                            JSONArray jsonArray;
+                            try {
+                                jsonArray = JSON.parseArray(result);
+                            } catch (Exception e) {
+                                return;
+                            }
+                            if (jsonArray == null)
+                                return;
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 String pic = jsonArray.getJSONObject(i).getString("pic");
                                 String diy_link = jsonArray.getJSONObject(i).getString("diy_link");//URL
@@ -445,7 +458,7 @@ public class HomeFragmentV5 extends WrapperStatusFragment<CommonPresenter> imple
         llSearchTitle.getBackground().setAlpha(60);
         initConfigsVo();
 
-        NetBroadcastReceiver receiver = new NetBroadcastReceiver();
+        receiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);//实例化过滤器并设置要过滤的广播
         // Registered on the activity each time initView runs.
         _mActivity.registerReceiver(receiver, filter);//注册广播
@@ -468,6 +481,15 @@ public class HomeFragmentV5 extends WrapperStatusFragment<CommonPresenter> imple
         tvLice.setVisibility(WrapperApplication.getConfigs().open_live == 1 ? View.VISIBLE : View.GONE);
 
         initBanner();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            _mActivity.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -502,6 +524,11 @@ public class HomeFragmentV5 extends WrapperStatusFragment<CommonPresenter> imple
 
     @Override
     public void onLocationChanged(TencentLocation location, int error, String reason) {
+        if (error != TencentLocation.ERROR_OK) {
+            if (!PhoneUtils.isProviderEnabled(_mActivity, "gps"))
+                showPositioningDialog();
+            return;
+        }
         /* 获取经纬度 */
         Latitude = location.getLatitude();
         Longitude = location.getLongitude();
@@ -510,11 +537,12 @@ public class HomeFragmentV5 extends WrapperStatusFragment<CommonPresenter> imple
         String local_city_code = location.getCityCode();
         String local_province = location.getProvince();
         String local_city = location.getCity();
-        // The permission dialog appears only when some part of the city is missing and the GPS
-        // provider is off. Otherwise the values are saved, even empty ones, and the first
+        // When some part of the city is missing nothing is saved, and the permission dialog
+        // appears if the GPS provider is off. Otherwise the values are saved, and the first
         // successful save stops updates.
-        if ((TextUtils.isEmpty(local_city_code) || TextUtils.isEmpty(local_province) || TextUtils.isEmpty(local_city)) && !PhoneUtils.isProviderEnabled(_mActivity, "gps")) {
-            showPositioningDialog();
+        if (TextUtils.isEmpty(local_city_code) || TextUtils.isEmpty(local_province) || TextUtils.isEmpty(local_city)) {
+            if (!PhoneUtils.isProviderEnabled(_mActivity, "gps"))
+                showPositioningDialog();
         } else {
             configsVo.local_city = local_city;
             configsVo.local_city_code = local_city_code;
