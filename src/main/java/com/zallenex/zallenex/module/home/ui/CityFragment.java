@@ -201,8 +201,8 @@ public class CityFragment extends WrapperMvpFragment<CommonPresenter> implements
             // the absent key.
             videoListEncapsulation.city_code = mmk.decodeString("this_address_code");
         }
-        // Any result, even a cancel, resets max_vid and reloads, but page is left as is, unlike in
-        // onRefresh.
+        // Any result, even a cancel, resets page and max_vid and reloads, as in onRefresh.
+        videoListEncapsulation.page = 1;
         videoListEncapsulation.max_vid = 0;
         getData(false);
     }
