@@ -157,23 +157,23 @@ public class DetailsActivity extends WrapperStatusActivity<CommonPresenter> impl
                 showToast("取消收藏");
                 // The cached detail is updated as well, so the icon matches newsDetailVo after the
                 // toggle.
-                newsDetailVo.is_favorite = 0;
+                if (newsDetailVo != null) newsDetailVo.is_favorite = 0;
             } else {
                 showToast("收藏成功");
-                newsDetailVo.is_favorite = 1;
+                if (newsDetailVo != null) newsDetailVo.is_favorite = 1;
             }
-            ivCollection.setSelected(newsDetailVo.is_favorite == 1 ? true : false);
+            ivCollection.setSelected(!ivCollection.isSelected());
         } else if (url.contains("api/news/news_agree.html")) {
             // Liking toggles the same way as favoriting: the current selected state decides which
             // way it flips.
             if (ivGiveLike.isSelected()) {
                 showToast("取消点赞");
-                newsDetailVo.is_agree = 0;
+                if (newsDetailVo != null) newsDetailVo.is_agree = 0;
             } else {
                 showToast("点赞成功");
-                newsDetailVo.is_agree = 1;
+                if (newsDetailVo != null) newsDetailVo.is_agree = 1;
             }
-            ivGiveLike.setSelected(newsDetailVo.is_agree == 1 ? true : false);
+            ivGiveLike.setSelected(!ivGiveLike.isSelected());
         } else if (url.contains("api/news/news_comment.html")) {
             showToast("评论成功");
             etInputComments.setText("");
