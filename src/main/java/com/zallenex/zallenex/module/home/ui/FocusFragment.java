@@ -71,6 +71,8 @@ public class FocusFragment extends WrapperStatusFragment<CommonPresenter>impleme
 
     private boolean isInit;
 
+    private NetBroadcastReceiver netBroadcastReceiver;
+
     /**
      * NeedDialog controls whether the presenter shows a loading dialog. Every caller here passes
      * false.
@@ -110,10 +112,19 @@ public class FocusFragment extends WrapperStatusFragment<CommonPresenter>impleme
                 startActivity(VideoDetailsActivityV2.getIntent(_mActivity, 2, videoListEncapsulation));
             }
         });
-        NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
+        netBroadcastReceiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         getActivity().registerReceiver(netBroadcastReceiver, filter);
         netBroadcastReceiver.setNetConnectedListener(this::netContent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (netBroadcastReceiver != null) {
+            getActivity().unregisterReceiver(netBroadcastReceiver);
+            netBroadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 
