@@ -290,6 +290,8 @@ public class HeadlinesFragment extends WrapperStatusFragment<CommonPresenter> im
     private void resetChannel() {
         String finalCategory = mmkv.decodeString("channel", "");
         List<CategoryVo.DataBean> channelData = JSON.parseArray(finalCategory, CategoryVo.DataBean.class);
+        if (channelData == null || channelData.isEmpty()) return;
+        if (finallyData == null) finallyData = new ArrayList<>();
         finallyData.clear();
         finallyData.addAll(channelData);
         init();
