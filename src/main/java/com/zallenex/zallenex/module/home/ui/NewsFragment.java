@@ -57,6 +57,7 @@ public class NewsFragment extends WrapperStatusFragment<CommonPresenter> impleme
     private boolean isInit;
     private boolean isVisibleToUser;
     private ScrollStateListener recyclerViewScrollState;
+    private NetBroadcastReceiver receiver;
 
     public static NewsFragment newInstance(int id,ScrollStateListener recyclerViewScrollState) {
         NewsFragment newsFragment = new NewsFragment();
@@ -64,7 +65,7 @@ public class NewsFragment extends WrapperStatusFragment<CommonPresenter> impleme
         bundle.putInt("category_id", id);
         newsFragment.setArguments(bundle);
         // The listener is kept in a plain field, not in the arguments bundle, so a fragment
-        // recreated by the system has it null and onBack would throw.
+        // recreated by the system has it null and scroll events are not forwarded.
         newsFragment.recyclerViewScrollState=recyclerViewScrollState;
         return newsFragment;
     }
@@ -158,12 +159,21 @@ public class NewsFragment extends WrapperStatusFragment<CommonPresenter> impleme
         });
 
         //注册广播
-        NetBroadcastReceiver receiver = new NetBroadcastReceiver();
+        receiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         getActivity().registerReceiver(receiver, filter);
         receiver.setNetConnectedListener(this::netContent);
 
         mRecyclerView.addOnScrollListener(new CustomScrollListener(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
     }
 
     //监测网络
@@ -197,7 +207,9 @@ public class NewsFragment extends WrapperStatusFragment<CommonPresenter> impleme
 
     @Override
     public void onBack(boolean isShow) {
-        recyclerViewScrollState.onScrollState(isShow);
+        if (recyclerViewScrollState != null) {
+            recyclerViewScrollState.onScrollState(isShow);
+        }
     }
 
 
