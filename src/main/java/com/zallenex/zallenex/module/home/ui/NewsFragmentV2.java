@@ -56,10 +56,11 @@ public class NewsFragmentV2 extends WrapperStatusFragment<CommonPresenter> imple
     private boolean isInit;
     private boolean isVisibleToUser;
     private ScrollStateListener recyclerViewScrollState;
+    private NetBroadcastReceiver receiver;
 
     /**
      * The listener is held in a plain field, not in the arguments, so a system-recreated fragment
-     * has it null and onBack would throw.
+     * has it null and onBack then does nothing.
      */
     public static NewsFragmentV2 newInstance(int id,ScrollStateListener recyclerViewScrollState) {
         NewsFragmentV2 newsFragment = new NewsFragmentV2();
@@ -162,7 +163,7 @@ public class NewsFragmentV2 extends WrapperStatusFragment<CommonPresenter> imple
         });
 
         //注册广播
-        NetBroadcastReceiver receiver = new NetBroadcastReceiver();
+        receiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         getActivity().registerReceiver(receiver, filter);
         receiver.setNetConnectedListener(this::netContent);
@@ -201,7 +202,15 @@ public class NewsFragmentV2 extends WrapperStatusFragment<CommonPresenter> imple
 
     @Override
     public void onBack(boolean isShow) {
-        recyclerViewScrollState.onScrollState(isShow);
+        if (recyclerViewScrollState != null) {
+            recyclerViewScrollState.onScrollState(isShow);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
 
