@@ -461,8 +461,8 @@ public class SearchActivity extends WrapperMvpActivity<CommonPresenter> {
 
     private void showFragment(String s) {
         // All three references are cleared first, so the null checks below always succeed and a
-        // new fragment is created on every call. Earlier fragments are added to ll_search_results
-        // but never removed; they stay in the container and no longer get keyword updates.
+        // new fragment is created on every call. Each new fragment replaces any earlier one in
+        // ll_search_results, so only the current tab's fragment stays in the container.
         searchHeadlinesFragment = null;
         searchVideoFragment = null;
         moreLiveFragment = null;
@@ -475,19 +475,19 @@ public class SearchActivity extends WrapperMvpActivity<CommonPresenter> {
                     // The current keyword, which may still be null before any search, is passed to
                     // the new fragment.
                     moreLiveFragment = MoreLiveFragment.newInstance(keyword, 1);
-                    ft.add(R.id.ll_search_results, moreLiveFragment);
+                    ft.replace(R.id.ll_search_results, moreLiveFragment);
                 }
                 break;
             case "头条":
                 if (searchHeadlinesFragment == null) {
                     searchHeadlinesFragment = SearchHeadlinesFragment.newInstance(keyword);
-                    ft.add(R.id.ll_search_results, searchHeadlinesFragment);
+                    ft.replace(R.id.ll_search_results, searchHeadlinesFragment);
                 }
                 break;
             case "小视频":
                 if (searchVideoFragment == null) {
                     searchVideoFragment = SearchVideoFragment.newInstance(keyword);
-                    ft.add(R.id.ll_search_results, searchVideoFragment);
+                    ft.replace(R.id.ll_search_results, searchVideoFragment);
                 }
                 break;
         }
