@@ -43,6 +43,7 @@ public class SearchNewsResultsFragment extends WrapperStatusFragment<CommonPrese
     private int page = 1;
     private String maxNewsId = "0";
     private int has_more_data;
+    private boolean needReload;
 
     public static SearchNewsResultsFragment newInstance(int category_id, String keyword) {
         SearchNewsResultsFragment fragment = new SearchNewsResultsFragment();
@@ -126,11 +127,13 @@ public class SearchNewsResultsFragment extends WrapperStatusFragment<CommonPrese
             if (adapter != null && WrapperApplication.getConfigs() != null) {
                 adapter.setkeyword(keyword, WrapperApplication.getConfigs().app_theme_color);
             }
+            page = 1;
+            maxNewsId = "0";
             if (isVisibleToUser) {
-                page = 1;
-                maxNewsId = "0";
                 showLoadingStatus();
                 getData(false);
+            } else {
+                needReload = true;
             }
         }
     }
@@ -147,6 +150,7 @@ public class SearchNewsResultsFragment extends WrapperStatusFragment<CommonPrese
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
+        needReload = false;
         getData(false);
     }
 
@@ -172,6 +176,13 @@ public class SearchNewsResultsFragment extends WrapperStatusFragment<CommonPrese
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
+        if (isVisibleToUser && needReload && adapter != null) {
+            needReload = false;
+            page = 1;
+            maxNewsId = "0";
+            showLoadingStatus();
+            getData(false);
+        }
     }
 
     @Override
