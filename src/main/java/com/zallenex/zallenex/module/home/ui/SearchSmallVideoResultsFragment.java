@@ -42,6 +42,7 @@ public class SearchSmallVideoResultsFragment extends WrapperStatusFragment<Commo
     private SmallVideoAdapter adapter;
     private boolean isVisibleToUser;
     private String maxNewsId;
+    private boolean needReload;
     private VideoListEncapsulation videoListEncapsulation = new VideoListEncapsulation();
 
     /**
@@ -128,11 +129,15 @@ public class SearchSmallVideoResultsFragment extends WrapperStatusFragment<Commo
         // forwards it in this form.
         if (resultCode == 2 && data != null) {
             videoListEncapsulation.keyword = data.getStringExtra("keyword");
-            // A hidden tab only stores the new keyword and highlights it; it sends no request for
-            // it here.
+            videoListEncapsulation.page = 1;
+            videoListEncapsulation.max_vid = 0;
+            // A hidden tab only stores the new keyword and highlights it; it sends the request
+            // when it is shown.
             if (isVisibleToUser) {
                 showLoadingStatus();
                 getData(false);
+            } else {
+                needReload = true;
             }
             // Checked separately because the adapter is null if this runs before initView.
             if (WrapperApplication.getConfigs() != null) {
@@ -156,6 +161,7 @@ public class SearchSmallVideoResultsFragment extends WrapperStatusFragment<Commo
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         // The first request waits until the tab is actually shown, as isLazyLoad returns true.
+        needReload = false;
         getData(false);
     }
 
@@ -185,6 +191,11 @@ public class SearchSmallVideoResultsFragment extends WrapperStatusFragment<Commo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
+        if (isVisibleToUser && needReload && adapter != null) {
+            needReload = false;
+            showLoadingStatus();
+            getData(false);
+        }
     }
 
     @Override
