@@ -52,6 +52,7 @@ public class SmallVideoChildFragment extends WrapperStatusFragment<CommonPresent
     private SmallVideoAdapter adapter;
     private boolean isInit;
     private boolean isVisibleToUser;
+    private NetBroadcastReceiver netBroadcastReceiver;
 
     /**
      * Replaces any existing footer with a single one and turns load-more off, so the footer and
@@ -163,8 +164,8 @@ public class SmallVideoChildFragment extends WrapperStatusFragment<CommonPresent
             }
         });
 
-        // A receiver is registered on every initView and is not unregistered in the code shown.
-        NetBroadcastReceiver netBroadcastReceiver= new NetBroadcastReceiver();
+        // A receiver is registered on every initView and unregistered in onDestroyView.
+        netBroadcastReceiver= new NetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         getActivity().registerReceiver(netBroadcastReceiver,intentFilter);
         netBroadcastReceiver.setNetConnectedListener(this::netContent);
@@ -275,6 +276,15 @@ public class SmallVideoChildFragment extends WrapperStatusFragment<CommonPresent
         if (adapter != null) {
             onRefresh();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (netBroadcastReceiver != null) {
+            getActivity().unregisterReceiver(netBroadcastReceiver);
+            netBroadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
