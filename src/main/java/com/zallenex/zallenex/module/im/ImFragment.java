@@ -183,8 +183,8 @@ public class ImFragment extends WrapperStatusFragment<CommonPresenter> implement
      * 显示没有权限的界面
      */
     private void showPermissionDialog(final Context context) {
-        // The dialog is static and built only once, so later calls reuse the first Context and
-        // listeners it was created with.
+        // The dialog is built once and released in onDestroy, so later calls until then reuse the
+        // Context and listeners it was created with.
         if (mPermissionDialog == null) {
             mPermissionDialog = new AlertDialog.Builder(context)
                     .setMessage("您已禁止通讯录权限,需要使用该功能，请手动设置开启权限")
@@ -325,6 +325,15 @@ public class ImFragment extends WrapperStatusFragment<CommonPresenter> implement
         // Reloads on every resume, so edits made on other screens show up when the user comes
         // back. This overlaps with the onLazyInitView load.
         getFriendList();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPermissionDialog != null) {
+            mPermissionDialog.dismiss();
+            mPermissionDialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
