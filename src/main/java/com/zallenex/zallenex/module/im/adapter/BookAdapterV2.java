@@ -50,7 +50,7 @@ public class BookAdapterV2 extends BaseQuickAdapter<FriendVo, BaseRecyclerHolder
     }
 
     public int getFirstPositionByChar(char c) {
-        // '↑' jumps to position 0. Other letters return the first matching data index + 1, or -1
+        // '↑' jumps to position 0. Other letters return the first matching data index, or -1
         // when none matches.
         if (c == '↑') {
             return 0;
@@ -58,7 +58,7 @@ public class BookAdapterV2 extends BaseQuickAdapter<FriendVo, BaseRecyclerHolder
         for (int i = 0; i < getData().size(); i++) {
             FriendVo tp = getData().get(i);
             if (tp.getHeadLetter() == c) {
-                return i + 1;
+                return i;
             }
         }
         return -1;
