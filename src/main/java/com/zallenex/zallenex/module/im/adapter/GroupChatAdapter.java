@@ -169,6 +169,8 @@ public class GroupChatAdapter extends BaseQuickAdapter<GroupInfoVo, BaseRecycler
                         }
                     })
                     .b();
+        } else {
+            imgview.setImageDrawable(null);
         }
 
         ImageView ivSelected = holder.getView(R.id.iv_selected_book); //图标
