@@ -37,8 +37,9 @@ public class SearchGroupAdapter extends BaseQuickAdapter<GroupInfoVo, BaseRecycl
         // is taken.
         holder.setText(R.id.tv_friend_name, Html.fromHtml(getTitle(item.groupName)));
         String[] avatars = GroupCacheUtils.getGroupAvatars(item.groupId);
-        // With no cached avatars the image view is left untouched and the chain below never runs.
+        // With no cached avatars the image view is cleared and the chain below never runs.
         if (avatars == null || avatars.length == 0){
+            imageView.setImageDrawable(null);
             return;
         }
         b.a(getContext())
