@@ -40,6 +40,8 @@ public class SendFriendDialogAdapterV3 extends BaseQuickAdapter<GroupInfoVo, Bas
                     .i(ivHead)
                     .l(new MyGridOnItemClickListener())
                     .b();
+        } else {
+            ivHead.setImageDrawable(null);
         }
     }
 
