@@ -281,11 +281,11 @@ public class AddFriendActivity extends WrapperStatusActivity<CommonPresenter> {
                     llAddFriendValidation.setVisibility(View.VISIBLE);
                     tvtitleCenter.setText(getString(R.string.s_verify_application));
                 } else {
-                    // This is the send-message branch. timUserProfile is set only by the profile
-                    // callback, so it must have loaded before this tap.
+                    // This is the send-message branch. The chat id comes from user_id, so the
+                    // profile need not have loaded before this tap.
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(V2TIMConversation.V2TIM_C2C);
-                    chatInfo.setId(timUserProfile.getIdentifier());
+                    chatInfo.setId(user_id);
                     chatInfo.setChatName(tvUserName.getText().toString());
                     startActivity(ChatActivity.getIntent(mActivity, chatInfo, 1));
                     finish();
