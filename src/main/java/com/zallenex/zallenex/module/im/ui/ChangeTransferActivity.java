@@ -234,11 +234,19 @@ public class ChangeTransferActivity extends WrapperStatusActivity<CommonPresente
 
                 //判断余额是否足够
                 if(type ==0){
+                    if(changeMoneyVo == null){
+                        getChangeBalance();
+                        return;
+                    }
                     if(changeMoneyVo.balance < amount){
                         showLackBalanceDialog();
                         return;
                     }
                 }else{
+                    if(userWalletVo == null){
+                        getWallet();
+                        return;
+                    }
                     if(userWalletVo.sys_wallet < amount){
                         showLackBalanceDialog();
                         return;
