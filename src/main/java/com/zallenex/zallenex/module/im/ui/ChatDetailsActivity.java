@@ -187,6 +187,10 @@ public class ChatDetailsActivity extends WrapperMvpActivity<CommonPresenter> {
             if (imVo.placedTop) {
                 isOpenTopChat();
             }
+            isOpenJoinBlacklist = imVo.blackList;
+            if (imVo.blackList) {
+                isOpenJoinBlacklist();
+            }
         }
         if (imVo == null) {
             imVo = new ImVo();
