@@ -123,7 +123,7 @@ public class ChatGroupDetailsActivity extends WrapperStatusActivity<CommonPresen
                         FriendVo byIndex = (FriendVo) ChatGroupDetailsActivity.this.adapter.getItem(position);
                         // friendVoList is filled asynchronously by FriendManager.setFriendList;
                         // until that callback arrives the field is null and this loop cannot run.
-                        for (int i = 0; i < friendVoList.size(); i++) {
+                        for (int i = 0; friendVoList != null && i < friendVoList.size(); i++) {
                             // A member who is already a friend opens a one-to-one chat; anyone
                             // else goes to the add-friend screen with request code 9.
                             if (byIndex.identifier.equals(friendVoList.get(i).identifier)) {
