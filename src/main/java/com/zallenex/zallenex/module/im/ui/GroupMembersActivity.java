@@ -105,6 +105,8 @@ public class GroupMembersActivity extends WrapperStatusActivity<CommonPresenter>
             @Override
             public void onError(int i, String s) {
                 String info = "获取群成员失败" + i + s;
+                processShowContentView();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
 
