@@ -122,8 +122,7 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
         // otherwise the 200.00 default stays. The hint shows it truncated to an int.
         max = WrapperApplication.getRedEnvelope() != null ? WrapperApplication.getRedEnvelope().lq_hongbao_one_max.value : max;
         tvMax.setText(String.format(getString(R.string.s_max_amount), String.valueOf((int) max)));
-        // This may stay null; the password dialog reads its service charge fields for token
-        // envelopes without a null check.
+        // This may stay null; the password dialog then shows no service charge row.
         redEnvelopeVo = WrapperApplication.getRedEnvelope();
         ivType.setSelected(type == 1);
         // This is not a count of decimals but the allowed distance from the dot to the end of the
@@ -175,9 +174,10 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
                     s.insert(0, "0");
                     return;
                 }
-                // A single "0" returns without parsing, so inputNumber keeps its previous value
-                // until the next edit.
+                // A single "0" sets inputNumber to 0 without further parsing.
                 if (s.toString().equals("0")) {
+                    inputNumber = 0;
+                    calculateMoney();
                     return;
                 }
                 if (!TextUtils.isEmpty(s)) {
@@ -383,10 +383,9 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
             showToast("红包数量必须大于1");
             return;
         }
-        // The balance is compared with inputNumber, not totalAmount, so in ordinary mode the
-        // per-packet amount is checked and not amount times count. If the balance request has not
-        // returned yet, balance is still 0.
-        if (inputNumber > balance){
+        // The balance is compared with totalAmount, so in ordinary mode amount times count is
+        // checked. If the balance request has not returned yet, balance is still 0.
+        if (totalAmount > balance){
             showToast(type == TYPE_CHANGE ? "零钱余额不足,请及时充值" : "通证余额不足,请及时充值");
             return;
         }
@@ -511,7 +510,7 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
                 // 1; the fee is total × rate, floored at 0.0001. Example: 10 × 0.005 = 0.05; 0.01
                 // × 0.001 = 0.00001 is raised to 0.0001. The rate is shown as a percentage by
                 // multiplying by 100.
-                if (type == TYPE_THROUGH && redEnvelopeVo.tz_open_service_charge.value == 1){
+                if (type == TYPE_THROUGH && redEnvelopeVo != null && redEnvelopeVo.tz_open_service_charge.value == 1){
                     viewHelper.setVisible(R.id.ll_poundage_and_rate,true);
                     double poundageMoney = totalAmount*redEnvelopeVo.tz_service_charge_rate.value;
                     if (poundageMoney < 0.0001){
