@@ -119,6 +119,13 @@ public class HintSideBarFragment extends WrapperMvpFragment<CommonPresenter> imp
     public void initView(Bundle view) {
         // Registered before initData() starts loading, so setFriendList reaches this fragment.
         FriendManager.setListener(this);
+        if (selectedFriend == null) {
+            if (getParentFragment() instanceof SelectionListener) {
+                selectedFriend = (SelectionListener) getParentFragment();
+            } else if (getActivity() instanceof SelectionListener) {
+                selectedFriend = (SelectionListener) getActivity();
+            }
+        }
         type = getArguments().getInt("type");
         friendVoSelectedList = (List<FriendVo>) getArguments().getSerializable("friendVoList");
         hintSideBar.setOnChooseLetterChangedListener(this);
@@ -148,7 +155,8 @@ public class HintSideBarFragment extends WrapperMvpFragment<CommonPresenter> imp
 
                         // Locked entries are left out of the selected count but stay in userList.
                         // So isAll is never true while any entry is locked.
-                        selectedFriend.selectedFriend(selectedUserList, selectedUserList.size() == userList.size(), HintSideBarFragment.this.adapter.getType());
+                        if (selectedFriend != null)
+                            selectedFriend.selectedFriend(selectedUserList, selectedUserList.size() == userList.size(), HintSideBarFragment.this.adapter.getType());
                     }
                 }
             }
@@ -209,8 +217,9 @@ public class HintSideBarFragment extends WrapperMvpFragment<CommonPresenter> imp
         // Deselecting all sends an empty list with isAll false.
         if (isSelected) {
             selectedUserList.addAll(adapter.getSelectedAll());
-            selectedFriend.selectedFriend(selectedUserList, true, adapter.getType());
-        } else {
+            if (selectedFriend != null)
+                selectedFriend.selectedFriend(selectedUserList, true, adapter.getType());
+        } else if (selectedFriend != null) {
             selectedFriend.selectedFriend(selectedUserList, false, adapter.getType());
         }
     }
