@@ -3,6 +3,7 @@ package com.zallenex.zallenex.module.im.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -143,8 +144,18 @@ public class NearFriendActivity extends WrapperStatusActivity<CommonPresenter> i
 
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+        if (error != TencentLocation.ERROR_OK) {
+            return;
+        }
         Latitude = tencentLocation.getLatitude();// 纬度
         Longitude = tencentLocation.getLongitude();// 经度
+        if (locationChangedListener != null) {
+            Location location = new Location(tencentLocation.getProvider());
+            location.setLatitude(Latitude);
+            location.setLongitude(Longitude);
+            location.setAccuracy(tencentLocation.getAccuracy());
+            locationChangedListener.onLocationChanged(location);
+        }
         String data = Latitude + "//" + Longitude;// 经纬度
         getData();// 获取数据
         reportLocation();//上传
@@ -182,6 +193,9 @@ public class NearFriendActivity extends WrapperStatusActivity<CommonPresenter> i
      * 筛选数据
      */
     private void screening(int gender) {
+        if (nearUserVo == null) {
+            return;
+        }
         List<NearUserVo.ListBean> listBeans = new ArrayList<>();
         for (int i = 0; i < nearUserVo.list.size(); i++) {
             if (nearUserVo.list.get(i).gender == gender) {
