@@ -342,7 +342,7 @@ public class SelectedContactActivity extends WrapperMvpActivity<CommonPresenter>
                             @Override
                             public void onSuccess(V2TIMMessage v2TIMMessage) {
                                 // Result 1 tells the caller the group changed; this screen closes
-                                // only after the welcome message is delivered.
+                                // once the welcome message send finishes, delivered or not.
                                 setResult(1);
                                 ChatInfo chatInfo = new ChatInfo();
                                 chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
@@ -354,7 +354,7 @@ public class SelectedContactActivity extends WrapperMvpActivity<CommonPresenter>
 
                             @Override
                             public void onError(int code, String desc) {
-
+                                onSuccess(null);
                             }
 
                             @Override
