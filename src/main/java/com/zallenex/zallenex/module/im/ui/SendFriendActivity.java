@@ -208,8 +208,11 @@ public class SendFriendActivity extends WrapperMvpActivity<CommonPresenter> impl
             messageDataBean.FaceUrl = message.getFaceUrl();
             messageDataBean.RecvOpt = message.getRecvOpt();
             messageDataBean.UnreadCount = message.getUnreadCount();
-            // getLastMessage() is dereferenced here without a null check. The null checks further
-            // down do not protect this line.
+            // A conversation without a last message has no user or group ID to send to, so it is
+            // not listed.
+            if (message.getLastMessage() == null) {
+                continue;
+            }
             messageDataBean.time = message.getLastMessage().getTimestamp();
             messageDataBean.LastMessage = message.getLastMessage();
             messageDataBean.msgType = 1;
@@ -578,8 +581,8 @@ public class SendFriendActivity extends WrapperMvpActivity<CommonPresenter> impl
         info.setFromUser(V2TIMManager.getInstance().getLoginUser());
         info.setMsgType(64);
         String videoPath = msg.dataurl;
-        // Video sends show a toast for each recipient. They do not touch sendSuccess and do not
-        // close the page.
+        // Video sends show a toast for each recipient, count into sendSuccess and close the page
+        // once every send has finished.
         V2TIMManager.getMessageManager().sendMessage(message, userId, groupId, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int progress) {
@@ -589,12 +592,24 @@ public class SendFriendActivity extends WrapperMvpActivity<CommonPresenter> impl
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 showToast("视频消息发送成功");
+                sendSuccess++;
+                if (sendSuccess == list.size()) {
+                    finish();
+                    onStopLoading();
+                    EventBus.getDefault().post(new ImEvent(17));
+                }
             }
 
             // 发送消息失败
             @Override
             public void onError(int code, String desc) {
                 showToast("视频消息发送失败");
+                sendSuccess++;
+                if (sendSuccess == list.size()) {
+                    finish();
+                    onStopLoading();
+                    EventBus.getDefault().post(new ImEvent(17));
+                }
             }
         });
     }
