@@ -186,11 +186,15 @@ public class SendFriendDialog extends WrapperDialogFragment<CommonPresenter> {
         // showing.
         switch (view.getId()) {
             case R.id.tv_clear:
-                sendFriend.onCancel();
+                if (sendFriend != null) {
+                    sendFriend.onCancel();
+                }
                 dismiss();
                 break;
             case R.id.tv_commit:
-                sendFriend.onSend();
+                if (sendFriend != null) {
+                    sendFriend.onSend();
+                }
                 dismiss();
                 break;
         }
