@@ -126,7 +126,7 @@ public class SettingRemarkActivity extends WrapperMvpActivity<CommonPresenter> {
             return;
         }
         // Saving the unchanged remark is rejected, so no request is sent.
-        if (user_remark.equals(signature) ){
+        if (signature.equals(user_remark) ){
             showToast(getString(R.string.s_no_please_enter_remarks));
             return;
         }
