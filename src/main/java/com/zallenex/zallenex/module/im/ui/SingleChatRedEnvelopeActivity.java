@@ -102,11 +102,13 @@ public class SingleChatRedEnvelopeActivity extends WrapperStatusActivity<CommonP
         // Shows the cap truncated to an int, so a configured 200.5 is shown as 200 while the check
         // compares against 200.5.
         tvMax.setText(String.format(getString(R.string.s_max_amount), String.valueOf((int) max)));
-        // For TYPE_THROUGH this configuration is read here and again in the password dialog
-        // without a null check.
+        // For TYPE_THROUGH this configuration is read here and again in the password dialog;
+        // both skip it while it is not yet loaded.
         redEnvelopeVo = WrapperApplication.getRedEnvelope();
         if (type == TYPE_THROUGH) {
-            tvUnit.setText(redEnvelopeVo.tz_symbol);
+            if (redEnvelopeVo != null) {
+                tvUnit.setText(redEnvelopeVo.tz_symbol);
+            }
             tvYuan.setVisibility(View.GONE);
         }
         // Text length allowed after the first dot, counting the dot itself: 3 for change (two
@@ -450,7 +452,7 @@ public class SingleChatRedEnvelopeActivity extends WrapperStatusActivity<CommonP
                 ImageView ivType = helper.getView(R.id.iv_type);
                 ivType.setSelected(type == TYPE_THROUGH);
                 //通证  是否开启了手续费，开启显示手续费和费率
-                if (type == TYPE_THROUGH && redEnvelopeVo.tz_open_service_charge.value == 1) {
+                if (type == TYPE_THROUGH && redEnvelopeVo != null && redEnvelopeVo.tz_open_service_charge.value == 1) {
                     helper.setVisible(R.id.ll_poundage_and_rate, true);
                     // Through fee = amount × rate, with a floor of 0.0001. Example: 10 × 0.005 =
                     // 0.05; 0.01 × 0.005 = 0.00005, which is shown as 0.0001. The value is for
