@@ -82,8 +82,7 @@ public class User implements Comparable, EntityIml {
     }
 
     /**
-     * No hashCode override accompanies this, so equal users can hash differently in hash-based
-     * collections.
+     * hashCode below uses the same fields, so equal users hash alike in hash-based collections.
      */
     @Override
     public boolean equals(Object o) {
@@ -93,5 +92,10 @@ public class User implements Comparable, EntityIml {
         User related = (User) o;
         // userName is unset for contacts and phone is unset for chat users
         return Objects.equals(getUserName(), related.getUserName()) && Objects.equals(getPhone(), related.getPhone());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getUserName(), getPhone());
     }
 }
