@@ -87,8 +87,7 @@ public class GiftShowFragment extends WrapperMvpFragment<CommonPresenter> {
     private Handler handlerV2 = new Handler();
     /**
      * Fires 5 seconds after the last refresh of slot 1. It hides the slot and drops the finished
-     * head entry, then shows the newest remaining entry, which is the last one, not the next in
-     * line.
+     * head entry, then shows the next entry in line, which is now at the head.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -98,7 +97,7 @@ public class GiftShowFragment extends WrapperMvpFragment<CommonPresenter> {
             if (liveCustomMessageVoList.size() > 0) {
                 liveCustomMessageVoList.remove(0);
                 if (liveCustomMessageVoList.size() != 0) {
-                    liveCustomMessageVoV1 = liveCustomMessageVoList.get(liveCustomMessageVoList.size() - 1);
+                    liveCustomMessageVoV1 = liveCustomMessageVoList.get(0);
                     showGiftV1();
                 }
             }
@@ -114,7 +113,7 @@ public class GiftShowFragment extends WrapperMvpFragment<CommonPresenter> {
             if (liveCustomMessageVoListV2.size() > 0) {
                 liveCustomMessageVoListV2.remove(0);
                 if (liveCustomMessageVoListV2.size() != 0) {
-                    liveCustomMessageVoV2 = liveCustomMessageVoListV2.get(liveCustomMessageVoListV2.size() - 1);
+                    liveCustomMessageVoV2 = liveCustomMessageVoListV2.get(0);
                     showGiftV2();
                 }
             }
@@ -130,7 +129,7 @@ public class GiftShowFragment extends WrapperMvpFragment<CommonPresenter> {
             if (liveCustomMessageVoListV3.size() > 0) {
                 liveCustomMessageVoListV3.remove(0);
                 if (liveCustomMessageVoListV3.size() != 0) {
-                    liveCustomMessageVoV3 = liveCustomMessageVoListV3.get(liveCustomMessageVoListV3.size() - 1);
+                    liveCustomMessageVoV3 = liveCustomMessageVoListV3.get(0);
                     showGiftV3();
                 }
             }
@@ -261,8 +260,8 @@ public class GiftShowFragment extends WrapperMvpFragment<CommonPresenter> {
                     if (rlGift.getVisibility() == View.INVISIBLE) {
                         liveCustomMessageVoV1 = liveCustomMessageVoTmp;
                         showGiftV1();
-                    } else if (liveCustomMessageVoV1.user_id.equals(liveCustomMessageVoTmp.user_id) &&
-                            liveCustomMessageVoV1.gift_name.equals(liveCustomMessageVoTmp.gift_name)) {
+                    } else if (TextUtils.equals(liveCustomMessageVoV1.user_id, liveCustomMessageVoTmp.user_id) &&
+                            TextUtils.equals(liveCustomMessageVoV1.gift_name, liveCustomMessageVoTmp.gift_name)) {
                         liveCustomMessageVoV1 = liveCustomMessageVoTmp;
                         showGiftV1();
                     }
@@ -286,8 +285,8 @@ public class GiftShowFragment extends WrapperMvpFragment<CommonPresenter> {
                     if (rlGift2.getVisibility() == View.INVISIBLE) {
                         liveCustomMessageVoV2 = liveCustomMessageVoTmp;
                         showGiftV2();
-                    } else if (liveCustomMessageVoV2.user_id.equals(liveCustomMessageVoTmp.user_id) &&
-                            liveCustomMessageVoV2.gift_name.equals(liveCustomMessageVoTmp.gift_name)) {
+                    } else if (TextUtils.equals(liveCustomMessageVoV2.user_id, liveCustomMessageVoTmp.user_id) &&
+                            TextUtils.equals(liveCustomMessageVoV2.gift_name, liveCustomMessageVoTmp.gift_name)) {
                         liveCustomMessageVoV2 = liveCustomMessageVoTmp;
                         showGiftV2();
                     }
@@ -309,8 +308,8 @@ public class GiftShowFragment extends WrapperMvpFragment<CommonPresenter> {
                     if (rlGift3.getVisibility() == View.INVISIBLE) {
                         liveCustomMessageVoV3 = liveCustomMessageVoTmp;
                         showGiftV3();
-                    } else if (liveCustomMessageVoV3.user_id.equals(liveCustomMessageVoTmp.user_id) &&
-                            liveCustomMessageVoV3.gift_name.equals(liveCustomMessageVoTmp.gift_name)) {
+                    } else if (TextUtils.equals(liveCustomMessageVoV3.user_id, liveCustomMessageVoTmp.user_id) &&
+                            TextUtils.equals(liveCustomMessageVoV3.gift_name, liveCustomMessageVoTmp.gift_name)) {
                         liveCustomMessageVoV3 = liveCustomMessageVoTmp;
                         showGiftV3();
                     }
