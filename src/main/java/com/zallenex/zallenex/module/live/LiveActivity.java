@@ -833,7 +833,9 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
     @Override
     public void onResume() {
         super.onResume();
-        resume();
+        if (ivPause == null || ivPause.getVisibility() != View.VISIBLE) {
+            resume();
+        }
     }
 
     @Override
@@ -1042,7 +1044,11 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
                 break;
             case R.id.tv_begin_live:
                 // readyInfoVo comes from the ready-info response; tapping before it has loaded
-                // throws a NullPointerException.
+                // requests it again.
+                if (readyInfoVo == null) {
+                    getReadyInfo();
+                    break;
+                }
                 if (!tvCoverName.getText().toString().equals(readyInfoVo.room_name)) {
                     updateLiveInfo(TYPE_ROOM_NAME, tvCoverName.getText().toString());
                 } else {
