@@ -449,24 +449,33 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
     public void start() {
         stop();//断掉上次的任务
         timer = new Timer();//开启新任务
+        final Timer current = timer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                try {
-                    if (progress < maxProgress) {
-                        progress += 1;
-                        //存于本地
-                        Long timeThis = mmkv.decodeLong("THIS_LOOK_live_TIME", 0L);
-                        mmkv.encode("THIS_LOOK_live_TIME", timeThis + 20);
-                    } else {
-                        stop();
-                        envelope();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (timer != current) {
+                            return;
+                        }
+                        try {
+                            if (progress < maxProgress) {
+                                progress += 1;
+                                //存于本地
+                                Long timeThis = mmkv.decodeLong("THIS_LOOK_live_TIME", 0L);
+                                mmkv.encode("THIS_LOOK_live_TIME", timeThis + 20);
+                            } else {
+                                stop();
+                                envelope();
+                            }
+                            DateUtils.formatTimestamp(System.currentTimeMillis(), "HH:mm:ss");
+                            arcProgress.setProgress(progress);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
-                    DateUtils.formatTimestamp(System.currentTimeMillis(), "HH:mm:ss");
-                    arcProgress.setProgress(progress);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                });
 
             }
         };
@@ -944,6 +953,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
         if (position > adapter.getData().size() - 3
                 && !loading && has_more_data == 1) {
             loading = true;
+            page++;
             getData();
         }
         if (position < 0) {            //position无效时不播放
@@ -1601,7 +1611,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
     public void onMemberEvent(LoginSuccessEvent assetEvent) {
         if (assetEvent.isLogin) {
             finish();
-            startActivity(getIntent(mActivity));
+            startActivity(getIntent(mActivity, live_id, type).putExtra("selPosition", position < 0 ? selPosition : position));
         }
     }
 
