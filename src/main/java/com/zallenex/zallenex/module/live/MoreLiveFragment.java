@@ -212,7 +212,9 @@ public class MoreLiveFragment extends WrapperMvpFragment<CommonPresenter> implem
             @Override
             public void onItemClick(@NonNull final BaseQuickAdapter<?, ?> adapters, @NonNull final View view, final int position) {
                 if (type != TYPE_SEARCH) {
-                    liveInterface.selLive(position);
+                    if (liveInterface != null) {
+                        liveInterface.selLive(position);
+                    }
                 } else {
                     startActivity(LookLiveActivity.getIntent(_mActivity, position));
                 }
