@@ -80,13 +80,13 @@ public class AnchorAgreementActivity extends WrapperStatusActivity<CommonPresent
                 if (getPackageManager().checkPermission(Manifest.permission.CAMERA, "com.zallenex.zallenex")
                         == PackageManager.PERMISSION_GRANTED) {
                     startActivity(LiveActivity.getIntent(mActivity));
+                    finish();
                 } else {
                     new PermissionUtils();
                     PermissionUtils.requestPermission(mActivity, new String[]{Manifest.permission.CAMERA}, 100);
                 }
-                // This runs on both branches, so the agreement screen closes whether or not the
-                // prompt was shown.
-                finish();
+                // The agreement screen closes once the live screen is opened. While the prompt is
+                // shown it stays open to receive the result.
                 break;
             default:
                 break;
@@ -137,10 +137,12 @@ public class AnchorAgreementActivity extends WrapperStatusActivity<CommonPresent
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any result for code 100 opens the live screen. The grant results are not read, so a
-        // denial also proceeds.
-        if (requestCode == 100) {
+        // A granted result for code 100 opens the live screen. A denial keeps the agreement
+        // screen open.
+        if (requestCode == 100 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(LiveActivity.getIntent(mActivity));
+            finish();
         }
     }
 
