@@ -85,7 +85,7 @@ public class ContributionFragment extends WrapperStatusFragment<CommonPresenter>
 
     /**
      * The dialog is kept in a plain field, not in the arguments Bundle. If the system recreates
-     * this fragment, dialog is null and the gift button dereferences it.
+     * this fragment, dialog is null and the gift button skips dismissing it.
      */
     public static ContributionFragment newInstance(String live_id, Dialog dialog, int type) {
         ContributionFragment fragment = new ContributionFragment();
@@ -173,7 +173,9 @@ public class ContributionFragment extends WrapperStatusFragment<CommonPresenter>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_gift_giving:
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 // Closes the host dialog, then posts the event, so whoever opens the gift panel
                 // does so after the dialog is gone.
                 EventBus.getDefault().post(new GiftEvent());
