@@ -231,6 +231,9 @@ public class LiveChangeDetailActivity extends WrapperStatusActivity<CommonPresen
     @Override
     public void onError(ApiResult responseInfo) {
         super.onError(responseInfo);
+        if (page > 1) {
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
         if (responseInfo!=null){
             if (responseInfo.getState() == 30007){
                 showRealDialog();
