@@ -130,7 +130,7 @@ public class LiveUserDetailsDialog extends WrapperDialogFragment<RealNameAuth> {
             }
             // Only when this user is the anchor is the host told, so its own follow button can
             // update.
-            if (isAnchor){
+            if (isAnchor && giftInterface != null){
                 giftInterface.onFocus(liveUserInfoVo.is_attention);
             }
         }
