@@ -205,6 +205,10 @@ public class OnlineFragment extends WrapperStatusFragment<CommonPresenter> imple
             @Override
             public void onError(int i, String s) {
                 String message = "获取群成员失败" + i + s;
+                mNestedRefreshLayout.refreshFinish();
+                if (page != 1) {
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
