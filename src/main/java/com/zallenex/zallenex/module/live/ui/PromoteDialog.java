@@ -87,7 +87,9 @@ public class PromoteDialog extends WrapperDialogFragment<RealNameAuth> {
     @Subscribe
     public void onMemberEvent(SelectedConnection event) {
         external_id = event.fid;
-        selPromoteInterface.selLink(external_id, extend_icon);
+        if (selPromoteInterface != null) {
+            selPromoteInterface.selLink(external_id, extend_icon);
+        }
     }
 
 
@@ -112,7 +114,9 @@ public class PromoteDialog extends WrapperDialogFragment<RealNameAuth> {
                 // The dialog closes first, then the listener gets the current link type for a
                 // custom link.
                 dismiss();
-                selPromoteInterface.custom(extend_icon);
+                if (selPromoteInterface != null) {
+                    selPromoteInterface.custom(extend_icon);
+                }
                 break;
         }
     }
