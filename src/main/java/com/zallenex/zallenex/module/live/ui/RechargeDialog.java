@@ -107,7 +107,9 @@ public class RechargeDialog extends WrapperDialogFragment<RealNameAuth> {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                giftInterface.openDialog(0);
+                if (giftInterface != null) {
+                    giftInterface.openDialog(0);
+                }
             }
         });
     }
@@ -126,11 +128,15 @@ public class RechargeDialog extends WrapperDialogFragment<RealNameAuth> {
             case R.id.iv_close:
                 // Dismiss runs first so the gift dialog opens after this one is removed.
                 dismiss();
-                giftInterface.openDialog(0);
+                if (giftInterface != null) {
+                    giftInterface.openDialog(0);
+                }
                 break;
             case R.id.tv_agreement:
-                // giftVo is null until the gift list loads, so tapping before that throws.
-                giftInterface.openRechargeAgreement(giftVo.recharge_agreement);
+                // giftVo is null until the gift list loads, so tapping before that does nothing.
+                if (giftVo != null && giftInterface != null) {
+                    giftInterface.openRechargeAgreement(giftVo.recharge_agreement);
+                }
                 break;
         }
     }
