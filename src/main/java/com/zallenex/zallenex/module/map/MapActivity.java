@@ -55,6 +55,7 @@ public class MapActivity extends WrapperMvpActivity<CommonPresenter>    implemen
     private TencentLocationManager locationManager;
     private TencentLocationRequest locationRequest;
     private LocationSource.OnLocationChangedListener locationChangedListener;
+    private Toast locationToast;
 
     public static Intent getIntent(Context context) {
         Intent intent = new Intent(context,MapActivity.class);
@@ -174,8 +175,14 @@ public class MapActivity extends WrapperMvpActivity<CommonPresenter>    implemen
                     String sb = tencentLocation.getLatitude() +
                             "//" +
                             tencentLocation.getLongitude();
-                    // Each fix shows a long toast with the location as JSON.
-                    Toast.makeText(getApplicationContext(), new Gson().toJson(androidLocation), Toast.LENGTH_LONG).show();
+                    // One long toast is reused and updated with the location as JSON on each fix.
+                    String json = new Gson().toJson(androidLocation);
+                    if (locationToast == null) {
+                        locationToast = Toast.makeText(getApplicationContext(), json, Toast.LENGTH_LONG);
+                    } else {
+                        locationToast.setText(json);
+                    }
+                    locationToast.show();
                 }
             });
         }
