@@ -87,6 +87,7 @@ public class CollectAdapter extends BaseQuickAdapter<FavoriteVo.DataBean, BaseRe
 
             helper.setGone(R.id.ll_one_picture, true);
             helper.setGone(R.id.ll_multiple_picture, false);
+            helper.setGone(R.id.ll_news_one_imge, false);
 
             List<ImageView> listImageView = new ArrayList<>();
 
@@ -94,10 +95,14 @@ public class CollectAdapter extends BaseQuickAdapter<FavoriteVo.DataBean, BaseRe
             listImageView.add(helper.getView(R.id.iv_news_two));
             listImageView.add(helper.getView(R.id.iv_news_three));
 
-            // Only three image views exist, so this loop assumes at most three cover images.
-            for (int i = 0; i < item.cover_image.size(); i++) {
+            // Only three image views exist, so at most three cover images are shown; unused views show the placeholder.
+            for (int i = 0; i < listImageView.size(); i++) {
 
-                ImageLoader.showImageWithPlaceholder(getContext(), listImageView.get(i), item.cover_image.get(i), R.mipmap.curency_home_page_default_image);
+                if (i < item.cover_image.size()) {
+                    ImageLoader.showImageWithPlaceholder(getContext(), listImageView.get(i), item.cover_image.get(i), R.mipmap.curency_home_page_default_image);
+                } else {
+                    listImageView.get(i).setImageResource(R.mipmap.curency_home_page_default_image);
+                }
 
             }
 
