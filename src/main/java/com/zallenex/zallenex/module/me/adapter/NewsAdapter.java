@@ -195,8 +195,8 @@ public class NewsAdapter extends BaseQuickAdapter<NewsListBean, BaseRecyclerHold
                 listImageView.add(helper.getView(R.id.iv_news_two));
                 listImageView.add(helper.getView(R.id.iv_news_three));
 
-                // Only three image views exist, so this loop assumes at most three cover images.
-                for (int i = 0; i < item.cover_image.size(); i++) {
+                // Only three image views exist, so at most three cover images are shown.
+                for (int i = 0; i < Math.min(item.cover_image.size(), listImageView.size()); i++) {
 
                     ImageLoader.showImageWithPlaceholder(getContext(), listImageView.get(i), item.cover_image.get(i), R.mipmap.curency_home_page_default_image);
 
