@@ -142,11 +142,11 @@ public class NewsAdapterV2 extends BaseQuickAdapter<NewsVo.NewsHelp, BaseRecycle
       NewsListBean baseRecyclerHolder = (NewsListBean) newsHelp.value;
       // Article rows are kept out of recycling, so each position keeps its own holder.
       holder.setIsRecyclable(false);
-      if (baseRecyclerHolder.cover_image == null && baseRecyclerHolder.cover_image.size() == 0) {
-        baseRecyclerHolder.cover_image.add("");
-      }
       if (baseRecyclerHolder.cover_image == null) {
         baseRecyclerHolder.cover_image = new ArrayList<>();
+      }
+      if (baseRecyclerHolder.cover_image == null && baseRecyclerHolder.cover_image.size() == 0) {
+        baseRecyclerHolder.cover_image.add("");
       }
       // With no cover, the text-only layout is shown. With one cover, the single-picture layout is
       // shown. With two or more, the three-image strip is shown.
@@ -169,8 +169,8 @@ public class NewsAdapterV2 extends BaseQuickAdapter<NewsVo.NewsHelp, BaseRecycle
         imageViewList.add(holder.getView(R.id.iv_news_one));
         imageViewList.add(holder.getView(R.id.iv_news_two));
         imageViewList.add(holder.getView(R.id.iv_news_three));
-        // Only three image views exist, so four or more covers would index past imageViewList.
-        for (int i = 0; i < baseRecyclerHolder.cover_image.size(); i++) {
+        // Only three image views exist, so covers beyond the third are not shown.
+        for (int i = 0; i < Math.min(baseRecyclerHolder.cover_image.size(), imageViewList.size()); i++) {
           ImageLoader.showImageWithPlaceholder(getContext(), imageViewList.get(i),
               baseRecyclerHolder.cover_image.get(i), R.mipmap.curency_home_page_default_image);
         }
