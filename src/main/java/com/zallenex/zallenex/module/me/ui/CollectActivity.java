@@ -183,7 +183,6 @@ public class CollectActivity extends WrapperMvpActivity<CommonPresenter> {
                 break;
             case R.id.iv_del_input_search_group_chat:
                 etInputSearchGroupChat.setText("");
-                keyWord = "";
                 etInputSearchGroupChat.setFocusable(true);
                 etInputSearchGroupChat.setFocusableInTouchMode(true);
                 etInputSearchGroupChat.requestFocus();
