@@ -81,13 +81,14 @@ public class CollectFragment extends WrapperStatusFragment<CommonPresenter> impl
 
     /**
      * resultCode 2 carries a new keyword and reloads with a dialog; resultCode 1 reloads quietly.
-     * The page number is not reset here, so a reload fetches the current page.
+     * A new keyword starts again from page 1; a quiet reload fetches the current page.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2 && data != null) {
             keyword = data.getStringExtra("keyword");
+            page = 1;
             getData(true);
         } else if (resultCode == 1){
             getData(false);
