@@ -148,7 +148,7 @@ public class ComplaintsSubmitActivity extends WrapperPickerActivity<CommonPresen
         layoutBottom.post(new Runnable() {
             @Override
             public void run() {
-                bottomHeight = ScreenUtils.pxToDp(layoutBottom.getHeight());
+                bottomHeight = layoutBottom.getHeight();
             }
         });
 
