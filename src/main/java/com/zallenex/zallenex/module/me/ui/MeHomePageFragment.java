@@ -217,7 +217,7 @@ public class MeHomePageFragment extends WrapperMvpFragment<CommonPresenter> {
     }
     private void setEditor(int type){
         if (type==TYPE_COMPLETE){
-            tvSave.setVisibility(View.VISIBLE);
+            tvSave.setVisibility(configsVo.open_submit_video==0?View.INVISIBLE:View.VISIBLE);
             tvEditor.setVisibility(View.VISIBLE);
             tvEditor2.setVisibility(View.GONE);
             tvDelete.setVisibility(View.GONE);
@@ -356,12 +356,14 @@ public class MeHomePageFragment extends WrapperMvpFragment<CommonPresenter> {
         // Matched by substring on the request path, so the branch order matters only if one path
         // ever contains the other.
         if (url.contains("api/user/get_user_index_info.html")) {
-            // Relies on get_post_config having answered first; loadData requests it, but if user
-            // info arrives before it, videoConfigVo is still null here.
-            configsVo.open_submit_video=videoConfigVo.open_submit_video;
-            WrapperApplication.saveConfigs(configsVo);
+            // Uses get_post_config when it has answered; if user info arrives before it,
+            // videoConfigVo is still null and the cached config is kept.
+            if (videoConfigVo != null) {
+                configsVo.open_submit_video=videoConfigVo.open_submit_video;
+                WrapperApplication.saveConfigs(configsVo);
+            }
             setData((UserIndexVo) vo);
-            tvSave.setVisibility(videoConfigVo.open_submit_video==0?View.INVISIBLE:View.VISIBLE);
+            tvSave.setVisibility(configsVo.open_submit_video==0?View.INVISIBLE:View.VISIBLE);
         }else if (url.contains("api/video/get_post_config.html")){
             videoConfigVo= (VideoConfigVo) vo;
             configsVo.open_submit_video=videoConfigVo.open_submit_video;
