@@ -86,7 +86,7 @@ public class MeLikeFragment extends WrapperStatusFragment<CommonPresenter> imple
             presenter.setNeedDialog(isNeedDialog);
             presenter.postData("api/user/get_user_like_video_list.html", new RequestParamsBuilder().getParams(), new RequestParams()
                     .putParam("index_user_id", videoListEncapsulation.userId)
-                    .putParam("page", videoListEncapsulation.page)
+                    .putParam("next_aid", videoListEncapsulation.next_vid)
                     .buildParams(), VideoListVo.class);
         }
     }
@@ -118,9 +118,9 @@ public class MeLikeFragment extends WrapperStatusFragment<CommonPresenter> imple
             adapter.addData(dataVo.list);
             adapter.getLoadMoreModule().loadMoreComplete();
         }
-        // remember the last video id as the cursor for the next page
+        // remember the last like's aid as the cursor for the next page (sent as next_aid)
         if (videoListEncapsulation.has_more_data == 1 && dataVo.list != null && dataVo.list.size() >= 1) {
-            this.videoListEncapsulation.next_vid = dataVo.list.get(dataVo.list.size() - 1).vid;
+            this.videoListEncapsulation.next_vid = dataVo.list.get(dataVo.list.size() - 1).aid;
         }
     }
 
@@ -218,7 +218,7 @@ public class MeLikeFragment extends WrapperStatusFragment<CommonPresenter> imple
 
     /**
      * Also receives the UserEvent this fragment posts after a delete, so the list loads again
-     * through this handler too.
+     * through this handler.
      */
     @Subscribe
     public void onMemberEvent(UserEvent event) {
@@ -250,7 +250,6 @@ public class MeLikeFragment extends WrapperStatusFragment<CommonPresenter> imple
         } else if (url.contains("api/video/batch_cancel_video_agree.html")) {
             showToast("删除成功");
             EventBus.getDefault().post(new UserEvent());
-            onRefresh();
         }
     }
 }
