@@ -105,7 +105,7 @@ public class PersonalInformationActivity extends WrapperPickerActivity<CommonPre
         tvSignature.setText(userInfoVo.autograph);
         // Joins province and city with one space, for example "Guangdong Shenzhen".
         tvRegion.setText(String.format("%1$s %2$s", userInfoVo.province, userInfoVo.city));
-        wheelViewSelectedPosition = userInfoVo.gender != 1 ? 0 : 1;
+        wheelViewSelectedPosition = userInfoVo.gender == 0 ? 0 : (userInfoVo.gender == 1 ? 1 : 2);
     }
 
     /**
@@ -209,15 +209,18 @@ public class PersonalInformationActivity extends WrapperPickerActivity<CommonPre
             case R.id.ll_nickname:
                 // All three editors use request code 2. onActivityResult reloads the profile for
                 // any of them, whatever result they return.
+                if (userInfoVo == null) break;
                 startActivityForResult(EditorNicknameActivity.getIntent(mActivity, userInfoVo.nick_name), 2);
                 break;
             case R.id.ll_app_no:
+                if (userInfoVo == null) break;
                 startActivityForResult(EditorAppNoActivity.getIntent(mActivity, userInfoVo.app_number), 2);
                 break;
             case R.id.ll_sex:
                 showSexDialog();
                 break;
             case R.id.ll_signature:
+                if (userInfoVo == null) break;
                 startActivityForResult(SignatureActivity.getIntent(mActivity, userInfoVo.autograph), 2);
                 break;
             case R.id.ll_address:
