@@ -147,9 +147,10 @@ public class PromoteFragment  extends WrapperStatusFragment<CommonPresenter> imp
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 2 with data carries a new keyword and reloads with a dialog. Result 1 reloads
-        // without one. The page number is not reset in either case.
+        // without one. The page number is reset to 1 only for a new keyword.
         if (resultCode == 2 && data != null){
             keyword = data.getStringExtra("keyword");
+            page = 1;
             getData(true);
         } else if (resultCode == 1){
             getData(false);
