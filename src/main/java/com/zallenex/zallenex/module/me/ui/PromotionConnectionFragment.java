@@ -166,10 +166,10 @@ public class PromotionConnectionFragment extends WrapperStatusFragment<CommonPre
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 2 carries a new keyword. page is not reset here, so a search fetches whatever
-        // page the list is currently on.
+        // resultCode 2 carries a new keyword; the search starts again from the first page.
         if (resultCode == 2 && data != null) {
             keyword = data.getStringExtra("keyword");
+            page = 1;
             getData(true);
         } else if (resultCode == 1) {
             getData(false);
