@@ -707,9 +707,8 @@ public class RegisterActivity extends WrapperMvpActivity<CommonPresenter> implem
                 }
                 WrapperApplication.saveConfigs(cVo);
 
-                // This branch shows the inviter row based on invite_must, while initView uses
-                // open_invite to decide the same visibility.
-                if (cVo.invite_must == 1) {
+                // This branch shows the inviter row based on open_invite, the same as initView.
+                if (cVo.open_invite == 1) {
                     llInviter_mobile.setVisibility(View.VISIBLE);
                 } else {
                     llInviter_mobile.setVisibility(View.GONE);
