@@ -185,7 +185,9 @@ public class SelectedAreaDialog extends WrapperDialogFragment<CommonPresenter> {
         }
         String outputStr = stringBuffer.toString();
         // 回调选中的区域ID和名称
-        selectedAreaInterface.selectedArea(regionId, stringBuffer.toString());
+        if (selectedAreaInterface != null) {
+            selectedAreaInterface.selectedArea(regionId, stringBuffer.toString());
+        }
         // 关闭对话框
         dismiss();
     }
