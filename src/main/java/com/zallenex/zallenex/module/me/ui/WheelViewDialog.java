@@ -85,7 +85,16 @@ public class WheelViewDialog extends WrapperDialogFragment<CommonPresenter> {
                 // The dialog closes first, then the listener gets the text and index of the item
                 // under the wheel. The index arrives as "level".
                 dismiss();
-                selectedAreaInterface.selectedItem((String) WheelPicker.getData().get(WheelPicker.getCurrentItemPosition()), WheelPicker.getCurrentItemPosition());
+                OnItemSelectedListener listener = selectedAreaInterface;
+                if (listener == null && getParentFragment() instanceof OnItemSelectedListener) {
+                    listener = (OnItemSelectedListener) getParentFragment();
+                }
+                if (listener == null && getActivity() instanceof OnItemSelectedListener) {
+                    listener = (OnItemSelectedListener) getActivity();
+                }
+                if (listener != null) {
+                    listener.selectedItem((String) WheelPicker.getData().get(WheelPicker.getCurrentItemPosition()), WheelPicker.getCurrentItemPosition());
+                }
                 break;
             default:
                 break;
