@@ -70,7 +70,10 @@ public class AccountSecurityActivity extends WrapperMvpActivity<CommonPresenter>
     @Override
     public void initView(Bundle savedInstanceState, TitleView title, Intent intent) {
         title.setTitle(getString(R.string.s_account_security));
-        llCancellationAccount.setVisibility(WrapperApplication.getConfigs().destroy_account == 1? View.VISIBLE : View.GONE);
+        ConfigsVo configs = WrapperApplication.getConfigs();
+        if (configs != null) {
+            llCancellationAccount.setVisibility(configs.destroy_account == 1? View.VISIBLE : View.GONE);
+        }
         setUserInfoVo();
     }
 
@@ -89,12 +92,14 @@ public class AccountSecurityActivity extends WrapperMvpActivity<CommonPresenter>
             case R.id.ll_login_password: {
                 // Any non-zero flag is passed on as 1, so only exactly 0 opens the screen in its
                 // set-up mode.
+                if (userInfoVo == null) break;
                 startActivity(LoginPwdActivity.getIntent(mActivity, userInfoVo.was_set_login_pwd == 0 ? 0 : 1));
             }
             break;
             case R.id.ll_pay_password: {
                 // Setting a payment password for the first time goes through SMS verification
                 // first. Both branches use request code 1.
+                if (userInfoVo == null) break;
                 if (userInfoVo.was_set_payment_pwd == 0) {//未设置支付密码
                     startActivityForResult(InputVerificationCodeActivity.getIntent(mActivity), 1);
                 } else {//修改支付密码
