@@ -220,7 +220,7 @@ public class ChangeDetailsActivity extends WrapperStatusActivity<CommonPresenter
         // A full page means more data may follow; the next request starts after this item
         isNextPage = changeListVo.list.size() == changeListVo.page_size;
         if (isNextPage) {
-            next_id = changeListVo.list.get(19).cid;
+            next_id = changeListVo.list.get(changeListVo.list.size() - 1).cid;
         }
         adapter.notifyDataSetChanged();
     }
