@@ -210,9 +210,9 @@ public class FansFocusFragment extends WrapperStatusFragment<CommonPresenter> im
     @Subscribe
     public void onMemberEvent(UserEvent event){
         // Events raised by this fragment's own follow click are skipped once. Events from anywhere
-        // else reload the current page.
+        // else reload the list from the first page.
         if(!isThis){
-            getData(false);
+            onRefresh();
         }
         isThis = false;
     }
