@@ -159,13 +159,19 @@ public class HostingActivity extends WrapperStatusActivity<CommonPresenter> impl
         switch (view.getId()) {
             //转入
             case R.id.tv_into:
-                // userWalletVo is only set once the wallet request has returned, so tapping before
-                // that dereferences a null field.
+                // userWalletVo is only set once the wallet request has returned, so a tap before
+                // that is ignored.
+                if (userWalletVo == null) {
+                    break;
+                }
                 startActivityForResult(HostingIntoActivity.getIntent(mActivity,
                         userWalletVo.origin_wallet, wallet_unit), 1);
                 break;
             //转出
             case R.id.tv_roll_out:
+                if (userWalletVo == null) {
+                    break;
+                }
                 startActivityForResult(HostingRollOutActivity.getIntent(mActivity,
                         userWalletVo.sys_wallet, wallet_unit), 1);
                 break;
