@@ -155,6 +155,7 @@ public class HostingRollOutActivity extends WrapperStatusActivity<CommonPresente
                     s.insert(0,"0");
                     return;
                 }else if (s.toString().equals("0")){//只输入0时不计算
+                inputNumber = 0D;
                 return;
                 }
                 calculateMoney(s.toString());
@@ -301,6 +302,15 @@ public class HostingRollOutActivity extends WrapperStatusActivity<CommonPresente
                 etPassword.setFocusableInTouchMode(true);
                 etPassword.requestFocus();
                 etPassword.addTextChangedListener(new TextWatcher() {
+                    private final Handler submitHandler = new Handler();
+                    private final Runnable submitRun = new Runnable() {
+                        @Override
+                        public void run() {
+                            dismiss();
+                            //执行提现
+                            withdraw();
+                        }
+                    };
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -317,17 +327,11 @@ public class HostingRollOutActivity extends WrapperStatusActivity<CommonPresente
                         // holds when the delayed task runs.
                         mPassword = editable.toString();
                         // At six characters, the dialog closes and the withdrawal is sent 200 ms
-                        // later. Nothing here stops a second post if the text changes again to six
-                        // characters before then.
+                        // later. If the text reaches six characters again before then, the
+                        // pending post is replaced, so only one withdrawal is sent.
                         if (editable.length() == 6) {
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dismiss();
-                                    //执行提现
-                                    withdraw();
-                                }
-                            }, 200);
+                            submitHandler.removeCallbacks(submitRun);
+                            submitHandler.postDelayed(submitRun, 200);
                         }
                         for (int i = 0; i < dots.length; i++) {
                             if (i < editable.length()) {
