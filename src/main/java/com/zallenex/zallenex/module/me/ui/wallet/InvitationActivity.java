@@ -313,6 +313,8 @@ public class InvitationActivity extends WrapperStatusActivity<CommonPresenter> i
         // are recomputed.
         if (imEvent.type == 14) {
             friendVoList.clear();
+            page = 1;
+            next_id = 0;
             getInvitationList(true);
         }
     }
