@@ -81,10 +81,10 @@ public class InvitationPosterActivityV2 extends WrapperStatusActivity<CommonPres
     }
 
     /**
-     * Static, so one dialog instance is reused across calls. It keeps the Context it was first
+     * One dialog instance per screen, reused across calls. It keeps the Context it was first
      * built with.
      */
-    private static AlertDialog mPermissionDialog;
+    private AlertDialog mPermissionDialog;
 
 
     @Override
@@ -129,8 +129,8 @@ public class InvitationPosterActivityV2 extends WrapperStatusActivity<CommonPres
 
     private void showPermissionDialog(final Context context) {
 
-        // Built once and then only shown again, so the message and buttons are fixed after the
-        // first call.
+        // Built once per screen and then only shown again, so the message and buttons are fixed
+        // after the first call.
         if (mPermissionDialog == null) {
 
             mPermissionDialog = new AlertDialog.Builder(context)
