@@ -154,6 +154,7 @@ public class OriginalActivity extends WrapperStatusActivity<CommonPresenter> imp
                     screeningTime = String.format("%1$s-%2$s", years, month);
                     tvScreeningTime.setText(screeningTime);
                     page = 1;
+                    last_month = "";
                     adapter.getData().clear();
                     getOriginalDetails(true);
                 }, yearsPosition, monthPosition);
@@ -191,6 +192,7 @@ public class OriginalActivity extends WrapperStatusActivity<CommonPresenter> imp
                             // Any change of type resets to page 1 and clears the list before
                             // fetching, so rows of the old filter are not mixed with the new ones.
                             page = 1;
+                            last_month = "";
                             OriginalActivity.this.adapter.getData().clear();
                             getOriginalDetails(true);
                         }
@@ -253,6 +255,7 @@ public class OriginalActivity extends WrapperStatusActivity<CommonPresenter> imp
         screeningTime = String.format("%1$s-%2$s", years, month);
         tvScreeningTime.setText(screeningTime);
         page = 1;
+        last_month = "";
         adapter.getData().clear();
         getOriginalDetails(true);
     }
