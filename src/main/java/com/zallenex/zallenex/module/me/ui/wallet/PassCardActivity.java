@@ -129,7 +129,7 @@ public class PassCardActivity extends WrapperStatusActivity<CommonPresenter> {
             case R.id.iv_copy:
                 // blockChainVo is filled only by the bc_issueinfo reply, so this tap depends on
                 // that reply having arrived first.
-                if (!TextUtils.isEmpty(blockChainVo.white_book)) {
+                if (blockChainVo != null && !TextUtils.isEmpty(blockChainVo.white_book)) {
                     Uri uri = Uri.parse(blockChainVo.white_book);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
