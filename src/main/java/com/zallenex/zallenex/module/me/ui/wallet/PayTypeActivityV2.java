@@ -221,7 +221,7 @@ public class PayTypeActivityV2 extends WrapperStatusActivity<CommonPresenter>{
         if (responseInfo==null||TextUtils.isEmpty(responseInfo.getUrl())){
             return;
         }
-        if (responseInfo.getUrl().contains("api/payment/pay_submit")) {
+        if (responseInfo.getUrl().contains("api/paymentv2/pay_order.html") && responseInfo.state != 30005) {
             if (!TextUtils.isEmpty(responseInfo.getMessage())) {
 
                 // Only this exact server message opens the recharge prompt; in the auth scenario
