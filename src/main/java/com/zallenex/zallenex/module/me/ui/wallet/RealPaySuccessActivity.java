@@ -25,6 +25,7 @@ public class RealPaySuccessActivity extends WrapperMvpActivity<CommonPresenter> 
     @BindView(R.id.tv_djs)
     public TextView tvDjs;
     private String  batchcode;
+    private boolean countdownStarted;
 
     private Handler handler = new Handler() {
 
@@ -76,7 +77,8 @@ public class RealPaySuccessActivity extends WrapperMvpActivity<CommonPresenter> 
     public void showContentView(String requestUrl, BaseVo dataVo) {
         if (requestUrl.contains("api/payment/get_pay_status")) {
             // Starts a five-second countdown only after the status request succeeds; on error no
-            // countdown runs and the screen stays open.
+            // countdown runs and the back key leaves the screen.
+            countdownStarted = true;
             handler.sendEmptyMessage(5);
         }
     }
@@ -87,10 +89,12 @@ public class RealPaySuccessActivity extends WrapperMvpActivity<CommonPresenter> 
     }
 
     /**
-     * Left empty so the back key cannot leave the screen while the countdown runs.
+     * Ignores the back key so it cannot leave the screen while the countdown runs.
      */
     @Override
     public void onBackPressedSupport() {
-
+        if (!countdownStarted) {
+            super.onBackPressedSupport();
+        }
     }
 }
