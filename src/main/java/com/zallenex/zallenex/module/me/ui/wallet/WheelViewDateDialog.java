@@ -139,7 +139,9 @@ public class WheelViewDateDialog extends WrapperDialogFragment<CommonPresenter> 
                 String Month = (String) WheelPickerMonth.getData().get(WheelPickerMonth.getCurrentItemPosition());
                 // Dropping the last character removes the 年/月 suffix, so "03月" becomes "03". The
                 // positions are passed back so the caller can hand them to newInstance next time.
-                selectedAreaInterface.selectedItem(Year.substring(0, Year.length() - 1), Month.substring(0, Month.length() - 1), WheelPickerYears.getCurrentItemPosition(), WheelPickerMonth.getCurrentItemPosition());
+                if (selectedAreaInterface != null) {
+                    selectedAreaInterface.selectedItem(Year.substring(0, Year.length() - 1), Month.substring(0, Month.length() - 1), WheelPickerYears.getCurrentItemPosition(), WheelPickerMonth.getCurrentItemPosition());
+                }
                 break;
         }
     }
