@@ -628,9 +628,9 @@ public class WithdrawalActivity extends WrapperStatusActivity<CommonPresenter> {
 					s.insert(0, "0");
 					return;
 				}
-				// A plain "0" returns without calling calculateMoney, so inputNumber keeps the
-				// value it had before this edit.
+				// A plain "0" sets inputNumber to zero and returns without calling calculateMoney.
 				if (s.toString().equals("0")) {
+					inputNumber = 0;
 					return;
 				}
 				calculateMoney(s.toString());
@@ -714,6 +714,10 @@ public class WithdrawalActivity extends WrapperStatusActivity<CommonPresenter> {
 			break;
 		case R.id.tv_withdrawal_rules:
 			// 提现规则
+			if (withdrawalSettingVo == null) {
+				getWithdrawalSetting();
+				break;
+			}
 			showWithdrawalRulesDialog();
 			break;
 		}
