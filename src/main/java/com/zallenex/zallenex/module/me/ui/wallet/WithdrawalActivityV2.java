@@ -132,9 +132,9 @@ public class WithdrawalActivityV2 extends WrapperStatusActivity<CommonPresenter>
                     s.insert(0, "0");
                     return;
                 }
-                // A lone "0" returns early, so inputNumber and the poundage line keep their
-                // previous values until a further digit is typed.
+                // A lone "0" resets inputNumber and hides the poundage line, then returns early.
                 if (s.toString().equals("0")) {
+                    calculateMoney(s.toString());
                     return;
                 }
                 calculateMoney(s.toString());
