@@ -161,7 +161,9 @@ public class ShareDialog extends WrapperDialogFragment<CommonPresenter> {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The dialog closes right after reporting the choice.
-                selectedAreaInterface.selectedItem(adapter.getItem(i));
+                if (selectedAreaInterface != null) {
+                    selectedAreaInterface.selectedItem(adapter.getItem(i));
+                }
                 dismiss();
             }
         });
