@@ -789,6 +789,11 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
         if (responseInfo == null || TextUtils.isEmpty(responseInfo.getUrl())) {
             return;
         }
+        if (isLoadingMore && (responseInfo.getUrl().contains("api/video/get_recommend_video_list.html")
+                || responseInfo.getUrl().contains("api/video/get_attention_video_list.html"))) {
+            isLoadingMore = false;
+            page--;
+        }
         // A failed followed-feed request (for example when not logged in) clears the list and
         // player so the next success rebuilds the UI in setData().
         if (responseInfo.getUrl().contains("api/video/get_attention_video_list.html")) {
@@ -796,6 +801,8 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                 adapter.setList(null, false);
             }
             if (mMediaPlayerTool != null) {
+                handler.removeCallbacks(runnable);
+                mMediaPlayerTool.stop();
                 mMediaPlayerTool = null;
                 linearLayoutManager = null;
                 adapter = null;
@@ -1097,8 +1104,11 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread, not the main thread; exceptions are caught so a failed
-                // tick does not end the Timer thread.
+                // Each tick is posted to the main thread; exceptions are caught so a failed
+                // tick does not crash the app.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 try {
                     // Each tick adds 20 ms to THIS_LOOK_RED_TIME; when the step fills, envelope()
                     // moves to the next step using the stored total.
@@ -1115,6 +1125,8 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                    }
+                });
             }
         }, 20, 20);
     }
