@@ -274,11 +274,10 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < links.size(); i++) {
                 VideoListVo.ListBean ad = new VideoListVo.ListBean();
                 ad.show_play_ad = 2;
-                // Indices are used in ascending order, so each insert shifts the later targets.
-                // For example, with flags at 0 and 2, the targets are 1 and 3: the first ad lands
-                // at 1, and the second lands at 3, which is now right after item 1 rather than
-                // item 2.
-                list.add(links.get(i), ad);
+                // Indices are used in ascending order, so each target is offset by the number of
+                // ads already inserted. For example, with flags at 0 and 2, the targets are 1 and
+                // 3: the first ad lands at 1, and the second lands at 4, right after item 2.
+                list.add(links.get(i) + i, ad);
             }
             mainVideoBeanList.addAll(list);
         }
