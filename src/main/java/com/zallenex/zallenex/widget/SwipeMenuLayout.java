@@ -177,10 +177,10 @@ public class SwipeMenuLayout extends LinearLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 String s1 = "11111x=" + getScaleX() + "  y=" + getScaleY() + "mDownX=" + downX + "mDownY=" + downY+"event.getRawX()"+event.getRawX();
-                // A menu is opened only if the last move was leftwards and the finger travelled
-                // more than 50 px overall in screen coordinates; otherwise the menu always closes,
-                // including when it was fully open.
-                if (this.state == STATE_SWIPING_LEFT && (rawDownX-event.getRawX())>50) {
+                // A menu is opened only if the last move was leftwards or the menu is fully open,
+                // and the finger travelled more than 50 px leftwards overall in screen coordinates;
+                // otherwise the menu closes.
+                if ((this.state == STATE_SWIPING_LEFT || isFullyOpen()) && (rawDownX-event.getRawX())>50) {
                     scroller.startScroll(getScrollX(), 0, menuWidth - getScrollX(), 0, 1000);
                     invalidate();
                 } else if (this.state == STATE_SWIPING_RIGHT || this.state == STATE_OPEN) {
