@@ -3,6 +3,7 @@ package com.zj.eltaro;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.zj.eltaro.core.bridge.MessageBridge;
@@ -31,7 +32,11 @@ public class EltaRoManager implements MessageBridge.Listener {
         MessageBridge msgBridge = new MessageBridge(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("ELTARO_Message");
-        context.registerReceiver(msgBridge, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(msgBridge, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(msgBridge, filter);
+        }
         this.msgBridge = msgBridge;
     }
 
