@@ -60,7 +60,11 @@ public class ZjBannerAd  extends BannerAd implements BaseRewardAd.AdapterListene
         super(activity, posId, adListener);
         //初始化
         SdkInit.init();
+        this.viewGroup = viewGroup;
         setAdapter(EltaRoConfig.instance().getAdConfig(posId,adType),null);
+        if (viewGroup != null) {
+            setBannerContainer(viewGroup);
+        }
     }
 
     /**
@@ -74,8 +78,8 @@ public class ZjBannerAd  extends BannerAd implements BaseRewardAd.AdapterListene
     }
 
     /**
-     * A missing, invalid or already-failed config reports the load error passed in, or 999999 when
-     * there is none, and returns without building or replacing the adapter. Platform strings must
+     * A missing, invalid, already-failed or unrecognised config reports the load error passed in, or
+     * 999999 when there is none, and returns with no adapter set. Platform strings must
      * match exactly; "gdt" and "GDT2" both build the same adapter class.
      */
     private void setAdapter(EltaRoConfig.AdConfig adConfig,ZjAdError error){
@@ -85,6 +89,7 @@ public class ZjBannerAd  extends BannerAd implements BaseRewardAd.AdapterListene
             } else {
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
+            adapter = null;
             return;
         }
         if (adConfig.platform.equals("gdt")) {
@@ -99,6 +104,10 @@ public class ZjBannerAd  extends BannerAd implements BaseRewardAd.AdapterListene
             adapter = bannerContainer != null ? new BannerAdapter(getActivity(), adConfig.adId, adListener, bannerContainer) : new BannerAdapter(getActivity(), adConfig.adId, adListener);
         }else if (adConfig.platform.equals("BD")) {
             adapter = bannerContainer != null ? new BdBannerAdapter(getActivity(), adConfig.adId, adListener, bannerContainer) : new BdBannerAdapter(getActivity(), adConfig.adId, adListener);
+        } else {
+            adapter = null;
+            onZjAdError(error != null ? error : new ZjAdError(999999, "未找到广告位"));
+            return;
         }
         // Adapters that implement JsonCallback receive the config's extra before they are wired up
         // and loaded.
