@@ -43,9 +43,14 @@ public class ZjFullScreenVideoAd extends FullScreenAdBase implements BaseRewardA
 
 
     private void executeLoad(String excludeAdId,String lastAdId,ZjAdError error) {
-        setAdapter(EltaRoConfig.instance().getAdConfig(posId, adType,excludeAdId,lastAdId), error);
-        if (this.adapter != null) {
+        EltaRoConfig.AdConfig adConfig = EltaRoConfig.instance().getAdConfig(posId, adType,excludeAdId,lastAdId);
+        FullScreenAdBase previous = this.adapter;
+        setAdapter(adConfig, error);
+        if (this.adapter != null && this.adapter != previous) {
             loadAd();
+        } else if (adConfig != null && adConfig.isValid()
+                && (errorIdCache == null || !errorIdCache.contains(adConfig.adId))) {
+            onZjAdError(error);
         }
     }
     /**
