@@ -47,12 +47,18 @@ public class ZjInterstitialAd extends BaseInterstitialAd implements BaseRewardAd
 
 
     /**
-     * loadAd runs even if setAdapter rejected the new config, in which case the existing adapter,
-     * if any, is loaded.
+     * loadAd runs only if setAdapter installed a new adapter; if it rejected the new config,
+     * the existing adapter is not loaded again, and an unrecognised platform reports the error.
      */
     private void executeLoad(String excludeAdId,String lastAdId,ZjAdError error) {
-        setAdapter(EltaRoConfig.instance().getAdConfig(posId, adType,excludeAdId,lastAdId), error);
-        loadAd();
+        BaseInterstitialAd previous = adapter;
+        EltaRoConfig.AdConfig adConfig = EltaRoConfig.instance().getAdConfig(posId, adType,excludeAdId,lastAdId);
+        setAdapter(adConfig, error);
+        if (adapter != previous) {
+            loadAd();
+        } else if (adConfig != null && adConfig.isValid() && !errorIdCache.contains(adConfig.adId)) {
+            onZjAdError(error);
+        }
     }
 
     /**
