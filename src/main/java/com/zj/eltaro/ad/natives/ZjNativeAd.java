@@ -45,9 +45,12 @@ public class ZjNativeAd extends NativeAdBase implements AdapterListener {
      */
     private void executeLoad(String platId, String advertId, ZjAdError error){
         EltaRoConfig.AdConfig adConfig = EltaRoConfig.instance().getAdConfig(posId,"NativeAd",platId,advertId);
+        adapter = null;
         setAdapter(adConfig,error);
         if(adapter != null)
             adapter.loadAd();
+        else if(adConfig != null && adConfig.isValid() && !errorIdCache.contains(adConfig.adId))
+            this.onZjAdError(error);
     }
 
     private void setAdapter(EltaRoConfig.AdConfig adConfig, ZjAdError error){
