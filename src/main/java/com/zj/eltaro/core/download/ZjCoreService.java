@@ -3,6 +3,7 @@ package com.zj.eltaro.core.download;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Debug;
 import android.os.IBinder;
 
@@ -24,7 +25,10 @@ public class ZjCoreService extends Service implements UpdateTask.Callback
     @Override
     public void onCreate()
     {
-        Debug.waitForDebugger();
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && Debug.isDebuggerConnected())
+        {
+            Debug.waitForDebugger();
+        }
         super.onCreate();
         downloadPath = ZjDspFileProvider.getDownloadDir(getApplicationContext());
     }
@@ -40,6 +44,10 @@ public class ZjCoreService extends Service implements UpdateTask.Callback
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         System.out.println("ZjCoreService:onStartCommand");
+        if (intent == null)
+        {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String apk_url = intent.getStringExtra("apk_url");
         String apk_name = intent.getStringExtra("apk_name");
 
