@@ -54,6 +54,7 @@ public class AdMediaView extends AdRelativeLayout {
                 if (null != listener) {
                     listener.onStateChanged(STATE_STOP);
                 }
+                return;
             }
             handler.postDelayed(progressTask, 500);
         }
@@ -66,6 +67,9 @@ public class AdMediaView extends AdRelativeLayout {
     private void setMediaPlayer(MediaPlayer player) {
         mediaPlayer = player;
         mediaPlayer.setLooping(looping);
+        if (muted) {
+            mediaPlayer.setVolume(0.0f, 0.0f);
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -176,11 +180,14 @@ public class AdMediaView extends AdRelativeLayout {
                 videoView.pause();
             } else {
                 videoView.start();
+                handler.removeCallbacks(progressTask);
+                handler.postDelayed(progressTask, 0);
             }
         }
     }
 
     public void release() {
+        handler.removeCallbacks(progressTask);
         if (null != mediaPlayer) {
             mediaPlayer.release();
         }
