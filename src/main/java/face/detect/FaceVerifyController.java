@@ -184,6 +184,7 @@ public class FaceVerifyController {
                 outItem = new FileOutputStream(imgFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             // JPEG at quality 99 of 100 keeps nearly full detail for the saved best photo.
@@ -232,8 +233,13 @@ public class FaceVerifyController {
         }
         // Detection runs through ThreadUtils, and its result comes back to processFaceStatus in
         // the callback.
+        final boolean[] skipped = new boolean[1];
         ThreadUtils.execute(new Callable<YoutuLiveCheck.FaceStatus>() {
             public YoutuLiveCheck.FaceStatus detect() {
+                if (detecting) {
+                    skipped[0] = true;
+                    return null;
+                }
                 return runDetection(data, width, height);
             }
 
@@ -244,6 +250,9 @@ public class FaceVerifyController {
         }, new ThreadUtils.Callback<YoutuLiveCheck.FaceStatus>() {
             @Override
             public void onResult(YoutuLiveCheck.FaceStatus faceStatus) {
+                if (skipped[0]) {
+                    return;
+                }
                 processFaceStatus(faceStatus);
 
             }
@@ -304,6 +313,7 @@ public class FaceVerifyController {
                 || verifyStatus.i().equals(FaceVerifyStatus.c.OUTOFTIME)
                 || verifyStatus.i().equals(FaceVerifyStatus.c.FINISHED)) {
             Logger.debug("FaceDetect", "isFinishing true");
+            detecting = false;
             return null;
         }
         float[] quality = new float[1];
