@@ -69,8 +69,8 @@ public class FlexLine {
      * Returns the number of views which are contained in this flex line.
      */
     public int getItemCount() {
-        // For example, mStartIndex 3 and mLastIndex 7 give 4.
-        return mLastIndex - mStartIndex;
+        // For example, mFirstIndex 3 and mLastIndex 7 give 5.
+        return mLastIndex - mFirstIndex + 1;
     }
 
     /**
