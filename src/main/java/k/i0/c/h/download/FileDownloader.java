@@ -92,16 +92,16 @@ public class FileDownloader {
 
   /**
    * Only Wi-Fi and mobile links count; getNetworkInfo may return null on devices lacking either
-   * type, which would throw here.
+   * type, which counts as not connected.
    */
   private boolean hasActiveNetwork() {
     ConnectivityManager ma = (ConnectivityManager) x.app().getSystemService(
             Context.CONNECTIVITY_SERVICE);
     //只判断Wifi 与用户数据的连接
     NetworkInfo siNetworkInfo_wifi = ma.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-    boolean hasConnWifi = siNetworkInfo_wifi.isConnected();
+    boolean hasConnWifi = siNetworkInfo_wifi != null && siNetworkInfo_wifi.isConnected();
     NetworkInfo siNetworkInfo_data = ma.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-    boolean hasConnData = siNetworkInfo_data.isConnected();
+    boolean hasConnData = siNetworkInfo_data != null && siNetworkInfo_data.isConnected();
     return hasConnWifi || hasConnData;
   }
 
