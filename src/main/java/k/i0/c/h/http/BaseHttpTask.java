@@ -74,7 +74,7 @@ public class BaseHttpTask extends AsyncTask<Map<String, String>, Void, Map<Strin
       conn = (HttpURLConnection) url.openConnection();
       conn.setRequestMethod(method);
       conn.setDoInput(true);
-      conn.setDoOutput(true);
+      conn.setDoOutput("POST".equals(method));
       conn.setUseCaches(false);
       conn.setConnectTimeout(CONNECT_TIMEOUT);
       conn.setReadTimeout(READ_TIMEOUT);
