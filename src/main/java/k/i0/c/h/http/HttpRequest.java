@@ -148,9 +148,9 @@ public class HttpRequest {
             Context.CONNECTIVITY_SERVICE);
     //判断WIFI与用户数据
     NetworkInfo siNetworkInfo_wifi = ma.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-    boolean hasConnWifi = siNetworkInfo_wifi.isConnected();
+    boolean hasConnWifi = siNetworkInfo_wifi != null && siNetworkInfo_wifi.isConnected();
     NetworkInfo siNetworkInfo_data = ma.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-    boolean hasConnData = siNetworkInfo_data.isConnected();
+    boolean hasConnData = siNetworkInfo_data != null && siNetworkInfo_data.isConnected();
     return hasConnWifi || hasConnData;
   }
 
