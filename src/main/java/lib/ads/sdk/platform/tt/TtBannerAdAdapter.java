@@ -37,7 +37,8 @@ public class TtBannerAdAdapter extends BannerAd implements TTAdNative.NativeExpr
         if (bannerContainer == null) {
             return;
         }
-        int width = bannerContainer.getWidth() > 0 ? bannerContainer.getWidth() : 600;
+        float density = bannerContainer.getResources().getDisplayMetrics().density;
+        float width = bannerContainer.getWidth() > 0 ? bannerContainer.getWidth() / density : 600;
         AdSlot slot = new AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(width, width * 150f / 600f).setAdCount(1).build();
         TTAdSdk.getAdManager().createAdNative(getActivity()).loadBannerExpressAd(slot, this);
