@@ -31,15 +31,14 @@ public class AdClickHandler {
             intent.putExtra("adData", item);
             activity.startActivity(intent);
         } else if("App".equals(item.adAction.type)){
+            boolean installed = true;
             if(!TextUtils.isEmpty(item.adAction.package_name)){
-                isPackageInstalled(activity,item.adAction.package_name);
+                installed = isPackageInstalled(activity,item.adAction.package_name);
             }
 
-            if (!TextUtils.isEmpty(item.adAction.schema)) {
+            if (installed && !TextUtils.isEmpty(item.adAction.schema)) {
                 openUri(activity, item.adAction.schema);
-            }
-
-            if (!TextUtils.isEmpty(item.adAction.app_store)) {
+            } else if (!TextUtils.isEmpty(item.adAction.app_store)) {
                 openUri(activity, item.adAction.app_store);
             }
         }else {
