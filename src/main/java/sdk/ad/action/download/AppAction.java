@@ -79,6 +79,7 @@ public class AppAction extends AdAction implements ApkDownloader.DownloadListene
                 return;
             } else {
                 openUri(outside, adItem.adAction.schema);
+                return;
             }
         }
         // 有应用商店链接时跳转应用商店
@@ -92,6 +93,7 @@ public class AppAction extends AdAction implements ApkDownloader.DownloadListene
 
         if (getDownloader().isApkReady()) {
             getDownloader().installApk(null);
+            return;
         }
 
         if (!getDownloader().isDownloading()) {
