@@ -36,14 +36,14 @@ public class NativeExpressAdLoader extends BaseNativeExpressAdList implements Ks
         adCount = i;
         loading = true;
         try {
-            // i is passed as adNum. A non-numeric posId throws inside the try, is absorbed, and
-            // produces no error callback.
+            // i is passed as adNum. A non-numeric posId throws inside the try, and the catch
+            // reports it through the error callback.
             KsScene scene = new KsScene.Builder(Long.parseLong(posId))
                     .adNum(adCount)
                     .build();
             KsAdSDK.getLoadManager().loadFeedAd(scene, this);
         } catch (Exception e) {
-            // load failures are ignored
+            onZjAdError(new ZjAdError(-1, String.valueOf(e.getMessage())));
         }
     }
 
