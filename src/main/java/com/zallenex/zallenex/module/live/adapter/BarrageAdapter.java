@@ -45,7 +45,7 @@ public class BarrageAdapter extends BaseQuickAdapter<MessageVo, BaseRecyclerHold
         // Host line format: "nick 主播:  text". With a nick of "Ann" (length 3), the nick is colored
         // over 0–3, the gradient covers the two characters at 4–6, the colon is at 6–7, and the
         // text is white from 7 to the end.
-        if (!TextUtils.isEmpty(user_id) && user_id.equals(item.userID)) {
+        if (!TextUtils.isEmpty(user_id) && user_id.equals(item.userID) && !TextUtils.isEmpty(item.nickName)) {
             String s = String.format("%1$s 主播:  %2$s", item.nickName, item.text);
             SpannableString str = new SpannableString(s);
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#FFB956")), 0, item.nickName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
