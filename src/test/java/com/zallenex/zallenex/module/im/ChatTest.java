@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -45,6 +47,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.bridge.MessageNotifier;
 import backend.Backend;
 
 /**
@@ -160,5 +163,36 @@ public class ChatTest {
         ImUsers.await(() -> page.layout_container.getChildCount() > 0);
         WebView web = (WebView) ((ViewGroup) page.layout_container.getChildAt(0)).getChildAt(0);
         assertEquals("https://weather.example/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A friend's message that arrives while the app is in the background stays in the notification shade until read. */
+    @Test
+    public void aMessageArrivingInTheBackgroundKeepsItsNotification() {
+        ImUsers.imLogin("33002");
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("are you there?"),
+                "33001", null, 0, false, null, null);
+        ImUsers.imLogin("33001");
+        List<V2TIMMessage> arrived = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("33002", 1, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                arrived.addAll(messages);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        ImUsers.idle();
+        // with no screen shown, the app's IM listener hands the message to the notifier
+        MessageNotifier.getInstance().onNewMessage(arrived.get(0));
+
+        // the notifier's manager (it keeps the first app's)
+        NotificationManager manager = ReflectionHelpers.getField(MessageNotifier.getInstance(), "notificationManager");
+        Notification shown = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "are you there?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))
+                .findFirst().get();
+        // only a call invitation is taken away after 30 s
+        assertEquals(0, shown.getTimeoutAfter());
     }
 }
