@@ -46,7 +46,7 @@ public final class RewardVideoAd extends BaseRewardAd {
         KsAdSDK.getLoadManager().loadRewardVideoAd(new KsScene.Builder(Long.parseLong(posId)).build(), new RewardVideoLoadCallback(this));
     }
 
-    private void showRewardVideo() {
+    private void showRewardVideo(Activity activity) {
         // A missing or disabled ad reports error 999001 and nothing is shown.
         if (rewardVideoAd == null || !rewardVideoAd.isAdEnable()) {
             onZjAdError(new ZjAdError(999001, "暂无可用激励视频广告，请等待缓存加载或者重新刷新"));
@@ -85,19 +85,18 @@ public final class RewardVideoAd extends BaseRewardAd {
             }
 
         });
-        rewardVideoAd.showRewardVideoAd(getActivity(), null);
+        rewardVideoAd.showRewardVideoAd(activity, null);
         // afterShowAd runs as soon as showRewardVideoAd returns.
         super.afterShowAd();
     }
 
     @Override // ad.provider.core.BaseRewardAd
     public final void showAD() {
-        showRewardVideo();
+        showRewardVideo(getActivity());
     }
 
     @Override // ad.provider.core.BaseRewardAd
     public final void showAD(Activity activity) {
-        // The activity argument is not used; the ad is shown in getActivity().
-        showRewardVideo();
+        showRewardVideo(activity);
     }
 }
