@@ -1,6 +1,7 @@
 package com.zj.eltaro.core.db;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.zj.eltaro.core.config.EltaRoConfig;
 
@@ -69,6 +70,7 @@ public class EltaRoDbManager {
             db = x.getDb(daoConfig);
         } catch (DbException e) {
             //打开失败时 db 保持为 null
+            Log.e("EltaRoDbManager", "open db failed", e);
         }
 
     }
@@ -82,7 +84,7 @@ public class EltaRoDbManager {
                 db.saveBindingId(entity);
             }
         } catch (DbException e) {
-
+            Log.e("EltaRoDbManager", "save failed", e);
         }
 
     }
