@@ -164,7 +164,11 @@ public class RequestParamsBuilder {
         // "millis,random". The last one is not stored, so it changes on every call.
         String equipmentid = SpUtils.getString(WrapperApplication.getAppContext(), "equipmentidentify", "");
         if (TextUtils.isEmpty(equipmentid)) {
-            equipmentid = ((TelephonyManager) WrapperApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            try {
+                equipmentid = ((TelephonyManager) WrapperApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            } catch (SecurityException e) {
+                // 没有权限或系统不允许读取，使用后面的方式获取
+            }
         }
         if (TextUtils.isEmpty(equipmentid)) {
             equipmentid = Build.SERIAL;
