@@ -198,8 +198,9 @@ public class PlatformMessageAdapter extends BaseQuickAdapter<MsgListBean, BaseRe
             }
         };
         // Reuses the URLSpan's range and flags so the clickable area matches the link text
-        // exactly.
+        // exactly. The URLSpan is then removed.
         clickableHtmlBuilder.setSpan(clickable, start, end, flags);
+        clickableHtmlBuilder.removeSpan(span);
     }
 
 
