@@ -149,8 +149,14 @@ public class RecommendedFragmentV2 extends WrapperStatusFragment<CommonPresenter
 
     @Override
     public void onRefresh() {
-        // Refresh is handed to the parent through foundRefresh, which must not be null.
-        foundRefresh.onRefresh();
+        // Refresh is handed to the parent through foundRefresh when set (it is null after the
+        // system recreates the fragment), else a local request.
+        if (foundRefresh != null) {
+            foundRefresh.onRefresh();
+        } else {
+            page = 1;
+            getData(false);
+        }
         mNestedRefreshLayout.refreshFinish();
     }
 
