@@ -395,8 +395,9 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
 
     /**
      * Success means city code, province and city are all non-empty, or GPS is enabled. On success
-     * the city is saved, the video tab is told with resultCode 20, updates stop, and any
-     * positioning dialog closes. Otherwise the dialog asks for permission.
+     * the city is saved (only when the error code reports success), the video tab is told with
+     * resultCode 20, updates stop, and any positioning dialog closes. Otherwise the dialog asks
+     * for permission.
      */
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int errorNo, String reason) {
@@ -408,6 +409,9 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
         String locatCity = tencentLocation.getCity();
         //判断定位信息是否存在
         if ((!TextUtils.isEmpty(locatCityCode) && !TextUtils.isEmpty(locatProvince) && !TextUtils.isEmpty(locatCity)) || PhoneUtils.isProviderEnabled(_mActivity, "gps")) {
+            if (errorNo != TencentLocation.ERROR_OK) {
+                return;
+            }
             // The province code is cleared instead of being filled from the location.
             configsVo.local_province_code = "";
             configsVo.local_province = locatProvince;

@@ -501,9 +501,12 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
         String TencentLocationProvince = tencentLocation.getProvince();//腾讯地图的地理位置
         String TencentLocationCity = tencentLocation.getCity();//腾讯地图的地理位置
         // A fix missing city code, province or city is dropped, and the dialog shown, only when
-        // GPS is also off; with GPS on an incomplete fix is still saved.
+        // GPS is also off; with GPS on the fix is saved only when the error code reports success.
         if ((TextUtils.isEmpty(TencentLocationCityCode) || TextUtils.isEmpty(TencentLocationProvince) || TextUtils.isEmpty(TencentLocationCity)) && !PhoneUtils.isProviderEnabled(_mActivity, LocationManager.GPS_PROVIDER)) {
             showPositioningDialog();
+            return;
+        }
+        if (i != TencentLocation.ERROR_OK) {
             return;
         }
         configsVo.local_city = TencentLocationCity;
