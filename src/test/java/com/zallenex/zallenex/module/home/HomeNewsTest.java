@@ -75,6 +75,17 @@ public class HomeNewsTest {
     }
 
     @Test
+    public void homeHeaderShowsTheWeatherOfTheLocatedCity() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragmentV1 home = find(main.getSupportFragmentManager(), HomeFragmentV1.class);
+        // the location starts a second after the home tab is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        await(() -> home.tvTemperature.getText().toString().contains("℃"));
+        assertEquals("北京\n3℃", home.tvTemperature.getText().toString());
+    }
+
+    @Test
     public void tappingANewsOpensItsPage() {
         RecyclerView list = newsList(Robolectric.buildActivity(MainActivity.class).setup().get());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
