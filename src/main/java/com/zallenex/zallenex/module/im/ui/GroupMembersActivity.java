@@ -151,8 +151,8 @@ public class GroupMembersActivity extends WrapperStatusActivity<CommonPresenter>
     public void initView(Bundle savedInstanceState, TitleView titleView, Intent intent) {
         super.initView(savedInstanceState, titleView, intent);
         groupID = getIntent().getStringExtra("groupID");
-        // May be null when the caller passed no list, and the click handler loops over it without
-        // a check.
+        // May be null when the caller passed no list; the click handler then treats no member as
+        // a friend.
         friendVoList= (List<FriendVo>) getIntent().getSerializableExtra("friendVoList");
         adapter = new ChatGroupMembersDetailsAdapter();
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
@@ -166,7 +166,7 @@ public class GroupMembersActivity extends WrapperStatusActivity<CommonPresenter>
                 if (view.getId() == R.id.iv_cgd_img){
                     FriendVo friendVo = adapter.getItem(i);
                     //已是好友（按id比较）则进入单聊，否则进入添加好友
-                    for(int j = 0; j < friendVoList.size(); j++){
+                    for(int j = 0; friendVoList != null && j < friendVoList.size(); j++){
                         if(friendVo.identifier.equals(friendVoList.get(j).identifier)){
                             ChatInfo chatInfo = new ChatInfo();
                             chatInfo.setType(V2TIMConversation.V2TIM_C2C);
