@@ -15,6 +15,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.im.ui.ChatFragment;
+import com.zallenex.zallenex.module.im.ui.GroupRedEnvelopeActivity;
 import com.zallenex.zallenex.module.im.ui.SingleChatRedEnvelopeActivity;
 import com.zallenex.zallenex.module.im.ui.SingleChatRedEnvelopeDetailsActivity;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -89,6 +91,30 @@ public class RedEnvelopeTest {
         ImUsers.await(() -> ImUsers.messages(chat).get(ImUsers.messages(chat).size() - 1).contains("领取了"));
         View taken = ImUsers.row(chat.chatLayout.getMessageLayout(), ImUsers.messages(chat).size() - 1);
         assertEquals("你领取了Alice发的", ((TextView) taken.findViewById(R.id.tv_custom_dess)).getText().toString());
+    }
+
+    /** Ordinary group envelopes: 3 packets of 40.00 cost 120.00, more than the 100.00 balance. */
+    @Test
+    public void groupEnvelopeCostingMoreThanTheBalanceIsRefused() {
+        ChatInfo group = new ChatInfo();
+        group.setType(V2TIMConversation.V2TIM_GROUP);
+        group.setId("group-1");
+        group.setChatName("Friends");
+        int asked = backend.requests("api/user_money/get_user_money_wallet_setting").size();
+        GroupRedEnvelopeActivity send = Robolectric.buildActivity(GroupRedEnvelopeActivity.class,
+                GroupRedEnvelopeActivity.getIntent(RuntimeEnvironment.getApplication(), group, 0)).setup().get();
+        ImUsers.await(() -> backend.requests("api/user_money/get_user_money_wallet_setting").size() > asked);
+        ImUsers.pause(300);
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        ImUsers.click(send.tvOrdinaryHongbao);
+        send.etInputRedAmount.setText("40");
+        send.etInputRedNumber.setText("3");
+        ImUsers.click(send.findViewById(R.id.tv_input_red_baoc));
+
+        assertEquals("零钱余额不足,请及时充值", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        assertEquals("100.00", balance("34001"));
     }
 
     private ActivityController<SingleChatRedEnvelopeActivity> sendEnvelope(String amount, String pwd) {
