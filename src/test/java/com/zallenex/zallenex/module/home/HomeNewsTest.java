@@ -74,6 +74,29 @@ public class HomeNewsTest {
         assertTrue(list.getHeight() > 0);
     }
 
+    /** The weather header resets the channel order; after a second tap the next category's tab still opens. */
+    @Test
+    public void tappingTheWeatherTwiceKeepsTheCategoryTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        newsList(main);
+        View weather = main.findViewById(R.id.tv_temperature);
+        String saved = WrapperApplication.getMmkv().decodeString("channel", "");
+        try {
+            weather.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            weather.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // what tapping the second category's title does
+            HeadlinesFragment headlines = find(main.getSupportFragmentManager(), HeadlinesFragment.class);
+            headlines.mViewPager.setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, headlines.mViewPager.getCurrentItem());
+        } finally {
+            WrapperApplication.getMmkv().encode("channel", saved);
+        }
+    }
+
     @Test
     public void homeHeaderShowsTheWeatherOfTheLocatedCity() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
