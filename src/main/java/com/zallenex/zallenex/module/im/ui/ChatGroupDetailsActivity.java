@@ -316,6 +316,7 @@ public class ChatGroupDetailsActivity extends WrapperStatusActivity<CommonPresen
             @Override
             public void onError(int code, String desc) {
                 String error = "获取群成员失败" + code + desc;
+                processShowContentView();
             }
         });
     }
