@@ -188,6 +188,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsListBean, BaseRecyclerHold
 
                 helper.setGone(R.id.ll_one_picture, true);
                 helper.setGone(R.id.ll_multiple_picture, false);
+                helper.setGone(R.id.ll_news_one_imge, false);
 
                 List<ImageView> listImageView = new ArrayList<>();
 
@@ -195,10 +196,14 @@ public class NewsAdapter extends BaseQuickAdapter<NewsListBean, BaseRecyclerHold
                 listImageView.add(helper.getView(R.id.iv_news_two));
                 listImageView.add(helper.getView(R.id.iv_news_three));
 
-                // Only three image views exist, so at most three cover images are shown.
-                for (int i = 0; i < Math.min(item.cover_image.size(), listImageView.size()); i++) {
+                // Only three image views exist, so at most three cover images are shown; unused views show the placeholder.
+                for (int i = 0; i < listImageView.size(); i++) {
 
-                    ImageLoader.showImageWithPlaceholder(getContext(), listImageView.get(i), item.cover_image.get(i), R.mipmap.curency_home_page_default_image);
+                    if (i < item.cover_image.size()) {
+                        ImageLoader.showImageWithPlaceholder(getContext(), listImageView.get(i), item.cover_image.get(i), R.mipmap.curency_home_page_default_image);
+                    } else {
+                        listImageView.get(i).setImageResource(R.mipmap.curency_home_page_default_image);
+                    }
 
                 }
 
