@@ -94,7 +94,7 @@ public class BillingBankCardActivity extends WrapperMvpActivity<CommonPresenter>
         layoutBottom.post(new Runnable() {
             @Override
             public void run() {
-                bottomHeight=ScreenUtils.convertSize(layoutBottom.getHeight());
+                bottomHeight=layoutBottom.getHeight();
 
             }
         });
