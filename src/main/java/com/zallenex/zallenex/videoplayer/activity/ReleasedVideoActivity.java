@@ -159,7 +159,7 @@ public class ReleasedVideoActivity extends WrapperPickerActivity<RealNameAuth> i
         layoutBottom.post(new Runnable() {
             @Override
             public void run() {
-                bottomHeight = ScreenUtils.getHeightSize(layoutBottom.getHeight());
+                bottomHeight = layoutBottom.getHeight();
             }
         });
 
