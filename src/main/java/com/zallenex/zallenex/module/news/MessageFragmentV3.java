@@ -341,6 +341,9 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
             if (!TextUtils.isEmpty(conversation.getGroupID()) && conversation.getGroupID().startsWith("live_")) {
                 continue;
             }
+            if (conversation.getLastMessage() == null) {
+                continue;
+            }
             MessageDataBean bean = new MessageDataBean();
             bean.conversationID = conversation.getConversationID();
             bean.ShowName = conversation.getShowName();
@@ -519,6 +522,9 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
                 for (int j = 0; j < adapter.getData().size(); j++) {
                     if (messageEvent.conversations.get(i).getConversationID().equals(adapter.getData().get(j).conversationID)) {
                         V2TIMConversation conversation = messageEvent.conversations.get(i);
+                        if (conversation.getLastMessage() == null) {
+                            continue;
+                        }
                         MessageDataBean bean = adapter.getItem(j);
                         bean.conversationID = conversation.getConversationID();
                         bean.ShowName = conversation.getShowName();
