@@ -4,7 +4,10 @@ import static com.zallenex.zallenex.module.me.MeTestSupport.await;
 import static com.zallenex.zallenex.module.me.MeTestSupport.click;
 import static org.junit.Assert.assertEquals;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
 
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.home.ui.DetailsActivity;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
+import testsupport.Finger;
 
 /** A news marked as favourite on its detail page is listed among the user's favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +47,31 @@ public class CollectTest {
 
         assertEquals("1003", adapter.getData().get(0).news_id);
         assertEquals("央行公布最新利率", ((TextView) adapter.getViewByPosition(0, R.id.tv_news_name)).getText().toString());
+    }
+
+    @Test
+    public void clearingTheSearchAndCancellingListsAllFavouritesAgain() {
+        Backend backend = MeTestSupport.backend();
+        String userId = MeTestSupport.signIn(backend, "13900000046").getString("user_id");
+        JSONArray marked = new JSONArray();
+        marked.add("1002");
+        marked.add("1003");
+        backend.stateObject("news_favorites").put(userId, marked);
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class,
+                CollectActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        CollectFragment favourites = (CollectFragment) collect.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CollectFragment).findFirst().get();
+        CollectAdapter adapter = (CollectAdapter) favourites.mRecyclerView.getAdapter();
+        await(() -> adapter.getData().size() == 2);
+
+        Finger.tap(collect.findViewById(R.id.ll_search_group_chat));
+        collect.etInputSearchGroupChat.setText("利率");
+        collect.etInputSearchGroupChat.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> adapter.getData().size() == 1);
+        // the user clears the word with the clear icon, then closes the search
+        Finger.tap(collect.ivDelInputSearchGroupChat);
+        Finger.tap(collect.tvTitleRight);
+
+        await(() -> adapter.getData().size() == 2);
     }
 }
