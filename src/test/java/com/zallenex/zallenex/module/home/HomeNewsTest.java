@@ -109,6 +109,27 @@ public class HomeNewsTest {
     }
 
     @Test
+    public void aNewsWithFourPicturesIsListedWithItsFirstThree() {
+        JSONObject newest = backend.stateObject("news").getJSONArray("list").stream().map(n -> (JSONObject) n)
+                .filter(n -> "1005".equals(n.getString("news_id"))).findFirst().get();
+        JSONArray pictures = newest.getJSONArray("cover_image");
+        JSONArray four = new JSONArray();
+        for (int i = 1; i <= 4; i++) {
+            four.add(backend.baseUrl() + "ad/creative/510" + i + ".png");
+        }
+        newest.put("cover_image", four);
+        try {
+            RecyclerView list = newsList(Robolectric.buildActivity(MainActivity.class).setup().get());
+
+            View row = list.getChildAt(0);
+            assertEquals("足球联赛第十轮战报", ((TextView) row.findViewById(R.id.tv_news_name)).getText().toString());
+            assertTrue(row.findViewById(R.id.ll_news_one_imge).isShown() && row.findViewById(R.id.iv_news_three).getHeight() > 0);
+        } finally {
+            newest.put("cover_image", pictures);
+        }
+    }
+
+    @Test
     public void tappingANewsOpensItsPage() {
         RecyclerView list = newsList(Robolectric.buildActivity(MainActivity.class).setup().get());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
