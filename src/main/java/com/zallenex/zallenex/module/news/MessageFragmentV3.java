@@ -96,7 +96,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
     private List<MessageDataBean> messageDataBeans;
     private int intScreenWidth;
     private MessageAdapter adapter;
-    private static AlertDialog mPermissionDialog;
+    private AlertDialog mPermissionDialog;
 
     private boolean quickClick = true;
 
