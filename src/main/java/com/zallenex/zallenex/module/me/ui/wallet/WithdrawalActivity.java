@@ -245,6 +245,15 @@ public class WithdrawalActivity extends WrapperStatusActivity<CommonPresenter> {
 				etPassword.setFocusableInTouchMode(true);
 				etPassword.requestFocus();
 				etPassword.addTextChangedListener(new TextWatcher() {
+					private final Handler submitHandler = new Handler();
+					private final Runnable submitRun = new Runnable() {
+						@Override
+						public void run() {
+							// 申请提现
+							changeWithdraw(mPassword);
+							dismiss();
+						}
+					};
 
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -261,17 +270,11 @@ public class WithdrawalActivity extends WrapperStatusActivity<CommonPresenter> {
 						// 提交
 						mPassword = s.toString();
 						// Six digits complete the password. Submission waits 300 ms so the sixth
-						// dot is drawn before the dialog closes. Each further edit that leaves the
-						// length at six schedules another submit.
+						// dot is drawn before the dialog closes. A further edit that leaves the length
+						// at six replaces the pending submit, so only one is sent.
 						if (s.length() == 6) {
-							new Handler().postDelayed(new Runnable() {
-								@Override
-								public void run() {
-									// 申请提现
-									changeWithdraw(mPassword);
-									dismiss();
-								}
-							}, 300);
+							submitHandler.removeCallbacks(submitRun);
+							submitHandler.postDelayed(submitRun, 300);
 						}
 						// One dot per typed character; dots past the current length are hidden but
 						// keep their space in the layout.
