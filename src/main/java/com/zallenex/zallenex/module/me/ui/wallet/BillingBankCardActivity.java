@@ -422,6 +422,14 @@ public class BillingBankCardActivity extends WrapperMvpActivity<CommonPresenter>
                 etPassword.requestFocus();
 
                 etPassword.addTextChangedListener(new TextWatcher() {
+                    private final Handler submitHandler = new Handler();
+                    private final Runnable submitRun = new Runnable() {
+                        @Override
+                        public void run() {
+                            dismiss();
+                            bindBankcard();
+                        }
+                    };
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -436,15 +444,11 @@ public class BillingBankCardActivity extends WrapperMvpActivity<CommonPresenter>
                     public void afterTextChanged(Editable s) {
                         mPassword = s.toString();
                         // When the sixth digit is entered, the dialog closes and binding starts
-                        // after a 200 ms delay.
+                        // after a 200 ms delay. A pending bind is replaced if six digits are
+                        // entered again before then, so only one is sent.
                         if (s.length() == 6) {
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dismiss();
-                                    bindBankcard();
-                                }
-                            }, 200);
+                            submitHandler.removeCallbacks(submitRun);
+                            submitHandler.postDelayed(submitRun, 200);
 
                         }
                         // Shows one dot per entered digit. Dots beyond the input length are hidden
