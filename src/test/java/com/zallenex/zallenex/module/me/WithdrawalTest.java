@@ -79,6 +79,17 @@ public class WithdrawalTest {
         assertEquals("50.00", backend.stateObject("user_money").getString(user.getString("user_id")));
     }
 
+    @Test
+    public void amountEditedBackToZeroAsksForAnAmount() {
+        walletUser("13900000026", "100.00");
+        WithdrawalActivity withdrawal = openWithdrawal();
+        withdrawal.etWithdrawalMoney.setText("30");
+        withdrawal.etWithdrawalMoney.setText("0");
+        click(withdrawal, R.id.tv_withdrawal);
+
+        assertEquals(withdrawal.getString(R.string.s_input_withdrawal_amount), ShadowToast.getTextOfLatestToast());
+    }
+
     /** An account with a pay password, a bound card and the given balance. */
     private JSONObject walletUser(String phone, String balance) {
         JSONObject user = MeTestSupport.signIn(backend, phone);
