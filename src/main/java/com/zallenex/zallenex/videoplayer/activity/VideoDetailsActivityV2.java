@@ -1343,6 +1343,9 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 try {
                     if (progress < maxProgress) {
                         progress++;
@@ -1361,6 +1364,8 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                    }
+                });
             }
         }, 20, 20);
     }
