@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.zj.eltaro.core.config.EltaRoConfig;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import standin.ads.AdStandIn;
 
 /**
  * The interstitial of the mediation layer through the GDT adapter: load, show, close; a load
@@ -34,6 +36,11 @@ public class ZjInterstitialAdTest {
     }
 
     private final List<String> events = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        AdStandIn.setNoFill(null);
+    }
 
     @Test
     public void loadShowCloseAndOneShowPerLoad() throws Exception {
@@ -55,5 +62,25 @@ public class ZjInterstitialAdTest {
         ad.showAd();
 
         assertEquals(List.of("loaded", "show", "closed", "error:999002"), events);
+    }
+
+    /** With no other config left, a no-fill is reported once; the failed adapter is not loaded again. */
+    @Test
+    public void noFillWithoutFallbackReportsOneError() throws Exception {
+        AdStandIn.setNoFill(true);
+        EltaRoConfig.instance().parse(new JSONObject("{\"adConfigs\":{\"index\":["
+                + "{\"adType\":\"InterstitialAD\",\"platform\":\"gdt\",\"adId\":\"g-1\"}]}}"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZjInterstitialAd ad = new ZjInterstitialAd(activity, "index", new ZjInterstitialAdListener() {
+            @Override public void onZjAdClosed() { events.add("closed"); }
+            @Override public void onZjAdLoaded() { events.add("loaded"); }
+            @Override public void onZjAdShow() { events.add("show"); }
+            @Override public void onZjAdClicked() { events.add("click"); }
+            @Override public void onZjAdError(ZjAdError e) { events.add("error:" + e.getErrorCode()); }
+        });
+        ad.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("error:" + AdStandIn.NO_FILL_CODE), events);
     }
 }
