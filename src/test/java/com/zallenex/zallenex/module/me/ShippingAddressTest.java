@@ -4,8 +4,14 @@ import static com.zallenex.zallenex.module.me.MeTestSupport.await;
 import static com.zallenex.zallenex.module.me.MeTestSupport.click;
 import static com.zallenex.zallenex.module.me.MeTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +27,7 @@ import com.zallenex.zallenex.module.me.ui.AddEditorAddressActivity;
 import com.zallenex.zallenex.module.me.ui.PersonalInformationActivity;
 import com.zallenex.zallenex.module.me.ui.SelectedAreaDialog;
 import com.zallenex.zallenex.module.me.ui.ShippingAddressActivity;
+import com.zallenex.zallenex.widget.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -80,6 +89,31 @@ public class ShippingAddressTest {
 
         await(() -> "广东".equals(user.getString("province")) && "深圳市".equals(user.getString("city")));
         await(() -> info.tvRegion.getText().toString().startsWith("广东 深圳市"));
+    }
+
+    /** A swipe that opens the row's menu all the way leaves it open, so its delete button can be reached. */
+    @Test
+    public void swipeToTheFullMenuKeepsItOpen() {
+        Backend backend = MeTestSupport.backend();
+        MeTestSupport.signIn(backend, "13900000043");
+        ShippingAddressActivity list = Robolectric.buildActivity(ShippingAddressActivity.class,
+                ShippingAddressActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> backend.requests("api/user/get_address_country_list.html").size() > 0);
+        add(list, "Li Lei", false, "广东", "深圳市", "南山区", "粤海街道");
+        await(() -> row(list.mRecyclerView, 0).findViewById(R.id.swipe_menu) != null);
+
+        View row = row(list.mRecyclerView, 0);
+        SwipeMenuLayout swipe = row.findViewById(R.id.swipe_menu);
+        float y = swipe.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 280, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 20, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 20, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row.draw(new Canvas(Bitmap.createBitmap(480, row.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        assertTrue(swipe.isFullyOpen());
     }
 
     /** The add-address form filled in as a user does it, the region picked level by level. */
