@@ -410,6 +410,14 @@ public class ChangeTransferActivity extends WrapperStatusActivity<CommonPresente
                 etPassword.requestFocus();
 
                 etPassword.addTextChangedListener(new TextWatcher() {
+                    private final Handler submitHandler = new Handler();
+                    private final Runnable submitRun = new Runnable() {
+                        @Override
+                        public void run() {
+                            dismiss();
+                            transfer(mPassword);
+                        }
+                    };
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     }
@@ -422,16 +430,12 @@ public class ChangeTransferActivity extends WrapperStatusActivity<CommonPresente
                     public void afterTextChanged(Editable editable) {
                         mPassword = editable.toString();
                         // Six digits submit automatically after 200 ms. The runnable reads the
-                        // mPassword field when it runs, not the text captured at this point.
+                        // mPassword field when it runs, not the text captured at this point. If six
+                        // digits are entered again before then, the pending submit is replaced.
                         if(editable.length() == 6){
 
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dismiss();
-                                    transfer(mPassword);
-                                }
-                            },200);
+                            submitHandler.removeCallbacks(submitRun);
+                            submitHandler.postDelayed(submitRun,200);
 
                         }
                         for (int j = 0; j < imageViews.length; j++) {
