@@ -533,6 +533,14 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
                 etPassword.setFocusableInTouchMode(true);
                 etPassword.requestFocus();
                 etPassword.addTextChangedListener(new TextWatcher() {
+                    private final Handler submitHandler = new Handler();
+                    private final Runnable submitRun = new Runnable() {
+                        @Override
+                        public void run() {
+                            dismiss();
+                            sendRedEnvelop(mPassword);
+                        }
+                    };
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -546,14 +554,10 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
                         mPassword = s.toString();
                         // Six digits submit automatically after 200 ms. Because mPassword is read
                         // when the delay runs, a later edit within those 200 ms is what gets sent.
+                        // Reaching six digits again replaces the pending send, so only one is sent.
                         if (s.length() == 6) {
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dismiss();
-                                    sendRedEnvelop(mPassword);
-                                }
-                            }, 200);
+                            submitHandler.removeCallbacks(submitRun);
+                            submitHandler.postDelayed(submitRun, 200);
                         }
 
                         // The six dot images mirror the entered length: one visible per character,
