@@ -477,6 +477,14 @@ public class SingleChatRedEnvelopeActivity extends WrapperStatusActivity<CommonP
                 etPassword.setFocusableInTouchMode(true);
                 etPassword.requestFocus();
                 etPassword.addTextChangedListener(new TextWatcher() {
+                    private final Handler submitHandler = new Handler();
+                    private final Runnable submitRun = new Runnable() {
+                        @Override
+                        public void run() {
+                            dismiss();
+                            sendRedEnvelop(mPassword);
+                        }
+                    };
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -492,17 +500,12 @@ public class SingleChatRedEnvelopeActivity extends WrapperStatusActivity<CommonP
                         // The password is kept in a field, so the delayed send reads whatever the
                         // text is when the runnable fires, not when it was posted.
                         mPassword = s.toString();
-                        // The send is posted every time the text reaches length 6. The dialog is
-                        // dismissed first, which also hides the keyboard through the dismiss
-                        // listener.
+                        // The send is posted when the text reaches length 6; reaching it again
+                        // before then replaces the pending send. The dialog is dismissed first,
+                        // which also hides the keyboard through the dismiss listener.
                         if (s.length() == 6) {
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dismiss();
-                                    sendRedEnvelop(mPassword);
-                                }
-                            }, 200);
+                            submitHandler.removeCallbacks(submitRun);
+                            submitHandler.postDelayed(submitRun, 200);
                         }
                         // Each mask dot stands for one typed character; dots beyond the current
                         // length are hidden.
