@@ -81,7 +81,7 @@ public class PrivateKeyBackupActivity extends WrapperStatusActivity<CommonPresen
         layoutBottom.post((new Runnable() {
             public void run() {
                 int height = PrivateKeyBackupActivity.this.layoutBottom.getHeight();
-                bottomHeight = ScreenUtils.pxToDp(height);
+                bottomHeight = height;
             }
         }));
 
