@@ -148,7 +148,7 @@ public class RegisterActivity extends WrapperMvpActivity<CommonPresenter> implem
         // Reads the bottom height after the first layout pass. Before that pass getHeight returns
         // 0. Until this post runs, bottomHeight stays 0, so an early keyboard show takes the
         // margin branch.
-        layoutBottom.post(() -> bottomHeight = ScreenUtils.toDp(layoutBottom.getHeight()));
+        layoutBottom.post(() -> bottomHeight = layoutBottom.getHeight());
 
         ivTitleLeft.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.navigation_icon_close));
         TextWatcher textWatcher = new TextWatcher() {
