@@ -67,6 +67,9 @@ public class AppAction extends AdAction implements ApkDownloader.DownloadListene
 
     @Override
     public void perform(Activity outside) {
+        if (outside == null) {
+            return;
+        }
         String packageName = adItem.adAction.package_name;
         boolean isInstalled = false;
         if (!TextUtils.isEmpty(packageName)) {
