@@ -15,6 +15,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
@@ -237,8 +238,14 @@ public class MessageNotifier {
                         String jsonStr = new String(msgInfo.getTimMessage().getCustomElem().getData());
                         // The same JSON is parsed as both types; a non-empty method marks a custom
                         // payment message, and a non-empty platform number marks a shared link.
-                        CustomVo data = TextUtils.isEmpty(jsonStr) ? null : new Gson().fromJson(jsonStr, CustomVo.class);
-                        ShareFriendVo data2 = TextUtils.isEmpty(jsonStr) ? null : new Gson().fromJson(jsonStr, ShareFriendVo.class);
+                        CustomVo data = null;
+                        ShareFriendVo data2 = null;
+                        try {
+                            data = TextUtils.isEmpty(jsonStr) ? null : new Gson().fromJson(jsonStr, CustomVo.class);
+                            data2 = TextUtils.isEmpty(jsonStr) ? null : new Gson().fromJson(jsonStr, ShareFriendVo.class);
+                        } catch (JsonParseException e) {
+                            // Malformed custom data is shown as the plain message text below.
+                        }
                         if (data != null && !TextUtils.isEmpty(data.method)) {
                             String content = describeCustomMessage(data);
                             builder.setContentText(message.getNickName() + ":" + content);
@@ -257,8 +264,14 @@ public class MessageNotifier {
                     builder.setContentText(msgInfo.getExtra().toString());
                 } else {
                     String jsonStr = new String(msgInfo.getTimMessage().getCustomElem().getData());
-                    CustomVo data = TextUtils.isEmpty(jsonStr) ? null : new Gson().fromJson(jsonStr, CustomVo.class);
-                    ShareFriendVo data2 = TextUtils.isEmpty(jsonStr) ? null : new Gson().fromJson(jsonStr, ShareFriendVo.class);
+                    CustomVo data = null;
+                    ShareFriendVo data2 = null;
+                    try {
+                        data = TextUtils.isEmpty(jsonStr) ? null : new Gson().fromJson(jsonStr, CustomVo.class);
+                        data2 = TextUtils.isEmpty(jsonStr) ? null : new Gson().fromJson(jsonStr, ShareFriendVo.class);
+                    } catch (JsonParseException e) {
+                        // Malformed custom data is shown as the plain message text below.
+                    }
                     if (data != null && !TextUtils.isEmpty(data.method)) {
                         String content = describeCustomMessage(data);
                         // Unlike the other branches, a custom message in a private chat is shown
