@@ -626,10 +626,11 @@ public class HomeFragment extends WrapperStatusFragment<CommonPresenter> impleme
     /**
      * Rebuilds the tabs from the saved channel list, then reselects the previously shown category
      * and calls onActivityResult(0, 2, null) on that page. If the category is gone, the pager
-     * stays on its default page.
+     * stays on its default page. An emptied list leaves the tabs as they are.
      */
     private void resetChannel() {
         List<CategoryVo.DataBean> dataBeanList = JSON.parseArray(mmkv.decodeString("channel", ""), CategoryVo.DataBean.class);
+        if (dataBeanList == null) return;
         finallyData.clear();
         finallyData.addAll(dataBeanList);
         init();
