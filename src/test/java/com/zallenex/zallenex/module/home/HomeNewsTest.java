@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.easyder.wrapper.vo.ConfigsVo;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
@@ -92,6 +93,34 @@ public class HomeNewsTest {
             headlines.mViewPager.setCurrentItem(1);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, headlines.mViewPager.getCurrentItem());
+        } finally {
+            WrapperApplication.getMmkv().encode("channel", saved);
+        }
+    }
+
+    /** The same two taps on the plain home screen (configs mode 4): its next category's tab still opens. */
+    @Test
+    public void tappingThePlainHomeWeatherTwiceKeepsTheCategoryTabs() {
+        ConfigsVo plainHome = WrapperApplication.getConfigs();
+        plainHome.app_home_mode = 4;
+        WrapperApplication.saveConfigs(plainHome);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> {
+            HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+            return home != null && home.mViewPager.getAdapter() != null && home.mViewPager.getAdapter().getCount() > 1;
+        });
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        View weather = home.getView().findViewById(R.id.tv_temperature);
+        String saved = WrapperApplication.getMmkv().decodeString("channel", "");
+        try {
+            weather.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            weather.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            home.mViewPager.setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, home.mViewPager.getCurrentItem());
         } finally {
             WrapperApplication.getMmkv().encode("channel", saved);
         }
