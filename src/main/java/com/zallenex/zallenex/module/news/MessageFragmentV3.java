@@ -267,7 +267,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
             if (messageDataBean.getMsgType() == 0) {
                 unreadNum = messageDataBean.isNewMeg;
                 num += unreadNum;
-            } else if (messageDataBean.type == 2) {
+            } else if (messageDataBean.type == V2TIMConversation.V2TIM_GROUP) {
                 if (messageDataBean.messageNoDisturb != -1) {
                     if (messageDataBean.messageNoDisturb == 0) {
                         unreadNum = messageDataBean.UnreadCount;
@@ -364,14 +364,14 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
             bean.msgType = 1;
             bean.groupRecvMsgOpt = conversation.getRecvOpt();
             bean.type = conversation.getType();
-            if (bean.type == 2) {
+            if (bean.type == V2TIMConversation.V2TIM_GROUP) {
                 if (bean.LastMessage != null && !TextUtils.isEmpty(bean.LastMessage.getGroupID())) {
                     EventBus.getDefault().post(new ImGroupEvent(bean.LastMessage.getGroupID(), conversation.getShowName(), 1));
                 }
             }
             for (int j = 0; j < localImVo.size(); j++) {
                 //如果是群聊则添加群置顶，如果是个人则添加好友置顶
-                if (bean.type == 2) {
+                if (bean.type == V2TIMConversation.V2TIM_GROUP) {
                     if (bean.LastMessage != null && !TextUtils.isEmpty(bean.LastMessage.getGroupID()) && bean.LastMessage.getGroupID().equals(localImVo.get(j).groupId)) {
                         bean.placedTop = localImVo.get(j).placedTop ? 1 : 0;
                         bean.placedTopTime = localImVo.get(j).placedTopTime;
@@ -469,7 +469,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
             adapter.notifyItemChanged(position);
             //获得未读数
             getAllUnreadNumber();
-            if (MessageDataBean.type == 2) {
+            if (MessageDataBean.type == V2TIMConversation.V2TIM_GROUP) {
                 chatInfo.setId(MessageDataBean.LastMessage.getGroupID());
                 if (!TextUtils.isEmpty(MessageDataBean.LastMessage.getGroupID()))
                     //加载群成员头像以便显示
@@ -538,13 +538,13 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
                         bean.msgType = 1;
                         bean.type = conversation.getType();
                         bean.groupRecvMsgOpt = conversation.getRecvOpt();
-                        if (bean.type == 2) {
+                        if (bean.type == V2TIMConversation.V2TIM_GROUP) {
                             if (bean.LastMessage != null && !TextUtils.isEmpty(bean.LastMessage.getGroupID())) {
                             }
                         }
                         for (int k = 0; k < localImVo.size(); k++) {
                             //如果是群聊则添加群置顶
-                            if (bean.type == 2) {
+                            if (bean.type == V2TIMConversation.V2TIM_GROUP) {
                                 if (bean.LastMessage != null && !TextUtils.isEmpty(bean.LastMessage.getGroupID()) && bean.LastMessage.getGroupID().equals(localImVo.get(k).groupId)) {
                                     bean.placedTop = localImVo.get(k).placedTop ? 1 : 0;
                                     bean.placedTopTime = localImVo.get(k).placedTopTime;
@@ -593,7 +593,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
             String groupName;
             for (int i = 0; i < adapter.getData().size(); i++) {
                 MessageDataBean bean = adapter.getItem(i);
-                if (bean.type == 2 && bean.LastMessage.getGroupID().equals(imGroupEvent.groupID)) {
+                if (bean.type == V2TIMConversation.V2TIM_GROUP && bean.LastMessage.getGroupID().equals(imGroupEvent.groupID)) {
                     groupName = bean.ShowName;
                     ToastUtil.toastLongMessage("您已被踢出群：" + groupName);
                     setDeleted(i);
