@@ -43,6 +43,7 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.base.ImGroupEvent;
+import com.tencent.qcloud.tim.uikit.base.ImGroupEventImi;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.ArrayList;
@@ -271,7 +272,7 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
                 GroupCacheUtils.saveGroup(groupInfoVo);
             }
             getGroupFriendList(event.groupID);
-        } else if (event.imGroup_state == 8) { // 二维码
+        } else if (event.imGroup_state == ImGroupEventImi.SCAN_QR_SUCCESS) { // 二维码
             identifyQr(event.qr_data);
         }
     }

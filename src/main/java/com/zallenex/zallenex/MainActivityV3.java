@@ -57,6 +57,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tim.uikit.base.ImGroupEvent;
+import com.tencent.qcloud.tim.uikit.base.ImGroupEventImi;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 
@@ -645,7 +646,7 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
                 }
                 getGroupFriendList(imGroupEvent.groupID);
                 break;
-            case 8:
+            case ImGroupEventImi.SCAN_QR_SUCCESS:
                 identifyQr(imGroupEvent.qr_data);
                 break;
             default:

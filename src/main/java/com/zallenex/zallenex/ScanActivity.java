@@ -23,6 +23,7 @@ import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.base.ImGroupEvent;
+import com.tencent.qcloud.tim.uikit.base.ImGroupEventImi;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -118,7 +119,7 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
         } else {
             String text = "有" + result;
             showToast("自动识别中请稍后");
-            EventBus.getDefault().post(new ImGroupEvent(8, result));
+            EventBus.getDefault().post(new ImGroupEvent(ImGroupEventImi.SCAN_QR_SUCCESS, result));
             finish();
         }
     }

@@ -52,6 +52,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.base.ImGroupEvent;
+import com.tencent.qcloud.tim.uikit.base.ImGroupEventImi;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
@@ -588,7 +589,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
     public void onImGroupEvent(ImGroupEvent imGroupEvent) {
         if (imGroupEvent.imGroup_state == 2) {
             onRefresh();
-        } else if (imGroupEvent.imGroup_state == 4 || imGroupEvent.imGroup_state == 5) {
+        } else if (imGroupEvent.imGroup_state == ImGroupEventImi.YOU_HAVE_BEEN_KICKED_OUT_GROUP || imGroupEvent.imGroup_state == ImGroupEventImi.YOUR_GROUP_HAS_BEEN_DISBANDED) {
             //退群或者被踢 需要删除列表信息
             String groupName;
             for (int i = 0; i < adapter.getData().size(); i++) {
@@ -602,7 +603,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
             }
             adapterRefresh();
 
-        } else if (imGroupEvent.imGroup_state == 6) {
+        } else if (imGroupEvent.imGroup_state == ImGroupEventImi.YOUR_TAKE_INITIATIVE_QUIT) {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 V2TIMMessage message = (V2TIMMessage) adapter.getItem(i).LastMessage;
                 if (message != null && !TextUtils.isEmpty(message.getGroupID())) {
