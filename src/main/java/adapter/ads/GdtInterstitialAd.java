@@ -71,7 +71,7 @@ public class GdtInterstitialAd extends BaseInterstitialAd implements UnifiedInte
         }
         if (autoPlayPolicy == 0) {
             // Type 1 is ConnectivityManager.TYPE_WIFI. A null result counts as not connected.
-            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getNetworkInfo(1);
             if (networkInfo == null || !networkInfo.isConnected()) {
                 return 2;

@@ -67,7 +67,7 @@ public class DeviceIdUtils {
     public static String getMacAddress2(Context context) {
         macAddress = "";
         try {
-            macAddress = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+            macAddress = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
         } catch (Exception e) {
         }
         if (!isValidMac(macAddress)) {

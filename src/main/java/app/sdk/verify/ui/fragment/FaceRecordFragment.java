@@ -2,6 +2,7 @@ package app.sdk.verify.ui.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -400,7 +401,7 @@ public class FaceRecordFragment extends FaceBaseFragment implements FaceVerifySt
         if (Build.MODEL.equals("M5")) {
             // "window" is Context.WINDOW_SERVICE. Rotation values 1, 2 and 3 are
             // Surface.ROTATION_90, 180 and 270.
-            int rotation = ((WindowManager) this.getActivity().getSystemService("window")).getDefaultDisplay().getRotation();
+            int rotation = ((WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
             int degrees = 0;
             switch (rotation) {
                 case 1:
