@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -1728,8 +1729,8 @@ public class FaceRecordFragment extends FaceBaseFragment implements FaceVerifySt
         }
 
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        this.faceCommandText.setTextSize(2, 22.0F);
-        this.customerTipText.setTextSize(2, 18.0F);
+        this.faceCommandText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
+        this.customerTipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         this.backIcon = (ImageView) this.findView(R.id.wbcf_back_iv);
         this.switchCameraButton = (ImageView) this.findView(R.id.wbcf_change_cam_facing);
         if (this.faceVerifySdk.O()) {
