@@ -39,7 +39,7 @@ public abstract class FaceBaseFragment extends Fragment
   public View inflateContent(int layoutId)
   {
     View view = layoutInflater.inflate(layoutId, null);
-    view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     contentLayout.addView(view);
     // Returns the container, not the inflated view.
     return contentLayout;

@@ -68,7 +68,7 @@ public class DetailsActivityV2 extends WrapperMvpActivity<CommonPresenter> {
         AgentWebConfig.removeAllCookies();
         setCookie();
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(layout_container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(layout_container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(new
                         AgentWebSettingsImpl() {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -114,7 +115,7 @@ public class PlatformMessageAdapter extends BaseQuickAdapter<MsgListBean, BaseRe
                     PlatformMessageInternalAdapter adapter = new PlatformMessageInternalAdapter();
                     mRecyclerView.setVisibility(View.VISIBLE);
                     MyLinearLayoutManager mManager = new MyLinearLayoutManager(getContext());
-                    mManager.setOrientation(1);
+                    mManager.setOrientation(LinearLayoutManager.VERTICAL);
                     // Scrolling is turned off so the nested list does not scroll on its own inside
                     // the outer row.
                     mManager.setScrollEnabled(false);

@@ -34,6 +34,6 @@ public class NativeExpressMediaViewAdapter extends NativeAdViewBase {
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        return new FrameLayout.LayoutParams(-1, -1);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
 }

@@ -85,12 +85,12 @@ public class NativeExpressMovieAdapter extends NativeMovieAdBase implements Nati
     private void showAd(Activity activity, final NativeUnifiedADData data) {
         adContainer = new NativeAdContainer(activity);
         MediaView mediaView = new MediaView(activity);
-        adContainer.addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+        adContainer.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         TextView titleView = new TextView(activity);
         titleView.setText(data.getTitle());
         titleView.setTextColor(Color.WHITE);
-        adContainer.addView(titleView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        adContainer.addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         final TextView skipView = new TextView(activity);
         skipView.setText("跳过");
@@ -101,14 +101,14 @@ public class NativeExpressMovieAdapter extends NativeMovieAdBase implements Nati
             removeAd();
             onZjVideoSkip();
         });
-        adContainer.addView(skipView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        adContainer.addView(skipView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         if (skipTime > 0) {
             skipView.setVisibility(View.GONE);
             skipView.postDelayed(() -> skipView.setVisibility(View.VISIBLE), skipTime * 1000L);
         }
 
         viewGroup.removeAllViews();
-        viewGroup.addView(adContainer, new FrameLayout.LayoutParams(-1, -1));
+        viewGroup.addView(adContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(mediaView);
