@@ -163,9 +163,9 @@ public class MeFragment extends WrapperStatusFragment<CommonPresenter> {
     }
 
     /**
-     * One view is bound by a raw id number with no case below, so its click does nothing.
+     * R.id.tv_unauthorized has no case below, so its click does nothing.
      */
-    @OnClick({R.id.ll_address, R.id.ll_collect, R.id.ll_personalIn_formation, R.id.rl_not_logged_in, R.id.ll_setting, R.id.ll_certification, R.id.ll_works, R.id.ll_msg, R.id.ll_language, R.id.ll_wallet, R.id.ll_invitation, R.id.iv_me_qr, 2131298874})
+    @OnClick({R.id.ll_address, R.id.ll_collect, R.id.ll_personalIn_formation, R.id.rl_not_logged_in, R.id.ll_setting, R.id.ll_certification, R.id.ll_works, R.id.ll_msg, R.id.ll_language, R.id.ll_wallet, R.id.ll_invitation, R.id.iv_me_qr, R.id.tv_unauthorized})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_address:

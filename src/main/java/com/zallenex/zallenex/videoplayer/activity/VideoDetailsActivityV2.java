@@ -341,10 +341,9 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
     };
 
     /**
-     * Ids are raw resource ints. The branches below compare against R.id constants, so each id
-     * here must match one of them.
+     * The branches below compare against R.id constants, so each id here must match one of them.
      */
-    @OnClick({2131296939, 2131297593, 2131296784, 2131297604, 2131298926, 2131299018, 2131297996, 2131298813})
+    @OnClick({R.id.iv_title_lefts, R.id.ll_input_comments, R.id.iv_close_look_comments, R.id.ll_l_c_in_c, R.id.view_clos_comments, R.id.vp_tv_p, R.id.rl_reward, R.id.tv_ssss})
     public void onViewClicked(View v) {
         if (v.getId() == R.id.iv_title_lefts) {
             onBackPressedSupport();
