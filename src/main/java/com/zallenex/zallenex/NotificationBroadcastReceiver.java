@@ -4,17 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.image.k_2;
+import app.image.AppStateChecks;
 
 public class NotificationBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String text = "点击了通知栏2"+intent.getStringExtra("aa");
 
-        // The launch intent is started only when all three k_2 checks on the context agree.
-        if(k_2.a(context	, context.getPackageName())
-                && !k_2.O(context)
-                && !k_2.Q(context)){
+        // The launch intent is started only when the app is installed, not in the foreground and the screen is not locked.
+        if(AppStateChecks.isInstalled(context	, context.getPackageName())
+                && !AppStateChecks.isForeground(context)
+                && !AppStateChecks.isScreenLocked(context)){
             
             // getLaunchIntentForPackage returns null if the package has no launcher activity,
             // which would make the next line throw.

@@ -8,12 +8,12 @@ import android.content.pm.PackageManager;
 import java.util.List;
 
 /**
- * App-state checks used when a notification is tapped (meanings taken from that one caller):
- * a = the package is installed, O = this app is in the foreground, Q = the screen is locked.
+ * App-state checks used when a notification is tapped: whether a package is installed, whether
+ * this app is in the foreground, and whether the screen is locked.
  */
-public class k_2 {
+public class AppStateChecks {
 
-    public static boolean a(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -22,7 +22,7 @@ public class k_2 {
         }
     }
 
-    public static boolean O(Context context) {
+    public static boolean isForeground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager != null ? manager.getRunningAppProcesses() : null;
         if (processes == null) {
@@ -36,7 +36,7 @@ public class k_2 {
         return false;
     }
 
-    public static boolean Q(Context context) {
+    public static boolean isScreenLocked(Context context) {
         KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         return keyguard != null && keyguard.isKeyguardLocked();
     }
