@@ -28,7 +28,7 @@ import com.tencent.qcloud.tim.uikit.base.ImGroupEventImi;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.image.j_2;
+import app.image.QrImageDecoder;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -92,7 +92,7 @@ public class ScanActivity extends WrapperPickerActivity<CommonPresenter> {
 
         @Override
         public String doInBackground(String... strings) {
-            return j_2.c(imagePath);
+            return QrImageDecoder.decode(imagePath);
         }
 
 

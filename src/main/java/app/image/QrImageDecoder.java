@@ -8,7 +8,7 @@ import app.util.ImageUtils;
 /**
  * Reads the QR code in an image file (the scan screen's "pick from album").
  */
-public class j_2 {
+public class QrImageDecoder {
 
     /** Longest side the image is scaled down to before decoding. */
     private static final int MAX_SIDE = 1024;
@@ -17,7 +17,7 @@ public class j_2 {
      * The text of the QR code in the image at path, or null when the file can't be read or holds
      * no QR code.
      */
-    public static String c(String path) {
+    public static String decode(String path) {
         if (path == null) {
             return null;
         }
