@@ -38,7 +38,7 @@ public class LoggingInterceptor implements Interceptor {
                     // The tag prefix is used only when this logger flag is set and the request
                     // carries a RequestTag.
                     if (logger.b && tagObj != null) {
-                        logTag = tagObj.a();
+                        logTag = tagObj.getTag();
                     } else {
                         logTag = "";
                     }

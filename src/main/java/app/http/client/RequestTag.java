@@ -10,7 +10,7 @@ public class RequestTag {
         this.tag = tag;
     }
 
-    public String a() {
+    public String getTag() {
         return tag;
     }
 }
