@@ -143,15 +143,15 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
             @SuppressLint("RestrictedApi")
             @Override
             public boolean onItemChildLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, final int position) {
-                int xx = mNestedRefreshLayout.getXx();
-                int showxx = 0;
-                if ((intScreenWidth - xx) < 260) {
-                    showxx = (intScreenWidth - 310);
+                int touchX = mNestedRefreshLayout.getLastDownX();
+                int menuX = 0;
+                if ((intScreenWidth - touchX) < 260) {
+                    menuX = (intScreenWidth - 310);
                 } else {
-                    if (xx < 260) {
-                        showxx = 80;
+                    if (touchX < 260) {
+                        menuX = 80;
                     } else {
-                        showxx = (xx - 150);
+                        menuX = (touchX - 150);
                     }
                 }
                 PopupMenu menu = new PopupMenu(getContext(), view);
@@ -189,7 +189,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
                     java.lang.reflect.Field mfield4 = aaClass.getDeclaredField("mContentWidth");
                     mfield4.setAccessible(true);
                     mfield4.setInt(helper.getPopup(), 260);
-                    helper.show(showxx, 0);
+                    helper.show(menuX, 0);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -29,7 +29,7 @@ public class NestedRefreshLayout extends FrameLayout {
     private float downY;
     private float lastOffset;
     private boolean dragging;
-    private int xx;
+    private int lastDownX;
 
     public NestedRefreshLayout(Context context) {
         this(context, null);
@@ -62,8 +62,8 @@ public class NestedRefreshLayout extends FrameLayout {
     /**
      * X of the last touch down, in this layout's coordinates.
      */
-    public int getXx() {
-        return xx;
+    public int getLastDownX() {
+        return lastDownX;
     }
 
     private View getTarget() {
@@ -83,7 +83,7 @@ public class NestedRefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
-                xx = (int) ev.getX();
+                lastDownX = (int) ev.getX();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
