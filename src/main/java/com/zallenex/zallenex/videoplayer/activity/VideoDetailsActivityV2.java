@@ -249,7 +249,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
      * True while the latest tap is still a candidate single tap. A second tap within 400 ms clears
      * it, so the delayed pause/resume is skipped.
      */
-    private boolean isOnesss;
+    private boolean isSingleTap;
     /**
      * java.util.Timer that drives the arc progress every 20 ms on its own thread. There is at most
      * one, because start calls stop first.
@@ -915,15 +915,15 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
                     // A tap acts only if no second tap arrives within 400 ms. A double tap cancels
                     // the pending pause/resume.
                     time2 = System.currentTimeMillis();
-                    isOnesss = true;
+                    isSingleTap = true;
                     if (time2 - time1 < 400) {
-                        isOnesss = false;
+                        isSingleTap = false;
                     }
                     time1 = time2;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {//播放。暂停
-                            if (isOnesss == true) {
+                            if (isSingleTap == true) {
                                 if (pause != true) {
                                     mMediaPlayerTool.pause();
                                     pause = true;
