@@ -159,7 +159,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     public ViewGroup bannerContainer_web;
     private boolean isCollection;
     private int shareId;
-    private boolean aaaa = false;
+    private boolean openedOtherApp = false;
     private ZjBannerAd bannerAd;
 
     private ZjRewardVideoAd rewardVideoAD;
@@ -361,7 +361,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                                 && !s.startsWith("file://")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            aaaa = true;
+                            openedOtherApp = true;
 
                             PackageManager packageManager = WebViewActivity.this.getPackageManager();
 
@@ -399,8 +399,8 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                                 break;
                             }
                         }
-                        if (isOpen && aaaa) {
-                            aaaa = false;
+                        if (isOpen && openedOtherApp) {
+                            openedOtherApp = false;
                             return true;
                         }
                         HashMap<String, String> extraHeaders = new HashMap<>();
@@ -940,7 +940,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        aaaa = false;
+        openedOtherApp = false;
         if (mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
