@@ -40,7 +40,7 @@ public class VideoDetailsFragment_ViewBinding implements Unbinder {
 
   private View viewClosCommentsView;
 
-  private View tsdfsdfdfsdfView;
+  private View taskCenterView;
 
   @UiThread
   public VideoDetailsFragment_ViewBinding(final VideoDetailsFragment fragment, View source) {
@@ -120,7 +120,7 @@ public class VideoDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tsdfsdfdfsdf, "method 'onViewClicked'");
-    tsdfsdfdfsdfView = view;
+    taskCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -168,7 +168,7 @@ public class VideoDetailsFragment_ViewBinding implements Unbinder {
     ivCloseLookCommentsView = null;
     viewClosCommentsView.setOnClickListener(null);
     viewClosCommentsView = null;
-    tsdfsdfdfsdfView.setOnClickListener(null);
-    tsdfsdfdfsdfView = null;
+    taskCenterView.setOnClickListener(null);
+    taskCenterView = null;
   }
 }
