@@ -23,10 +23,10 @@ public final class ContentPageAd extends ContentAd implements KsContentPage.Page
     private KsContentPage contentPage;
     public Fragment fragment = null;
 
-    public ContentPageAd(Activity activity, ZjContentAdListener listener, String str) {
-        super(activity, listener, str);
-        // str is the numeric position id; a non-numeric value makes the constructor throw.
-        scene = new KsScene.Builder(Long.parseLong(str)).build();
+    public ContentPageAd(Activity activity, ZjContentAdListener listener, String posId) {
+        super(activity, listener, posId);
+        // posId is the numeric position id; a non-numeric value makes the constructor throw.
+        scene = new KsScene.Builder(Long.parseLong(posId)).build();
         contentPage = KsAdSDK.getLoadManager().loadContentPage(scene);
         contentPage.setPageListener(this);
         contentPage.setVideoListener(this);

@@ -24,8 +24,8 @@ public final class FullScreenVideoAdLoader extends FullScreenAdBase implements K
     private KsFullScreenVideoAd fullScreenAd;
     private boolean shown;
 
-    public FullScreenVideoAdLoader(Activity activity, String str, ZjFullScreenVideoAdListener zjFullScreenVideoAdListener) {
-        super(activity, str, zjFullScreenVideoAdListener);
+    public FullScreenVideoAdLoader(Activity activity, String posId, ZjFullScreenVideoAdListener zjFullScreenVideoAdListener) {
+        super(activity, posId, zjFullScreenVideoAdListener);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class RewardVideoAd extends BaseRewardAd {
 
     public KsRewardVideoAd rewardVideoAd;
 
-    public RewardVideoAd(Activity activity, String str, ZjRewardVideoAdListener zjRewardVideoAdListener, boolean z) {
-        super(activity, str, zjRewardVideoAdListener, z);
+    public RewardVideoAd(Activity activity, String posId, ZjRewardVideoAdListener zjRewardVideoAdListener, boolean volumeOn) {
+        super(activity, posId, zjRewardVideoAdListener, volumeOn);
     }
 
     @Override // ad.provider.core.BaseRewardAd
