@@ -68,9 +68,9 @@ public final class FullScreenVideoAdLoader extends FullScreenAdBase implements K
     }
 
     @Override
-    public void onVideoPlayError(int i, int i2) {
+    public void onVideoPlayError(int code, int extra) {
         // The second SDK code becomes the error message text.
-        onZjAdError(new ZjAdError(i, String.valueOf(i2)));
+        onZjAdError(new ZjAdError(code, String.valueOf(extra)));
     }
 
     @Override

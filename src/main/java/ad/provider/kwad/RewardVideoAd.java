@@ -75,8 +75,8 @@ public final class RewardVideoAd extends BaseRewardAd {
             }
 
             @Override
-            public final void onVideoPlayError(int i, int i2) {
-                onZjAdError(new ZjAdError(i, String.valueOf(i2)));
+            public final void onVideoPlayError(int code, int extra) {
+                onZjAdError(new ZjAdError(code, String.valueOf(extra)));
             }
 
             @Override

@@ -89,7 +89,7 @@ public final class TtExpressFeedAd implements TTNativeExpressAd.ExpressAdInterac
     public void onVideoLoad() {}
 
     @Override
-    public void onVideoError(int i, int i1) {}
+    public void onVideoError(int errorCode, int extraCode) {}
 
     @Override
     public void onVideoAdStartPlay() {}
