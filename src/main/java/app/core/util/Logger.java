@@ -246,15 +246,15 @@ public class Logger {
 	public static File createLogFile(String logDirName) {
 		// The directory is AcmeLog/logDirName under external storage; null is returned if it
 		// cannot be created.
-		File ss = new File(Environment.getExternalStorageDirectory() + File.separator + "AcmeLog" + File.separator + logDirName);
-		if (!ss.exists()) {
-			if (!ss.mkdirs()) {
+		File logDir = new File(Environment.getExternalStorageDirectory() + File.separator + "AcmeLog" + File.separator + logDirName);
+		if (!logDir.exists()) {
+			if (!logDir.mkdirs()) {
 				return null;
 			}
 		}
 		// Named by a timestamp down to the millisecond, so every setLogDir call starts a new file.
 		String fileName = dateFormat.format(new Date()) + ".log";
-		File logFile = new File(ss.getPath() + File.separator + fileName);
+		File logFile = new File(logDir.getPath() + File.separator + fileName);
 		if (!logFile.exists()) {
 			try {
 				// A failure here is only printed; the File is still returned, and later appends to
