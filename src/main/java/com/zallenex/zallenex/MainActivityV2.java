@@ -279,7 +279,7 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
 
     //设置设配登录推送TOKEN
     private void setDeviceToken() {
-        ((CommonPresenter) presenter).postData("api/common/update_um_token.html", new RequestParamsBuilder().getParams(), new RequestParams()
+        presenter.postData("api/common/update_um_token.html", new RequestParamsBuilder().getParams(), new RequestParams()
                 .putUserId()
                 .putParam("system", "android")
                 .putParam("um_token", "")
@@ -301,8 +301,8 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
     private void getToken() {
         // Without a presenter the request is skipped.
         if (presenter != null) {
-            ((CommonPresenter) presenter).setNeedDialog(false);
-            ((CommonPresenter) presenter).postData("api/tokens/get_token.html", new RequestParamsBuilder().getParams(), null, BaseVo.class);
+            presenter.setNeedDialog(false);
+            presenter.postData("api/tokens/get_token.html", new RequestParamsBuilder().getParams(), null, BaseVo.class);
         }
     }
 
@@ -364,8 +364,8 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
     }
 
     private void getConfigs(boolean flag) {
-        ((CommonPresenter) presenter).setNeedDialog(flag);
-        ((CommonPresenter) presenter).getData("api/common/get_app_configs.html", ConfigsVo.class);
+        presenter.setNeedDialog(flag);
+        presenter.getData("api/common/get_app_configs.html", ConfigsVo.class);
     }
     /**********
      * config end

@@ -296,8 +296,8 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
     //获取新的消息记录列表
     private void getData(boolean isNeedDialog) {
         if (null != presenter) {
-            ((CommonPresenter) presenter).setNeedDialog(isNeedDialog);
-            ((CommonPresenter) presenter).postData("api/message/get_new_message_record.html",
+            presenter.setNeedDialog(isNeedDialog);
+            presenter.postData("api/message/get_new_message_record.html",
                     new RequestParamsBuilder().getParams(),
                     new RequestParams().putUserId().buildParams(),
                     MessageVo.class);

@@ -217,7 +217,7 @@ public class TaskCenterActivity extends WrapperStatusActivity<RealNameAuth> {
         // screen.
         presenter.setNeedDialog(true);
         String url = "api/video/get_post_config.html";
-        ((RealNameAuth) presenter).postData(url, ActivityLauncher.getRequestParams(), null, VideoConfigVo.class);
+        presenter.postData(url, ActivityLauncher.getRequestParams(), null, VideoConfigVo.class);
     }
 
     @Override

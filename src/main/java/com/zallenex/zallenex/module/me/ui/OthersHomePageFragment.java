@@ -240,7 +240,7 @@ public class OthersHomePageFragment extends WrapperMvpFragment<CommonPresenter> 
      * 关注
      */
     private void focus() {
-        ((CommonPresenter) presenter).postData("api/user/attention_user.html", new RequestParamsBuilder().getParams(), new RequestParams().putParam("f_user_id", userIndexVo.user_id).buildParams(), FocusUserVo.class);
+        presenter.postData("api/user/attention_user.html", new RequestParamsBuilder().getParams(), new RequestParams().putParam("f_user_id", userIndexVo.user_id).buildParams(), FocusUserVo.class);
     }
 
     /**
@@ -327,7 +327,7 @@ public class OthersHomePageFragment extends WrapperMvpFragment<CommonPresenter> 
     private void getData() {
         // Reloads without a progress dialog, so an event-driven refresh does not block the screen.
         presenter.setNeedDialog(false);
-        ((CommonPresenter) presenter).postData("api/user/get_user_index_info.html", new RequestParamsBuilder().getParams(), new RequestParams().putParam("index_user_id", userIndexVo.user_id).buildParams(), UserIndexVo.class);
+        presenter.postData("api/user/get_user_index_info.html", new RequestParamsBuilder().getParams(), new RequestParams().putParam("index_user_id", userIndexVo.user_id).buildParams(), UserIndexVo.class);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     }
 
     private void getScheme() {
-        ((CommonPresenter) presenter).postData("api/v161.platform/get_outer_app_scheme.html",
+        presenter.postData("api/v161.platform/get_outer_app_scheme.html",
                 new RequestParamsBuilder().getParams(),
                 null,
                 SchemeVo.class);
@@ -601,7 +601,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
     private void getAuthCode(String platform_num) {
         presenter.setNeedDialog(false);
-        ((CommonPresenter) presenter).postData("api/auth/get_auth_code.html",
+        presenter.postData("api/auth/get_auth_code.html",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams()
                         .putUserId()
@@ -612,7 +612,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
     private void setIsCollection() {
         presenter.setNeedDialog(true);
-        ((CommonPresenter) presenter).postData("api/news/news_favorite.html",
+        presenter.postData("api/news/news_favorite.html",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams()
                         .putParam("news_id", webParameterVo.id)
@@ -631,7 +631,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
         if (!TextUtils.isEmpty(platform_num)) {
             presenter.setNeedDialog(true);
-            ((CommonPresenter) presenter).postData("api/message/get_platform_base_info.html",
+            presenter.postData("api/message/get_platform_base_info.html",
                     new RequestParamsBuilder().getParams(),
                     new RequestParams()
                             .putUserId()
@@ -930,7 +930,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     private void getWhetherRealName() {
         presenter.setNeedDialog(false);
 
-        ((CommonPresenter) presenter).postData("api/user/get_user_info",
+        presenter.postData("api/user/get_user_info",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams()
                         .buildParams(),
@@ -1077,7 +1077,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     private void showFillInLinkDialog(ShareVo v) {
 
         if (v.isCollection) {
-            ((CommonPresenter) presenter).postData("api/outer_favorite/add_one.html",
+            presenter.postData("api/outer_favorite/add_one.html",
                     new RequestParamsBuilder().getParams(),
                     new RequestParams()
                             .putParam("platform_num", webParameterVo.platform_num)
@@ -1109,7 +1109,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                                 case R.id.tv_save_link_name: {
                                     String trim = editText.getText().toString();
                                     if (!TextUtils.isEmpty(trim)) {
-                                        ((CommonPresenter) presenter).postData("api/outer_favorite/add_one.html",
+                                        presenter.postData("api/outer_favorite/add_one.html",
                                                 new RequestParamsBuilder().getParams(),
                                                 new RequestParams()
                                                         .putParam("platform_num", webParameterVo.platform_num)

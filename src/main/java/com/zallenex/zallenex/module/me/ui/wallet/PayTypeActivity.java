@@ -155,7 +155,7 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
                 scene = 2;
                 break;
         }
-        ((CommonPresenter) presenter).postData("api/payment/get_payment_list.html", new RequestParamsBuilder().getParams(), new RequestParams()
+        presenter.postData("api/payment/get_payment_list.html", new RequestParamsBuilder().getParams(), new RequestParams()
                         .putParam("show_small_change", type == TYPE_LIVE_RECHARGE ? 1 :0)
                         .putParam("scene", scene)
                         .buildParams(), PayMentListVo.class);
@@ -276,7 +276,7 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
      * by the create_user_auth_order branch below.
      */
     private void payV2() {
-        ((CommonPresenter) presenter).postData("api/payment/create_user_auth_order.html", new RequestParamsBuilder()
+        presenter.postData("api/payment/create_user_auth_order.html", new RequestParamsBuilder()
                 .getParams(), new RequestParams().putParam("money", rechargeMoney)
                 .putParam("scene", 2)
                 .putParam("pay_type", adapter.payType())
@@ -293,7 +293,7 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
     private void createOrderNo() {
         if (type == TYPE_LIVE_RECHARGE) {
             presenter.setNeedDialog(true);
-            ((CommonPresenter) presenter).postData("api/virtual_currency/create_order.html", new RequestParamsBuilder().getParams(), new RequestParams()
+            presenter.postData("api/virtual_currency/create_order.html", new RequestParamsBuilder().getParams(), new RequestParams()
                     .putParam("smid", smid)
                     .buildParams(), CreateOrderVo.class);
         } else {
@@ -310,7 +310,7 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
                 }
                 map.put("pay_account", thisSelectedBankCard.bank_card_no);
                 map.put("pay_pass", mPassword);
-                ((CommonPresenter) presenter).postData("api/payment/pay_submit", new RequestParamsBuilder().getParams(), map, PaySubmitVo.class);
+                presenter.postData("api/payment/pay_submit", new RequestParamsBuilder().getParams(), map, PaySubmitVo.class);
             } else {
                 showToast("支付宝 微信 支付");
             }
@@ -359,7 +359,7 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
             // keyed on batchcode.
             if(type == TYPE_REAL) {
                 presenter.setNeedDialog(true);
-                ((CommonPresenter) presenter).postData("api/payment/get_pay_status", new RequestParamsBuilder().getParams(), new RequestParams()
+                presenter.postData("api/payment/get_pay_status", new RequestParamsBuilder().getParams(), new RequestParams()
                             .putParam("batchcode", paySubmitVo.batchcode)
                             .buildParams(), BaseVo.class);
             }else {
@@ -468,7 +468,7 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
      * pay_submit_v2 branch, and state 30005 is handled in onError.
      */
     private void pay(CreateOrderVo createOrderVo) {
-        ((CommonPresenter) presenter).postData("api/payment/pay_submit_v2.html", new RequestParamsBuilder()
+        presenter.postData("api/payment/pay_submit_v2.html", new RequestParamsBuilder()
                 .getParams(), new RequestParams().putParam("batchcode", createOrderVo.batchcode)
                 .putParam("money", rechargeMoney)
                 .putParam("scene", 3)
@@ -656,7 +656,7 @@ public class PayTypeActivity extends WrapperStatusActivity<CommonPresenter> {
     }
 
     private void getBankCardList() {
-        ((CommonPresenter) presenter).postData("api/user_bankcard/get_user_bankcard_list", new RequestParamsBuilder().getParams(), new RequestParams()
+        presenter.postData("api/user_bankcard/get_user_bankcard_list", new RequestParamsBuilder().getParams(), new RequestParams()
                         .buildParams(), BankCardListVo.class);
     }
 
