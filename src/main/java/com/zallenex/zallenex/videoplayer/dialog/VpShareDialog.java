@@ -105,7 +105,7 @@ public class VpShareDialog extends WrapperDialogFragment<RealNameAuth>{
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
-                VpShareVo vpShareVo = (VpShareVo) VpShareDialog.this.adapter.getItem(i);
+                VpShareVo vpShareVo = VpShareDialog.this.adapter.getItem(i);
                 int id = vpShareVo.id;
                 // Positions 0 to 3 are the platform shares; their id equals the position because
                 // no earlier item is ever removed.

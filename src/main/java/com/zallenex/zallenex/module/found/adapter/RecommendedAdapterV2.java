@@ -91,7 +91,7 @@ public class RecommendedAdapterV2 extends BaseQuickAdapter<RecommendedHelp, Base
         // Rows are always RecommendedHelp, so the stored type code drives which layout
         // onCreateDefViewHolder inflates.
         if (getItem(position) instanceof RecommendedHelp) {
-            return ((RecommendedHelp) getItem(position)).type;
+            return getItem(position).type;
         }
 
         return super.getDefItemViewType(position);

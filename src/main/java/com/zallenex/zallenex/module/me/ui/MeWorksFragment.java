@@ -139,12 +139,12 @@ public class MeWorksFragment extends WrapperStatusFragment<CommonPresenter> impl
 				if (typeEditor == 1) {
 					adapter.setSelected(position);
 				}else {
-					VideoListVo.ListBean listBean =(VideoListVo.ListBean) adapter.getItem(position);
+					VideoListVo.ListBean listBean =adapter.getItem(position);
 					// Items with any status label show the state dialog instead of opening
 					// playback.
 					if(!TextUtils.isEmpty(listBean.icon_status)) showVideoStateDialog(listBean);
 					else {
-						videoListEncapsulation.vid = ((VideoListVo.ListBean)adapter.getItem(position)).vid;
+						videoListEncapsulation.vid = adapter.getItem(position).vid;
 						startActivity(VideoDetailsActivityV2.getIntent(_mActivity, 4,videoListEncapsulation));
 					}
 				}
@@ -189,7 +189,7 @@ public class MeWorksFragment extends WrapperStatusFragment<CommonPresenter> impl
 				adapter.setTypeEditor(typeEditor == 1 ? true : false);
 				if(typeEditor == 0)
 					for (int i = 0; i < adapter.getData().size(); i++) {
-						((VideoListVo.ListBean)adapter.getItem(i)).isSelected = false;
+						adapter.getItem(i).isSelected = false;
 					}
 				adapter.notifyDataSetChanged();
 			}

@@ -1,7 +1,5 @@
 package com.zallenex.zallenex.module.me.ui.wallet;
 
-import com.zallenex.zallenex.module.me.vo.BankCardListVo;
-
 public class SelectCardRunnable implements Runnable {
     public final BankCardItemClickListener listener;
     public final int position;
@@ -17,7 +15,7 @@ public class SelectCardRunnable implements Runnable {
         // The position is fixed when the item is tapped. Replacing the adapter's data in the 200
         // ms before this runs would pick a different row.
         listener.adapter.setSelectedPosition(position);
-        listener.dialog.activity.thisSelectedBankCard = (BankCardListVo.DataBean) listener.adapter.getItem(position);
+        listener.dialog.activity.thisSelectedBankCard = listener.adapter.getItem(position);
         listener.dialog.activity.showInputPwdDialog(listener.dialog.activity.thisSelectedBankCard);
     }
 }
