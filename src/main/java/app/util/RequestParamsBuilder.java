@@ -247,7 +247,7 @@ public class RequestParamsBuilder {
      */
     public RequestParamsBuilder putIfNotEmpty(String key, String val) {
         if (val != null) {
-            if (val instanceof String && ((String) val).trim().length() == 0) {
+            if (val instanceof String && val.trim().length() == 0) {
                 return this;
             }
 

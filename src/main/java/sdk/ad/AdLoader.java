@@ -66,7 +66,7 @@ public abstract class AdLoader implements HttpRequest.ResponseListener {
     }
 
     public Activity getActivity() {
-        return this.activityRef != null ? (Activity)this.activityRef.get() : null;
+        return this.activityRef != null ? this.activityRef.get() : null;
     }
 
     public void loadAdData(HashMap... params) {

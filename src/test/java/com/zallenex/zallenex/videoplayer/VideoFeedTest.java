@@ -248,7 +248,7 @@ public class VideoFeedTest {
         tabs.mViewPager.setCurrentItem(4);
 
         await(() -> {
-            SearchSmallVideoResultsFragment results = (SearchSmallVideoResultsFragment) shownResults(search);
+            SearchSmallVideoResultsFragment results = shownResults(search);
             return results != null && results.mRecyclerView.getAdapter() != null
                     && !((SmallVideoAdapter) results.mRecyclerView.getAdapter()).getData().isEmpty();
         });

@@ -22,7 +22,7 @@ public class MidModeAltSuccessTask
     public void a() {
         GetFaceCompareResultMidMode.Result result;
         if (response != null) {
-            result = (GetFaceCompareResultMidMode.Result) response.result;
+            result = response.result;
             // These server values persist through the branches below unless replaced with "51200".
             FaceRecordFragment.setErrorCode(callback.fragment, response.code);
             FaceRecordFragment.setErrorMsg(callback.fragment, response.msg);

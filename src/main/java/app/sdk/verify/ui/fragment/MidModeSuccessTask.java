@@ -22,7 +22,7 @@ public class MidModeSuccessTask
     public void a() {
         GetFaceCompareResultMidMode.Result result;
         if (response != null) {
-            result = (GetFaceCompareResultMidMode.Result) response.result;
+            result = response.result;
             // The server code and message are stored first and stay unless a branch below
             // overwrites them.
             FaceRecordFragment.setErrorCode(callback.fragment, response.code);

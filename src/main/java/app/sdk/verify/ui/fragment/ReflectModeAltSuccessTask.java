@@ -23,7 +23,7 @@ public class ReflectModeAltSuccessTask
     public void a() {
         GetFaceCompareResultReflectMode.Result result;
         if (response != null) {
-            result = (GetFaceCompareResultReflectMode.Result) response.result;
+            result = response.result;
             // The server code and message are stored first and survive every branch except the two
             // that overwrite them with "51200".
             FaceLiveFragment.setFaceCode(callback.fragment, response.code);

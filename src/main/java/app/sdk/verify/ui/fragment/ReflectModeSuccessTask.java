@@ -25,7 +25,7 @@ public class ReflectModeSuccessTask
         if (response != null) {
             // faceCode and faceMsg are taken from the reply before result is checked, so they hold
             // the server values on every branch below.
-            result = (GetFaceCompareResultReflectMode.Result) response.result;
+            result = response.result;
             FaceLiveFragment.setFaceCode(callback.fragment, response.code);
             FaceLiveFragment.setFaceMsg(callback.fragment, response.msg);
             Logger.info(FaceLiveFragment.TAG, "Reflect Mode upload success! faceCode:" + FaceLiveFragment.getFaceCode(callback.fragment) + "; faceMsg:" + FaceLiveFragment.getFaceMsg(callback.fragment));

@@ -572,7 +572,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
             onRefresh();
         } else if (messageEvent.type == 7) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                V2TIMMessage message = (V2TIMMessage) adapter.getItem(i).LastMessage;
+                V2TIMMessage message = adapter.getItem(i).LastMessage;
                 if (message != null && !TextUtils.isEmpty(message.getUserID())) {
                     if (message.getUserID().equals(messageEvent.userId)) {
                         setDeleted(i);
@@ -605,7 +605,7 @@ public class MessageFragmentV3 extends WrapperStatusFragment<CommonPresenter> im
 
         } else if (imGroupEvent.imGroup_state == ImGroupEventImi.YOUR_TAKE_INITIATIVE_QUIT) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                V2TIMMessage message = (V2TIMMessage) adapter.getItem(i).LastMessage;
+                V2TIMMessage message = adapter.getItem(i).LastMessage;
                 if (message != null && !TextUtils.isEmpty(message.getGroupID())) {
                     if (message.getGroupID().equals(imGroupEvent.groupID)) {
                         setDeleted(i);

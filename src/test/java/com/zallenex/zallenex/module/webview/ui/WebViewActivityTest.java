@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.List;
@@ -142,7 +141,7 @@ public class WebViewActivityTest {
         Finger.tap(video.videoView.closeButton);
 
         assertTrue(video.isFinishing());
-        assertEquals("AppSdk.onNative('rewardBack','{\"isComplete\":\"1\"}')", ((ShadowWebView) shadowOf(webView)).getLastEvaluatedJavascript());
+        assertEquals("AppSdk.onNative('rewardBack','{\"isComplete\":\"1\"}')", shadowOf(webView).getLastEvaluatedJavascript());
         await(() -> Ads.events(backend, served).containsAll(List.of("EVENT_LOAD", "EVENT_SHOW", "EVENT_FINISH", "EVENT_CLOSE")));
     }
 
@@ -163,7 +162,7 @@ public class WebViewActivityTest {
     /** The auth code the app last handed to the page's callback. */
     private static JSONObject answer(WebView webView) {
         shadowOf(Looper.getMainLooper()).idle();
-        String js = ((ShadowWebView) shadowOf(webView)).getLastEvaluatedJavascript();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js != null && js.startsWith("AppSdk.onNative('authBack','"));
         return JSON.parseObject(js.substring(js.indexOf("{"), js.lastIndexOf("}") + 1));
     }

@@ -41,7 +41,7 @@ public class PosterDialogV2 extends BaseDialog {
     public void setDialogParams(Dialog dialog) {
         dialog.setCanceledOnTouchOutside(false);
         // Fixed 450dp width, wrapping content height, centered.
-        setDialogParams(dialog, ScreenUtils.dpToPx(450), (int) WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        setDialogParams(dialog, ScreenUtils.dpToPx(450), WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
 

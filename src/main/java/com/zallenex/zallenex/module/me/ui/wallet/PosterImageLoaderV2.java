@@ -28,7 +28,7 @@ class PosterImageLoaderV2 extends Thread {
         try {
             // get() blocks, which is why this runs on a worker thread and not the UI thread.
             // 552x774 is the requested target size.
-            Drawable drawable = (Drawable) Glide.with(PosterDialogV2.extractContext(dialog)).load(adlistBean.picture)
+            Drawable drawable = Glide.with(PosterDialogV2.extractContext(dialog)).load(adlistBean.picture)
                     .submit(552, 774)
                     .get();
             dialog.activity.runOnUiThread(new SetDrawableRunnable(this, drawable));
