@@ -106,7 +106,6 @@ public abstract class ExpressFullVideoFeedAdCore extends AbstractAd {
 
     @Override
     public void onZjAdError(ZjAdError adError) {
-        String state = "onZjAdError.isAdLoading=" + (isAdLoading);
 
         if (isAdLoading) {//加载阶段出错:按错误码限制广告位并通知适配层
             // A code in this set limits this position with sub-code 0.

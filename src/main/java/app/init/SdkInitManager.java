@@ -95,7 +95,6 @@ public class SdkInitManager implements HttpRequest.ResponseListener {
             try {
                 String token = data.getString("token");
                 if(token != null) {
-                    String thisLog = "DspInit.token=" + token;
                     AppConfig.setToken(token);
                 }
             }catch(Exception e){
@@ -111,7 +110,6 @@ public class SdkInitManager implements HttpRequest.ResponseListener {
 
     @Override
     public void onError(HttpException e, String msg) {
-        String thisLog = "DspInit.onFailure.msg=" + msg;
         initializing = false;
     }
 

@@ -65,7 +65,6 @@ public class PushTokenManager {
 
             @Override
             public void onError(int code, String desc) {
-                String msg = "setOfflinePushToken err code = " + code+"";
 
             }
         });

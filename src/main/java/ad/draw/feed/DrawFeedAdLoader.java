@@ -54,7 +54,6 @@ public final class DrawFeedAdLoader extends FeedAdBase implements TTAdNative.Dra
 
             isLoading = true;
 
-            String logMessage = "onZjAdError.posId=" + posId;
             String codeIds = posId;
             // The count passed in becomes the SDK ad count; loadAd() with no argument requests one
             // ad.

@@ -20,7 +20,6 @@ public final class RewardVideoLoadCallback implements KsLoadManager.RewardVideoA
 
     @Override
     public final void onError(int i, String s) {
-        String message = "ZjRewardVideoAd.onError.i==" + i + ",,ss=" + s;
         ZjAdError error = new ZjAdError(i, s);
         owner.onZjAdError(error);
     }

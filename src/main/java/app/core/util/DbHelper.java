@@ -58,7 +58,6 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String msg = "onDowngrade,oldVersion=" + oldVersion + ",newVersion=" + newVersion;
         // The drop and recreate steps share one transaction; if any step throws, the exception is
         // printed and endTransaction rolls all of them back.
         db.beginTransaction();
@@ -79,7 +78,6 @@ public class DbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        String msg = "onUpgrade,oldVersion=" + oldVersion + ",newVersion=" + newVersion;
         // Rows are not migrated across versions; both tables are rebuilt empty.
         db.beginTransaction();
         try {

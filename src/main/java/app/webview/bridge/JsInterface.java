@@ -23,7 +23,6 @@ public class JsInterface {
      */
     @JavascriptInterface
     public void test(String json) {
-        String s = "aaa" + json;
         Gson gson = new Gson();
         WebViewVo webViewVo = gson.fromJson(json, WebViewVo.class);
         if (!TextUtils.isEmpty(webViewVo.event)) {

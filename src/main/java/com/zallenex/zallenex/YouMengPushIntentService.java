@@ -22,7 +22,6 @@ import org.greenrobot.eventbus.EventBus;
 public  class YouMengPushIntentService extends UmengMessageService {
 
         public void showNotification(Context context, String title, String msg) {
-            String logText = "推送成功 getNotification msg==" + msg;
             ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
@@ -90,7 +89,6 @@ public  class YouMengPushIntentService extends UmengMessageService {
                     //无效推送
                     return;
                 }
-                String logText = "message=" + message;
                 UMessage msg = new UMessage(new JSONObject(message));
                 showNotification(context, msg.title, msg.text);
             } catch (Exception e) {

@@ -38,7 +38,6 @@ public class ZjUser {
         result.put("userIntegral", userIntegral + "");
         result.put("ext", ext);
         result.put("deviceid", deviceid);
-        String deviceidQuery = "deviceid=" + deviceid;
         result.put("ptype", ptype + "");
         return result;
     }
