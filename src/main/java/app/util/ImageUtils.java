@@ -249,11 +249,9 @@ public class ImageUtils {
 
         boolean sdCardExist = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
-        File bbb = null;
         File file = null;
         if (sdCardExist) {
-            bbb = Environment.getExternalStorageDirectory();
-            file = bbb;
+            file = Environment.getExternalStorageDirectory();
         }
         return file.getPath();
 

@@ -63,8 +63,7 @@ public class DownloadManager {
         if (!isInsideDir(dir, filePath)) {
             return false;
         }
-        Boolean isExist = fileExists(filePath);
-        return isExist;
+        return fileExists(filePath);
     }
 
     private static boolean isInsideDir(String dir, String filePath) {
