@@ -326,7 +326,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
                 }
             }
         } else {
-            WrapperApplication.getImManager().sendGroupTextMessage(str, groupId, 2, new V2TIMValueCallback<V2TIMMessage>() {
+            WrapperApplication.getImManager().sendGroupTextMessage(str, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
                     MessageVo messageVo = new MessageVo(v2TIMMessage.getGroupID(), v2TIMMessage.getSender(), v2TIMMessage.getNickName(), str);
