@@ -62,6 +62,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tim.uikit.base.ImGroupEvent;
+import com.tencent.qcloud.tim.uikit.base.ImGroupEventImi;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zj.eltaro.ad.ZjAdError;
@@ -868,7 +869,7 @@ public class MainActivity extends WrapperMvpActivity<CommonPresenter> implements
                 GroupCacheUtils.saveGroup(groupInfoVo);
             }
             getGroupFriendList(imGroupEvent.groupID);
-        } else if (imGroup_state == 8) {
+        } else if (imGroup_state == ImGroupEventImi.SCAN_QR_SUCCESS) {
             identifyQr(imGroupEvent.qr_data);
         }
     }

@@ -92,6 +92,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tim.uikit.base.BarrageEvent;
 import com.tencent.qcloud.tim.uikit.base.ImGroupEvent;
+import com.tencent.qcloud.tim.uikit.base.ImGroupEventImi;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayer;
@@ -1602,7 +1603,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
 
     @Subscribe
     public void onImGroupEvent(ImGroupEvent imGroupEvent) {
-        if (imGroupEvent.imGroup_state == 10) {
+        if (imGroupEvent.imGroup_state == ImGroupEventImi.YOUR_TAKE_INITIATIVE_QUIT_LIVE) {
             getLiveDetail(adapter.getItem(position).live_id);
         }
     }

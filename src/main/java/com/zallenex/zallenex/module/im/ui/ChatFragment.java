@@ -52,6 +52,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.imsdk.v2.V2TIMVideoElem;
 import com.tencent.qcloud.tim.uikit.base.ImCustomEvent;
 import com.tencent.qcloud.tim.uikit.base.ImGroupEvent;
+import com.tencent.qcloud.tim.uikit.base.ImGroupEventImi;
 import com.tencent.qcloud.tim.uikit.base.PermissionApplyImi;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
@@ -756,7 +757,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
     @Subscribe
     public void onImGroupEvent(ImGroupEvent imGroupEvent) {
         switch (imGroupEvent.imGroup_state) {
-            case 7:
+            case ImGroupEventImi.OPEN_GALLERY:
                 inputLayout.startSendPhoto();
                 break;
         }

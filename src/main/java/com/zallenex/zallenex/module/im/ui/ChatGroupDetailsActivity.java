@@ -45,6 +45,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.base.ImGroupEvent;
+import com.tencent.qcloud.tim.uikit.base.ImGroupEventImi;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageCustom;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
@@ -416,7 +417,7 @@ public class ChatGroupDetailsActivity extends WrapperStatusActivity<CommonPresen
                 showToast(getString(R.string.refund_success));
                 setResult(3);
                 finish();
-                EventBus.getDefault().post(new ImGroupEvent(groupID, 6));
+                EventBus.getDefault().post(new ImGroupEvent(groupID, ImGroupEventImi.YOUR_TAKE_INITIATIVE_QUIT));
                 GroupCacheUtils.removeGroupCache(chatInfo.getId());
             }
 
@@ -797,7 +798,7 @@ public class ChatGroupDetailsActivity extends WrapperStatusActivity<CommonPresen
             showToast(getString(R.string.refund_success));
             setResult(3);
             finish();
-            EventBus.getDefault().post(new ImGroupEvent(groupID, 6));
+            EventBus.getDefault().post(new ImGroupEvent(groupID, ImGroupEventImi.YOUR_TAKE_INITIATIVE_QUIT));
             GroupCacheUtils.removeGroupCache(chatInfo.getId());
         }
     }
