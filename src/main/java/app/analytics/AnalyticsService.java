@@ -247,7 +247,7 @@ public class AnalyticsService {
         DeviceInfoHolder.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
         DeviceInfoHolder.setOsRelease(Build.MODEL);
         collectDeviceIds(context);
-        DeviceInfoHolder.setNetworkType(((TelephonyManager) context.getSystemService("phone")).getNetworkOperatorName());
+        DeviceInfoHolder.setNetworkType(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName());
         int displayWidth = DeviceUtils.getDisplayMetrics(context).widthPixels;
         int displayHeight = DeviceUtils.getDisplayMetrics(context).heightPixels;
         float deviceDensity = DeviceUtils.getDisplayMetrics(context).density;
