@@ -25,6 +25,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.View;
@@ -1075,8 +1076,8 @@ public class FaceLiveFragment extends FaceBaseFragment implements FaceVerifyStat
 			tipText = (TextView) findView(R.id.wbcf_live_tip_tv);
 			customerTipText = (TextView) findView(R.id.wbcf_customer_tip);
 		}
-		tipText.setTextSize(2, 22.0F);
-		customerTipText.setTextSize(2, 18.0F);
+		tipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
+		customerTipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
 
 		backBtn = (ImageView) findView(R.id.wbcf_live_back);
 		if (verifySdk.P().equals("white")) {
