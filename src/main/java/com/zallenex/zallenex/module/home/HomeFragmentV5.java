@@ -585,7 +585,7 @@ public class HomeFragmentV5 extends WrapperStatusFragment<CommonPresenter> imple
     }
 
     @OnClick({R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4, R.id.icon5,
-            R.id.iv_release_v1, R.id.iv_search, R.id.tv_temperature, R.id.tv_live, 2131297693})
+            R.id.iv_release_v1, R.id.iv_search, R.id.tv_temperature, R.id.tv_live, R.id.ll_search_title})
     public void onViewClicked(View v) {
         // Stays "" for buttons that start their own activity, which skips the web page step at the
         // end. The check below compares the reference with the literal "", which holds here
