@@ -143,7 +143,7 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
     private RewardVo rewardVo;
     private boolean isUpdate;
     private boolean isVisibleToUser;
-    private boolean isOnesss;
+    private boolean isSingleTap;
     private long time1;
     private long time2;
     private int has_more_data2 = 1; // 是否有更多
@@ -514,15 +514,15 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
                         // Two taps within 400 ms count as a double tap and cancel the pending
                         // pause/resume toggle, which runs only for a single tap after 400 ms.
                         time2 = System.currentTimeMillis();
-                        isOnesss = true;
+                        isSingleTap = true;
                         if ((time2 - time1) < 400L) {
-                            isOnesss = false;
+                            isSingleTap = false;
                         }
                         time1 = time2;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (isOnesss) {
+                                if (isSingleTap) {
                                     if (!pause) {
                                         mMediaPlayerTool.pause();
                                         pause = true;
