@@ -187,11 +187,11 @@ public class VideoDetailsFragment extends WrapperStatusFragment<RealNameAuth> im
     private ZjSize size = new ZjSize(1080, 1920);
 
     public static WrapperMvpFragment newInstance(int status) {
-        VideoDetailsFragment sss = new VideoDetailsFragment();
-        Bundle sssssss = new Bundle();
-        sssssss.putInt("type", status);
-        sss.setArguments(sssssss);
-        return sss;
+        VideoDetailsFragment fragment = new VideoDetailsFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", status);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
