@@ -313,10 +313,10 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
      * 直播间状态 开始开播 停止开播 发送消息 接收打赏等 start
      */
     //发送消息
-    final void sendMeg(String str, boolean isFirst) {
+    final void sendMeg(String text, boolean isFirst) {
         if (isFirst) {
             //第一次进入直播间的欢迎消息 只做本地显示处理
-            MessageVo messageVo = new MessageVo("", "", "", str);
+            MessageVo messageVo = new MessageVo("", "", "", text);
             if (barrageAdapter != null) {
                 barrageAdapter.setNewInstanceChild(messageVo);
                 // Scrolls only when the list is non-empty, so the last index, size - 1, is never
@@ -326,10 +326,10 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
                 }
             }
         } else {
-            WrapperApplication.getImManager().sendGroupTextMessage(str, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
+            WrapperApplication.getImManager().sendGroupTextMessage(text, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
-                    MessageVo messageVo = new MessageVo(v2TIMMessage.getGroupID(), v2TIMMessage.getSender(), v2TIMMessage.getNickName(), str);
+                    MessageVo messageVo = new MessageVo(v2TIMMessage.getGroupID(), v2TIMMessage.getSender(), v2TIMMessage.getNickName(), text);
                     if (barrageAdapter != null) {
                         barrageAdapter.setNewInstanceChild(messageVo);
                         if (barrageAdapter.getData() != null && barrageAdapter.getData().size() != 0) {
@@ -868,8 +868,8 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
     }
 
     @Override
-    public void showContentView(String str, BaseVo dataVo) {
-        if (str.contains("api/live/update_live_info.html")) {
+    public void showContentView(String url, BaseVo dataVo) {
+        if (url.contains("api/live/update_live_info.html")) {
             // Reference comparison against the constants; see TYPE_COVER_IMAGE.
             if (updateLiveType == TYPE_COVER_IMAGE) {
                 showToast(getString(R.string.s_modify_success));
@@ -878,19 +878,19 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
                 // success continues into startLive.
                 startLive();
             }
-        } else if (str.contains("api/live/get_open_live_ready_info.html")) {
+        } else if (url.contains("api/live/get_open_live_ready_info.html")) {
             readyInfoVo = (ReadyInfoVo) dataVo;
             live_id = readyInfoVo.live_id;
             ImageLoader.showImage(mActivity, ivCover, readyInfoVo.cover_image);
             tvCoverName.setText(readyInfoVo.room_name);
             getKeyWordS();
-        } else if (str.contains("api/common/get_filter_keywords.html")) {
+        } else if (url.contains("api/common/get_filter_keywords.html")) {
             KeywordsVo keywordsVo = (KeywordsVo) dataVo;
             keywords = keywordsVo.keywords;
-        } else if (str.contains("api/live/get_push_url.html")) {
+        } else if (url.contains("api/live/get_push_url.html")) {
             startLiveVo = (PlayInfoListVo.ListDTO) dataVo;
             setLiveDex();
-        } else if (str.contains("api/live/update_extension_info.html")) {
+        } else if (url.contains("api/live/update_extension_info.html")) {
             if (promoteDialog != null) {
                 promoteDialog.dismiss();
             }
@@ -966,39 +966,39 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
         // Maps the seek bar's 0 to 100 onto a 1 to 9 level. For example, 5 gives 1 (clamped up
         // from 0), 57 gives 5, and 100 gives 9 (clamped down from 10). The displayed value keeps
         // the raw progress.
-        int proger = progressInt / 10;
-        proger = proger == 0 ? 1 : proger;
-        proger = proger == 10 ? 9 : proger;
-        String msg = "progress=" + progressInt + " progerInt=" + proger + "  beautyType=" + beautyType;
+        int level = progressInt / 10;
+        level = level == 0 ? 1 : level;
+        level = level == 10 ? 9 : level;
+        String msg = "progress=" + progressInt + " progerInt=" + level + "  beautyType=" + beautyType;
         tvProgress.setText(String.valueOf(progressInt));
         switch (specialEffectsType) {
             case 0:
                 switch (beautyType) {
                     case 0://光滑
-                        txBeautyManager.setBeautyLevel(proger);
+                        txBeautyManager.setBeautyLevel(level);
                         // beautyVoList is filled only once openBeauty has run; the seek listener
                         // is attached in that same place, so the list is never empty here.
-                        beautyVoList.get(beautyType).smoothLevel = proger;
+                        beautyVoList.get(beautyType).smoothLevel = level;
                         beautyVoList.get(beautyType).smoothLevelShow = progressInt;
                         break;
                     case 1://自然
-                        txBeautyManager.setBeautyLevel(proger);
-                        beautyVoList.get(beautyType).naturalLevel = proger;
+                        txBeautyManager.setBeautyLevel(level);
+                        beautyVoList.get(beautyType).naturalLevel = level;
                         beautyVoList.get(beautyType).naturalLevelShow = progressInt;
                         break;
                     case 2://屁涂
-                        txBeautyManager.setBeautyLevel(proger);
-                        beautyVoList.get(beautyType).pituLevel = proger;
+                        txBeautyManager.setBeautyLevel(level);
+                        beautyVoList.get(beautyType).pituLevel = level;
                         beautyVoList.get(beautyType).pituLevelShow = progressInt;
                         break;
                     case 3://美白
-                        txBeautyManager.setWhitenessLevel(proger);
-                        beautyVoList.get(beautyType).whiteLevel = proger;
+                        txBeautyManager.setWhitenessLevel(level);
+                        beautyVoList.get(beautyType).whiteLevel = level;
                         beautyVoList.get(beautyType).whiteLevelShow = progressInt;
                         break;
                     case 4://红润
-                        txBeautyManager.setRuddyLevel(proger);
-                        beautyVoList.get(beautyType).ruddyLevel = proger;
+                        txBeautyManager.setRuddyLevel(level);
+                        beautyVoList.get(beautyType).ruddyLevel = level;
                         beautyVoList.get(beautyType).ruddyLevelShow = progressInt;
                         break;
                     default:
@@ -1008,7 +1008,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
             case 1:
                 //滤镜
                 filterLevelShow[filterType] = progressInt;
-                filterLevel[filterType] = proger;
+                filterLevel[filterType] = level;
                 txBeautyManager.setFilterStrength((float) filterLevel[filterType] / 10);
                 break;
         }
