@@ -130,11 +130,11 @@ public final class TtFeedFullVideoAd implements TTNativeExpressAd.ExpressAdInter
     }
 
     @Override
-    public void onVideoError(int i, int i1) {
+    public void onVideoError(int errorCode, int extraCode) {
         if (videoPlayListener != null) {
             // The second SDK code becomes the message text, e.g. (3, 5) gives code 3 with message
             // "5".
-            videoPlayListener.onVideoError(new ZjAdError(i, String.valueOf(i1)));
+            videoPlayListener.onVideoError(new ZjAdError(errorCode, String.valueOf(extraCode)));
         }
     }
 
