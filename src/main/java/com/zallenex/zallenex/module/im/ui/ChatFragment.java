@@ -1007,10 +1007,10 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
         mChatLayout.getInputLayout().setAtMsg(atMsg, atUserList);
     }
 
-    public void sendMsg(String s) {
+    public void sendMsg(String text) {
         if (inputLayout != null) {
-            if (!TextUtils.isEmpty(s)) {
-                inputLayout.sendMsg(s);
+            if (!TextUtils.isEmpty(text)) {
+                inputLayout.sendMsg(text);
             }
 
         }
