@@ -74,8 +74,7 @@ public class FocusFragment extends WrapperStatusFragment<CommonPresenter> implem
     }
 
     public static FocusFragment newInstance() {
-        FocusFragment FocusFragment = new FocusFragment();
-        return FocusFragment;
+        return new FocusFragment();
     }
 
     /**

@@ -43,8 +43,7 @@ public class BookAdapterV2 extends BaseQuickAdapter<FriendVo, BaseRecyclerHolder
     private String getGroupName(String name) {
         color = ThemeColors.getThemeColor();
         if (!TextUtils.isEmpty(keyword)) {
-            String replaceAll = name.replace(keyword, String.format("<font color='%1$s'>%2$s</font>", color, keyword));
-            return replaceAll;
+            return name.replace(keyword, String.format("<font color='%1$s'>%2$s</font>", color, keyword));
         }
         return name;
     }

@@ -49,8 +49,7 @@ public class GroupChatAdapter extends BaseQuickAdapter<GroupInfoVo, BaseRecycler
         color = ThemeColors.getThemeColor();
         if (!TextUtils.isEmpty(keyword)) {
 
-            String replaceAll = name.replace(keyword, String.format("<font color='%1$s'>%2$s</font>", color, keyword));
-            return replaceAll;
+            return name.replace(keyword, String.format("<font color='%1$s'>%2$s</font>", color, keyword));
         }
         return name;
     }
