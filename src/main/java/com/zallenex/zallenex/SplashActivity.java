@@ -90,7 +90,7 @@ public class SplashActivity extends WrapperMvpActivity<CommonPresenter> implemen
     private void getConfigs(boolean dialog) {
         // The presenter is checked because this can run from a delayed callback.
         if (presenter != null) {
-            ((CommonPresenter) presenter).setNeedDialog(dialog);
+            presenter.setNeedDialog(dialog);
             presenter.getData("api/common/get_app_configs.html", ConfigsVo.class);
         }
     }

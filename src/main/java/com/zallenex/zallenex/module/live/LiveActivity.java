@@ -1353,7 +1353,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
         // The ready-info response is handled in showContentView, which loads the keyword list
         // next.
         presenter.setNeedDialog(true);
-        ((CommonPresenter) presenter).postData("api/live/get_open_live_ready_info.html", new RequestParamsBuilder().getParams(), null, ReadyInfoVo.class);
+        presenter.postData("api/live/get_open_live_ready_info.html", new RequestParamsBuilder().getParams(), null, ReadyInfoVo.class);
     }
 
     /**
@@ -1361,7 +1361,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
      */
     private void getKeyWordS() {
         presenter.setNeedDialog(false);
-        ((CommonPresenter) presenter).postData("api/common/get_filter_keywords.html", new RequestParamsBuilder().getParams(), null, KeywordsVo.class);
+        presenter.postData("api/common/get_filter_keywords.html", new RequestParamsBuilder().getParams(), null, KeywordsVo.class);
     }
 
     private void setBackground(View view) {
@@ -1384,7 +1384,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
         } else {
             params.put("update_cover_image", new File(value));
         }
-        ((CommonPresenter) presenter).postData("api/live/update_live_info.html", new RequestParamsBuilder().getParams(), params, BaseVo.class);
+        presenter.postData("api/live/update_live_info.html", new RequestParamsBuilder().getParams(), params, BaseVo.class);
     }
 
     /**
@@ -1402,7 +1402,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
             params.put("extend_url", promoteVo.extend_url);
         }
         params.put("extend_icon", promoteVo.extend_icon);
-        ((CommonPresenter) presenter).postData("api/live/get_push_url.html", new RequestParamsBuilder().getParams(), params, PlayInfoListVo.ListDTO.class);
+        presenter.postData("api/live/get_push_url.html", new RequestParamsBuilder().getParams(), params, PlayInfoListVo.ListDTO.class);
     }
 
     /**
@@ -1419,7 +1419,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
             params.put("extend_url", promoteVo.extend_url);
         }
         params.put("extend_icon", promoteVo.extend_icon);
-        ((CommonPresenter) presenter).postData("api/live/update_extension_info.html", new RequestParamsBuilder().getParams(), params, PromoteBaseVo.class);
+        presenter.postData("api/live/update_extension_info.html", new RequestParamsBuilder().getParams(), params, PromoteBaseVo.class);
     }
 
     /**

@@ -547,7 +547,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
     }
 
     private void getTourists() {
-        ((CommonPresenter) presenter).postData("api/im/get_temp_user.html",
+        presenter.postData("api/im/get_temp_user.html",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams().buildParams(),
                 TempUserVo.class);
@@ -562,7 +562,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
     }
 
     private void getData() {
-        ((CommonPresenter) presenter).postData("api/v160.live/get_play_list.html",
+        presenter.postData("api/v160.live/get_play_list.html",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams()
                         .putParam("max_rid", max_rid)
@@ -574,7 +574,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
 
     private void getShareReward() {
         if (ShareParams != null) {
-            ((CommonPresenter) presenter).postData("api/v160.live/share_live_room.html",
+            presenter.postData("api/v160.live/share_live_room.html",
                     ActivityLauncher.getRequestParams(),
                     ShareParams,
                     ShareLiveRoomVo.class);
@@ -587,7 +587,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
      */
     private void getReward() {
         if (ActivityLauncher.isLoggedIn()) {
-            ((CommonPresenter) presenter).postData("api/v160.video/get_reward.html",
+            presenter.postData("api/v160.video/get_reward.html",
                     ActivityLauncher.getRequestParams(),
                     null,
                     RewardVo.class);
@@ -604,7 +604,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
      * 关注
      */
     private void attention(String f_user_id) {
-        ((CommonPresenter) presenter).postData("api/user/attention_user.html",
+        presenter.postData("api/user/attention_user.html",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams()
                         .putParam("f_user_id", f_user_id)
@@ -626,7 +626,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
         extras.put("seconds", rewardVo.live_see_reward_list.get(onclickPosition).total_time);
         extras.put("live_id", adapter.getItem(position).live_id);
         presenter.setNeedDialog(true);
-        ((CommonPresenter) presenter).postData("api/v160.live/post_see_reward.html",
+        presenter.postData("api/v160.live/post_see_reward.html",
                 ActivityLauncher.getRequestParams(),
                 extras,
                 SeeRewardVo.class);
@@ -637,7 +637,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
      */
     private void giveLike(String live_id) {
         presenter.setNeedDialog(false);
-        ((CommonPresenter) presenter).postData("api/v160.live/agree_live_room.html",
+        presenter.postData("api/v160.live/agree_live_room.html",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams()
                         .putParam("live_id", live_id)
@@ -651,7 +651,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
      */
     private void getLiveDetail(String live_id) {
         presenter.setNeedDialog(false);
-        ((CommonPresenter) presenter).postData("api/live/get_live_detail_info.html",
+        presenter.postData("api/live/get_live_detail_info.html",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams()
                         .putParam("live_id", live_id)
@@ -1412,7 +1412,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
     @Override
     public void sendGift(GiftVo.GiftListDTO item) {
         presenter.setNeedDialog(false);
-        ((CommonPresenter) presenter).postData("api/live/send_gift.html",
+        presenter.postData("api/live/send_gift.html",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams()
                         .putParam("qty", 1)
@@ -1657,7 +1657,7 @@ public class LookLiveActivity extends WrapperMvpActivity<CommonPresenter> implem
                     ArrayMap<String, Serializable> extras = ActivityLauncher.getRequestExtras();
                     extras.put("live_id", adapter.getItem(position).live_id);
                     extras.put("m", "reply");
-                    ((CommonPresenter) presenter).postData("api/v160.live/reply_live.html",
+                    presenter.postData("api/v160.live/reply_live.html",
                             ActivityLauncher.getRequestParams(),
                             extras,
                             ReplyLiveVo.class);

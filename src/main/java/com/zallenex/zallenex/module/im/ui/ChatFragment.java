@@ -165,7 +165,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
 
     @Override
     public void loadData(Bundle savedInstanceState) {
-        ((CommonPresenter) presenter).postData("api/common/get_filter_keywords.html", new RequestParamsBuilder().getParams(), null, KeywordsVo.class);
+        presenter.postData("api/common/get_filter_keywords.html", new RequestParamsBuilder().getParams(), null, KeywordsVo.class);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
      */
     private void getGroupOpenRedEnvelopeClick() {
         String url = "api/red_envelope/get_group_red_envelope_click.html";
-        ((CommonPresenter) presenter).postData(url, new RequestParamsBuilder().getParams(),
+        presenter.postData(url, new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), GroupRedEnvelopeDetailsVo.class);
     }
 
@@ -593,19 +593,19 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
 
     private void getOpenRedEnvelopeClick() {
         String str = "api/red_envelope/get_single_red_envelope_detail.html";
-        ((CommonPresenter) presenter).postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData(str, new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), RedEnvelopeDetailVo.class);
     }
 
     private void getTZOpenRedEnvelopeClick() {
         String str = "api/blockchain_red_envelope/get_single_red_envelope_detail.html";
-        ((CommonPresenter) presenter).postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData(str, new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), RedEnvelopeDetailVo.class);
     }
 
     private void getTzOpenRedEnvelopeClick() {
         String str = "api/blockchain_red_envelope/get_group_red_envelope_click.html";
-        ((CommonPresenter) presenter).postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData(str, new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), GroupRedEnvelopeDetailsVo.class);
     }
 
@@ -614,7 +614,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
      */
     final void getOpenGroupRedEnvelope() {
         String str = "api/red_envelope/open_group_red_envelope.html";
-        ((CommonPresenter) presenter).postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData(str, new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), BaseVo.class);
     }
 
@@ -623,7 +623,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
      */
     final void getOpenRedEnvelope() {
         String str = "api/red_envelope/open_single_red_envelope.html";
-        ((CommonPresenter) presenter).postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData(str, new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), BaseVo.class);
     }
 
@@ -632,7 +632,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
      */
     final void getTZOpenRedEnvelope() {
         String str = "api/blockchain_red_envelope/open_single_red_envelope.html";
-        ((CommonPresenter) presenter).postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData(str, new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), BaseVo.class);
     }
 
@@ -641,7 +641,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
      */
     final void getTzOpenGroupRedEnvelope() {
         String str = "api/blockchain_red_envelope/open_group_red_envelope.html";
-        ((CommonPresenter) presenter).postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData(str, new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), BaseVo.class);
     }
 

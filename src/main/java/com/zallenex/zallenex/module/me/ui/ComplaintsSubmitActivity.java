@@ -307,7 +307,7 @@ public class ComplaintsSubmitActivity extends WrapperPickerActivity<CommonPresen
             // Pictures are sent as indexed files: pictures[0], pictures[1] and so on.
             bodyParams.putParam(String.format("pictures[%1$s]", i), new File(strings.get(i)));
         }
-        ((CommonPresenter) presenter).postData("api/common/complaint.html", new RequestParamsBuilder().getParams(), bodyParams.buildParams(), BaseVo.class);
+        presenter.postData("api/common/complaint.html", new RequestParamsBuilder().getParams(), bodyParams.buildParams(), BaseVo.class);
     }
 
     @Override

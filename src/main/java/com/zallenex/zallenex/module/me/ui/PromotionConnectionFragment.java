@@ -64,7 +64,6 @@ public class PromotionConnectionFragment extends WrapperStatusFragment<CommonPre
      */
     private void getData(boolean isNeedDialog) {
         if (presenter != null) {
-            CommonPresenter presenter = (CommonPresenter) this.presenter;
             presenter.setNeedDialog(isNeedDialog);
                     // page starts at 1; keyword may be null or empty and is passed as the title
                     // filter.

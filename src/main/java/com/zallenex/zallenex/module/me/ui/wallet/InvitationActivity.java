@@ -111,7 +111,7 @@ public class InvitationActivity extends WrapperStatusActivity<CommonPresenter> i
      */
     private void getData(boolean isNeedDialog) {
         presenter.setNeedDialog(isNeedDialog);
-        ((CommonPresenter) presenter).postData("api/invite/get_invite_base_info.html", new RequestParamsBuilder()
+        presenter.postData("api/invite/get_invite_base_info.html", new RequestParamsBuilder()
                 .getParams(), null, InviteBaseInfo.class);
     }
 
@@ -166,7 +166,7 @@ public class InvitationActivity extends WrapperStatusActivity<CommonPresenter> i
     private void getInvitationList(boolean isNeedDialog) {
         presenter.setNeedDialog(isNeedDialog);
 
-        ((CommonPresenter) presenter).postData("api/invite/get_inviter_list.html",
+        presenter.postData("api/invite/get_inviter_list.html",
                 new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("next_id", next_id).buildParams(),
                 InviterListVo.class);
