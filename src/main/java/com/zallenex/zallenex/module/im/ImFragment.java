@@ -273,7 +273,7 @@ public class ImFragment extends WrapperStatusFragment<CommonPresenter> implement
                         // The position is looked up on the outer field, not the callback
                         // parameter. The 2 passed to AddFriendActivity is a mode value used by
                         // that screen.
-                        FriendVo item = (FriendVo) ImFragment.this.adapter.getItem(position);
+                        FriendVo item = ImFragment.this.adapter.getItem(position);
                         startActivity(AddFriendActivity.getIntent(_mActivity,2,item.identifier));
                         break;
                 }

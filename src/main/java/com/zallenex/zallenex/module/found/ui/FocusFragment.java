@@ -115,7 +115,7 @@ public class FocusFragment extends WrapperStatusFragment<CommonPresenter> implem
             @Override
             public void onItemClick(@androidx.annotation.NonNull BaseQuickAdapter<?, ?> adapters, @androidx.annotation.NonNull View view, int position) {
                 // Items are cast to PlatformBaseVo, so the adapter must only hold that type.
-                PlatformBaseVo platformBaseVo = (PlatformBaseVo) adapter.getItem(position);
+                PlatformBaseVo platformBaseVo = adapter.getItem(position);
                 webParameterVo = new WebParameterVo();
                 webParameterVo.platform_num = platformBaseVo.platform_num;
                 webParameterVo.id = platformBaseVo.platform_num;

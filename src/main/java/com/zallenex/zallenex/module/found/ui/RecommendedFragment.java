@@ -121,7 +121,7 @@ public class RecommendedFragment extends WrapperStatusFragment<CommonPresenter> 
                 switch (view.getId()) {
                     /**进入推荐详情*/
                     case R.id.ll_recommended:
-                        PlatformBaseVo platformBaseVo = (PlatformBaseVo) adapter.getItem(position);
+                        PlatformBaseVo platformBaseVo = adapter.getItem(position);
                         webParameterVo = new WebParameterVo();
                         webParameterVo.platform_num = platformBaseVo.platform_num;
                         webParameterVo.id = platformBaseVo.platform_num;
@@ -145,7 +145,7 @@ public class RecommendedFragment extends WrapperStatusFragment<CommonPresenter> 
                     case R.id.ll_recommended_company:
                         new PlatformBaseVo();
                         // The company area opens the platform details page, not the web page.
-                        startActivity(PlatformDetailsActivity.getIntent(_mActivity, (PlatformBaseVo) adapter.getItem(position)));
+                        startActivity(PlatformDetailsActivity.getIntent(_mActivity, adapter.getItem(position)));
                         break;
                 }
             }

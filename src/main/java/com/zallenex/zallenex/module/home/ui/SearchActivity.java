@@ -172,7 +172,7 @@ public class SearchActivity extends WrapperMvpActivity<CommonPresenter> {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                SearchHistoryVo item = (SearchHistoryVo) SearchActivity.this.adapter.getItem(position);
+                SearchHistoryVo item = SearchActivity.this.adapter.getItem(position);
                 String historyName = item.historyName;
                 keyword = historyName;
                 etInputSearch.setText(keyword);

@@ -121,7 +121,7 @@ public class ChatGroupDetailsActivity extends WrapperStatusActivity<CommonPresen
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_cgd_img:
-                        FriendVo byIndex = (FriendVo) ChatGroupDetailsActivity.this.adapter.getItem(position);
+                        FriendVo byIndex = ChatGroupDetailsActivity.this.adapter.getItem(position);
                         // friendVoList is filled asynchronously by FriendManager.setFriendList;
                         // until that callback arrives the field is null and this loop cannot run.
                         for (int i = 0; friendVoList != null && i < friendVoList.size(); i++) {
@@ -141,7 +141,7 @@ public class ChatGroupDetailsActivity extends WrapperStatusActivity<CommonPresen
                     case R.id.iv_cgd_add_group:
                         List<FriendVo> friendVoList = new ArrayList<>();
                         for (int i = 0; i < ChatGroupDetailsActivity.this.adapter.getData().size(); i++) {
-                            FriendVo vo = (FriendVo) ChatGroupDetailsActivity.this.adapter.getItem(i);
+                            FriendVo vo = ChatGroupDetailsActivity.this.adapter.getItem(i);
                             // The action cells are always skipped, and when the current user is
                             // the owner the owner is skipped too, so the contact picker receives
                             // only the members who can be acted on.
@@ -163,7 +163,7 @@ public class ChatGroupDetailsActivity extends WrapperStatusActivity<CommonPresen
                         // Mode 1 is passed for the "-1" cell and mode 2 for any other cell, which
                         // here is the owner-only "-2" cell; the result comes back through request
                         // code 1.
-                        if (((FriendVo) ChatGroupDetailsActivity.this.adapter.getItem(position)).identifier.equals("-1")) {
+                        if (ChatGroupDetailsActivity.this.adapter.getItem(position).identifier.equals("-1")) {
                             startActivityForResult(SelectedContactActivity.getIntent(mActivity, friendVoList, groupID, 1), 1);
                         } else {
                             startActivityForResult(SelectedContactActivity.getIntent(mActivity, friendVoList, groupID, 2), 1);

@@ -116,7 +116,7 @@ public class NewsAdapterV2 extends BaseQuickAdapter<NewsVo.NewsHelp, BaseRecycle
   @Override
   public int getDefItemViewType(int position) {
     if (getItem(position) instanceof NewsVo.NewsHelp) {
-      return ((NewsVo.NewsHelp) getItem(position)).id;
+      return getItem(position).id;
     }
     return super.getDefItemViewType(position);
   }

@@ -196,7 +196,7 @@ public class ComplaintsSubmitActivity extends WrapperPickerActivity<CommonPresen
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
-                    TempPicVo item = (TempPicVo) ComplaintsSubmitActivity.this.adapter.getItem(position);
+                    TempPicVo item = ComplaintsSubmitActivity.this.adapter.getItem(position);
                     // Only items with state true are deletable; picked pictures are added with
                     // state true.
                     if (item.state) {

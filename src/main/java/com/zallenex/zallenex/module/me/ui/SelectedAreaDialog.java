@@ -213,7 +213,7 @@ public class SelectedAreaDialog extends WrapperDialogFragment<CommonPresenter> {
                 //当前选择层级类型
                 int type_id = SelectedAreaDialog.this.adapter.getTypeId();
                 //当前选中地区名称
-                String current_regionName = ((RegionAllVo.DataBean) SelectedAreaDialog.this.adapter.getItem(position)).area_name;
+                String current_regionName = SelectedAreaDialog.this.adapter.getItem(position).area_name;
 
                 //循环遍历地区名称数组
                 for (int i = 0; i < regionName.length; i++) {

@@ -475,10 +475,10 @@ public class WithdrawalActivity extends WrapperStatusActivity<CommonPresenter> {
 						// Shows the bank name with the last four card digits, e.g. "Bank(1234)".
 						// substring throws if bank_card_no is shorter than four characters.
 						String str = String.format("%1$s(%2$s)"
-								,((BankCardListVo.DataBean) adapter.getItem(position)).bank_name
-								,((BankCardListVo.DataBean) adapter.getItem(position)).bank_card_no.substring(
-								((BankCardListVo.DataBean) adapter.getItem(position)).bank_card_no.length() - 4));
-						withdrawAccount = ((BankCardListVo.DataBean) adapter.getItem(position)).bank_card_no;
+								,adapter.getItem(position).bank_name
+								,adapter.getItem(position).bank_card_no.substring(
+								adapter.getItem(position).bank_card_no.length() - 4));
+						withdrawAccount = adapter.getItem(position).bank_card_no;
 						tvAccount.setText(str);
 						dismiss();
 						// onclickPosition is 1 only when the flow began from the withdraw button,
