@@ -592,20 +592,17 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
 
 
     private void getOpenRedEnvelopeClick() {
-        String str = "api/red_envelope/get_single_red_envelope_detail.html";
-        presenter.postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData("api/red_envelope/get_single_red_envelope_detail.html", new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), RedEnvelopeDetailVo.class);
     }
 
     private void getTZOpenRedEnvelopeClick() {
-        String str = "api/blockchain_red_envelope/get_single_red_envelope_detail.html";
-        presenter.postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData("api/blockchain_red_envelope/get_single_red_envelope_detail.html", new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), RedEnvelopeDetailVo.class);
     }
 
     private void getTzOpenRedEnvelopeClick() {
-        String str = "api/blockchain_red_envelope/get_group_red_envelope_click.html";
-        presenter.postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData("api/blockchain_red_envelope/get_group_red_envelope_click.html", new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), GroupRedEnvelopeDetailsVo.class);
     }
 
@@ -613,8 +610,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
      * 领取群聊红包
      */
     final void getOpenGroupRedEnvelope() {
-        String str = "api/red_envelope/open_group_red_envelope.html";
-        presenter.postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData("api/red_envelope/open_group_red_envelope.html", new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), BaseVo.class);
     }
 
@@ -622,8 +618,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
      * 领取单聊红包
      */
     final void getOpenRedEnvelope() {
-        String str = "api/red_envelope/open_single_red_envelope.html";
-        presenter.postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData("api/red_envelope/open_single_red_envelope.html", new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), BaseVo.class);
     }
 
@@ -631,8 +626,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
      * 领取单聊通证红包
      */
     final void getTZOpenRedEnvelope() {
-        String str = "api/blockchain_red_envelope/open_single_red_envelope.html";
-        presenter.postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData("api/blockchain_red_envelope/open_single_red_envelope.html", new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), BaseVo.class);
     }
 
@@ -640,8 +634,7 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
      * 领取群聊通证红包
      */
     final void getTzOpenGroupRedEnvelope() {
-        String str = "api/blockchain_red_envelope/open_group_red_envelope.html";
-        presenter.postData(str, new RequestParamsBuilder().getParams(),
+        presenter.postData("api/blockchain_red_envelope/open_group_red_envelope.html", new RequestParamsBuilder().getParams(),
                 new RequestParams().putParam("sid", sid).buildParams(), BaseVo.class);
     }
 
