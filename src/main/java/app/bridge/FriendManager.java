@@ -67,7 +67,6 @@ public class FriendManager {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                String errInfo = "getFriendList setSelfInfo err code = " + errCode + ", desc = " + errMsg;
             }
         });
     }
@@ -91,7 +90,6 @@ public class FriendManager {
 
             @Override
             public void onError(int code, String error) {
-                String info = "获取群组失败" + code + error;
             }
         });
         return groupInfoList;

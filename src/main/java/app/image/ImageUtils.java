@@ -102,7 +102,6 @@ public class ImageUtils {
                         ToastUtils.show(ResourceUtils.getContext(), "图片已保存到手机相册");
                     }
                 });
-                String msg = "保存在" + file.getPath();
             }
 
         } catch (IOException e) {
@@ -144,7 +143,6 @@ public class ImageUtils {
                 ResourceUtils.getContext().sendBroadcast(localIntent); //发送广播，让系统的MediaScanner扫描该文件，这样我们才能在系统的图库中看到这张图片
                 if (success) {
                     path = file.getPath();
-                    String msg = "保存在" + file.getPath();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -181,7 +179,6 @@ public class ImageUtils {
             // The path is returned only when compress reports success.
             if (success) {
                 path = file.getPath();
-                String msg = "保存在" + file.getPath();
             }
         } catch (IOException e) {
             e.printStackTrace();

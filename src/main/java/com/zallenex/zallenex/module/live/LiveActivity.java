@@ -340,7 +340,6 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
 
                 @Override
                 public void onError(int i, String s) {
-                    String msg = "发消息失败" + i + s;
                 }
             });
         }
@@ -460,7 +459,6 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
 
             @Override
             public void onError(int i, String s) {
-                String msg = "获取群成员数量失败" + i + s;
             }
         });
     }
@@ -502,7 +500,6 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
 
             @Override
             public void onError(int i, String s) {
-                String msg = "加群失败" + i + s;
             }
         });
     }
@@ -544,7 +541,6 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
         mLivePusher.setPushListener(new ITXLivePushListener() {
             @Override
             public void onPushEvent(int i, Bundle bundle) {
-                String msg = "" + i;
                 // These three push events abort the live through a blocking dialog that only
                 // offers to finish the activity; -1301 also shows a camera failure toast.
                 if (i == -1307 || i == -1313 || i == -1301) {
@@ -685,7 +681,6 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
 
     @Override
     public void netContent(boolean code) {
-        String msg = "" + code;
         try {
             runOnUiThread(new Runnable() {
                 @Override
@@ -969,7 +964,6 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
         int level = progressInt / 10;
         level = level == 0 ? 1 : level;
         level = level == 10 ? 9 : level;
-        String msg = "progress=" + progressInt + " progerInt=" + level + "  beautyType=" + beautyType;
         tvProgress.setText(String.valueOf(progressInt));
         switch (specialEffectsType) {
             case 0:

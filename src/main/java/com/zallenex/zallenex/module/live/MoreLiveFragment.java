@@ -105,7 +105,6 @@ public class MoreLiveFragment extends WrapperMvpFragment<CommonPresenter> implem
 
             @Override
             public void onError(int code, String desc) {
-                String e = "获取群成员失败" + code + desc;
             }
         });
 

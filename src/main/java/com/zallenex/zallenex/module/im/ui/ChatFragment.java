@@ -214,7 +214,6 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
 
             @Override
             public void onError(int code, String desc) {
-                String s = "获取群成员失败" + code + desc;
             }
         });
     }
@@ -266,7 +265,6 @@ public class ChatFragment extends WrapperMvpFragment<CommonPresenter> implements
             V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, mChatInfo.getId(), null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                 @Override
                 public void onProgress(int progress) {
-                    String str = "图片上传进度" + progress;
 
                 }
 
