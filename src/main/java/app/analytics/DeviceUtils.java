@@ -31,7 +31,7 @@ public class DeviceUtils {
      */
     public static String getTopPackageName(Context context) {
         if (hasPermission(context, "android.permission.GET_TASKS")) {
-            return ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity.getPackageName();
+            return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getPackageName();
         }
         Logger.error(logTag, "Could not get permission of android.permission.GET_TASKS");
         return null;
@@ -94,7 +94,7 @@ public class DeviceUtils {
     public static DisplayMetrics getDisplayMetrics(Context context) {
         if (displayMetricsCache == null) {
             displayMetricsCache = new DisplayMetrics();
-            ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetricsCache);
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetricsCache);
         }
         return displayMetricsCache;
     }
@@ -117,7 +117,7 @@ public class DeviceUtils {
     public static String getDeviceId2(Context context) {
         try {
             if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
-                String s = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+                String s = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                 if (s != null) {
                     return s;
                 }
