@@ -160,9 +160,9 @@ public class ChangeTransferActivity extends WrapperStatusActivity<CommonPresente
      * The over-limit hint is shown only for change transfers; token amounts never show it. Empty
      * input hides it.
      */
-    private void calculateMoney(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            double money = Double.valueOf(str);
+    private void calculateMoney(String amountText) {
+        if (!TextUtils.isEmpty(amountText)) {
+            double money = Double.valueOf(amountText);
 
             if (type == TYPE_CHANGE) {
                 if (money > max) {

@@ -285,7 +285,7 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
      */
     private void getChangeBalance() {
         presenter.setNeedDialog(false);
-        ((CommonPresenter) presenter).postData("api/user_money/get_user_money_wallet_setting", new RequestParamsBuilder().getParams(),
+        presenter.postData("api/user_money/get_user_money_wallet_setting", new RequestParamsBuilder().getParams(),
                 new RequestParams().buildParams(), ChangeMoneyVo.class);
     }
 
@@ -294,7 +294,7 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
      */
     private void getTZBalance() {
         presenter.setNeedDialog(false);
-        ((CommonPresenter) presenter).postData("api/blockchain/bc_getuser_wallet", new RequestParamsBuilder().getParams(),
+        presenter.postData("api/blockchain/bc_getuser_wallet", new RequestParamsBuilder().getParams(),
                 new RequestParams().buildParams(), UserWalletVo.class);
     }
 
@@ -640,7 +640,7 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
         // string when empty), the amount formatted for the currency, the packet count and
         // redEnvelopeType as amount_rule (1 luck, 2 ordinary).
         if (type == TYPE_CHANGE){
-            ((CommonPresenter) presenter).postData("api/red_envelope/create_small_change_red_envelop.html", new RequestParamsBuilder().getParams(),
+            presenter.postData("api/red_envelope/create_small_change_red_envelop.html", new RequestParamsBuilder().getParams(),
                     new RequestParams().putParam("target_type", 2)
                             .putParam("target_id", mChatInfo.getId())
                             .putParam("title", !TextUtils.isEmpty(etInputRedDes.getText().toString()) ? etInputRedDes.getText().toString() : getString(R.string.s_prosperous))
@@ -650,7 +650,7 @@ public class GroupRedEnvelopeActivity extends WrapperStatusActivity<CommonPresen
                             .putParam("payment_pwd", pwd)
                             .buildParams(), BaseVo.class);
         }else {
-            ((CommonPresenter) presenter).postData("api/blockchain_red_envelope/create_block_chain_red_envelop.html", new RequestParamsBuilder().getParams(),
+            presenter.postData("api/blockchain_red_envelope/create_block_chain_red_envelop.html", new RequestParamsBuilder().getParams(),
                     new RequestParams().putParam("target_type", 2)
                             .putParam("target_id", mChatInfo.getId())
                             .putParam("title", !TextUtils.isEmpty(etInputRedDes.getText().toString()) ? etInputRedDes.getText().toString() : getString(R.string.s_prosperous))
