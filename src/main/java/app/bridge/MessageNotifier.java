@@ -146,7 +146,6 @@ public class MessageNotifier {
             }
             @Override
             public void onError(int code, String desc) {
-                String liveInfo="获取群资料失败" + code + desc;
 
             }
         });
