@@ -44,16 +44,7 @@ public class ZjInterstitialAdTest {
 
     @Test
     public void loadShowCloseAndOneShowPerLoad() throws Exception {
-        EltaRoConfig.instance().parse(new JSONObject("{\"adConfigs\":{\"index\":["
-                + "{\"adType\":\"InterstitialAD\",\"platform\":\"gdt\",\"adId\":\"g-1\"}]}}"));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZjInterstitialAd ad = new ZjInterstitialAd(activity, "index", new ZjInterstitialAdListener() {
-            @Override public void onZjAdClosed() { events.add("closed"); }
-            @Override public void onZjAdLoaded() { events.add("loaded"); }
-            @Override public void onZjAdShow() { events.add("show"); }
-            @Override public void onZjAdClicked() { events.add("click"); }
-            @Override public void onZjAdError(ZjAdError e) { events.add("error:" + e.getErrorCode()); }
-        });
+        ZjInterstitialAd ad = gdtInterstitial();
         ad.loadAd();
         shadowOf(Looper.getMainLooper()).idle();
         ad.showAd();
@@ -68,19 +59,24 @@ public class ZjInterstitialAdTest {
     @Test
     public void noFillWithoutFallbackReportsOneError() throws Exception {
         AdStandIn.setNoFill(true);
+        ZjInterstitialAd ad = gdtInterstitial();
+        ad.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("error:" + AdStandIn.NO_FILL_CODE), events);
+    }
+
+    /** The interstitial of one gdt config, its listener calls written down in events. */
+    private ZjInterstitialAd gdtInterstitial() throws Exception {
         EltaRoConfig.instance().parse(new JSONObject("{\"adConfigs\":{\"index\":["
                 + "{\"adType\":\"InterstitialAD\",\"platform\":\"gdt\",\"adId\":\"g-1\"}]}}"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZjInterstitialAd ad = new ZjInterstitialAd(activity, "index", new ZjInterstitialAdListener() {
+        return new ZjInterstitialAd(activity, "index", new ZjInterstitialAdListener() {
             @Override public void onZjAdClosed() { events.add("closed"); }
             @Override public void onZjAdLoaded() { events.add("loaded"); }
             @Override public void onZjAdShow() { events.add("show"); }
             @Override public void onZjAdClicked() { events.add("click"); }
             @Override public void onZjAdError(ZjAdError e) { events.add("error:" + e.getErrorCode()); }
         });
-        ad.loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("error:" + AdStandIn.NO_FILL_CODE), events);
     }
 }

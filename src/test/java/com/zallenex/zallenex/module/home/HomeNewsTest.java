@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -80,22 +81,8 @@ public class HomeNewsTest {
     public void tappingTheWeatherTwiceKeepsTheCategoryTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         newsList(main);
-        View weather = main.findViewById(R.id.tv_temperature);
-        String saved = WrapperApplication.getMmkv().decodeString("channel", "");
-        try {
-            weather.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            weather.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            // what tapping the second category's title does
-            HeadlinesFragment headlines = find(main.getSupportFragmentManager(), HeadlinesFragment.class);
-            headlines.mViewPager.setCurrentItem(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, headlines.mViewPager.getCurrentItem());
-        } finally {
-            WrapperApplication.getMmkv().encode("channel", saved);
-        }
+        tapTwiceThenOpenTheSecondCategory(main.findViewById(R.id.tv_temperature),
+                find(main.getSupportFragmentManager(), HeadlinesFragment.class).mViewPager);
     }
 
     /** The same two taps on the plain home screen (configs mode 4): its next category's tab still opens. */
@@ -110,7 +97,11 @@ public class HomeNewsTest {
             return home != null && home.mViewPager.getAdapter() != null && home.mViewPager.getAdapter().getCount() > 1;
         });
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
-        View weather = home.getView().findViewById(R.id.tv_temperature);
+        tapTwiceThenOpenTheSecondCategory(home.getView().findViewById(R.id.tv_temperature), home.mViewPager);
+    }
+
+    /** Taps the weather header twice, then opens the second category as tapping its title does; the saved channel order is kept. */
+    private static void tapTwiceThenOpenTheSecondCategory(View weather, ViewPager categories) {
         String saved = WrapperApplication.getMmkv().decodeString("channel", "");
         try {
             weather.performClick();
@@ -118,9 +109,9 @@ public class HomeNewsTest {
             weather.performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            home.mViewPager.setCurrentItem(1);
+            categories.setCurrentItem(1);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, home.mViewPager.getCurrentItem());
+            assertEquals(1, categories.getCurrentItem());
         } finally {
             WrapperApplication.getMmkv().encode("channel", saved);
         }
