@@ -111,6 +111,7 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
 
     private AgentWeb mAgentWeb;
     private String loadUrl;
+    private volatile String pageUrl;
     private String title;
     private WebParameterVo webParameterVo;
     private ShareDataVo shareDataVo;
@@ -139,6 +140,7 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
         type = getIntent().getIntExtra("type", TYPE_PLATFORM);
         webParameterVo = (WebParameterVo) getIntent().getSerializableExtra("webParameterVo");
         loadUrl = webParameterVo.loadUrl;
+        pageUrl = loadUrl;
         title = webParameterVo.title;
         initTitleViews();
         initShareData();
@@ -226,6 +228,11 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
 
                 }).setWebViewClient(new WebViewClient() {
 
+                    @Override
+                    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                        super.onPageStarted(view, url, favicon);
+                        pageUrl = url;
+                    }
 
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -665,6 +672,10 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
 
         @JavascriptInterface
         public void test(String str) {
+            // Only pages on the host this screen was opened with reach the bridge, not sites it navigated to
+            if (!TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(loadUrl).getHost())) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
