@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -136,6 +137,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     private List<String> shareList = new ArrayList<>();
     private int wxIndex = -1;
     private String loadUrl;
+    private volatile String pageUrl;
     private String title;
     private int type;
     private WebParameterVo webParameterVo;
@@ -191,6 +193,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
         type = getIntent().getIntExtra("type", TYPE_PLATFORM);
         webParameterVo = (WebParameterVo) getIntent().getSerializableExtra("webParameterVo");
         loadUrl = webParameterVo.loadUrl;
+        pageUrl = loadUrl;
         title = webParameterVo.title;
 
     }
@@ -299,6 +302,12 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                     }
                 })
                 .setWebViewClient(new com.just.agentweb.WebViewClient() {
+                    @Override
+                    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                        super.onPageStarted(view, url, favicon);
+                        pageUrl = url;
+                    }
+
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
@@ -731,6 +740,10 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
         @JavascriptInterface
         public void test(String s) {
+            // Only pages on the host this screen was opened with reach the bridge, not sites it navigated to
+            if (!TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(loadUrl).getHost())) {
+                return;
+            }
 
             runOnUiThread(new Runnable() {
                 @Override
