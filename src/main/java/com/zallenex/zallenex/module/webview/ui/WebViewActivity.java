@@ -261,7 +261,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                         settings.setDefaultTextEncodingName("UTF-8");
                         settings.setAllowContentAccess(true);
                         settings.setAllowFileAccessFromFileURLs(false);
-                        settings.setAllowUniversalAccessFromFileURLs(true);
+                        settings.setAllowUniversalAccessFromFileURLs(false);
 
                         String u = settings.getUserAgentString();
 
