@@ -17,10 +17,14 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.Authenticator;
 import okhttp3.Credentials;
 import okhttp3.CertificatePinner;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 import okhttp3.internal.platform.Platform;
 
 public class ClientConfig {
@@ -144,13 +148,18 @@ public class ClientConfig {
     }
 
     public ClientConfig setProxy(String host, int port,
-                                 String user, String password) {
+                                 final String user, final String password) {
         getClientBuilder()
-                .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port)));
-
-        // The authorization value goes into the shared header map, not into the proxy settings.
-        addHeader("Proxy-Authorization",
-                Credentials.basic(user, password));
+                .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port)))
+                // The proxy's 407 challenge is answered with the credentials; origin servers never see them.
+                .proxyAuthenticator(new Authenticator() {
+                    @Override
+                    public Request authenticate(Route route, Response response) {
+                        return response.request().newBuilder()
+                                .header("Proxy-Authorization", Credentials.basic(user, password))
+                                .build();
+                    }
+                });
 
         return this;
     }
