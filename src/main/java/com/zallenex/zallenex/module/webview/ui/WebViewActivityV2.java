@@ -486,34 +486,34 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
     public void selectedItem(ShareVo shareVo) {
         shareId = shareVo.id;
         switch (shareVo.id) {
-            case 0:
+            case 1:
                 ShareHelper.share(mActivity, shareDataVo, SHARE_MEDIA.WEIXIN);
                 break;
-            case 1:
+            case 2:
                 ShareHelper.share(mActivity, shareDataVo, SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
-            case 2:
+            case 3:
                 ShareHelper.share(mActivity, shareDataVo, SHARE_MEDIA.QQ);
                 break;
-            case 3:
+            case 4:
                 ShareHelper.share(mActivity, shareDataVo, SHARE_MEDIA.QZONE);
                 break;
-            case 4:
+            case 5:
                 showToast("功能开发中");
                 break;
-            case 5:
+            case 6:
                 if (viewVo != null && viewVo.value != null)
                     ClipboardUtils.copyText(viewVo.value.url);
                 else
                     ClipboardUtils.copyText(webParameterVo.loadUrl);
                 break;
-            case 6:
+            case 7:
                 onRestart();
                 break;
-            case 7:
+            case 8:
                 startActivity(ComplaintsActivity.getIntent(mActivity, webParameterVo, 2));
                 break;
-            case 8:
+            case 9:
                 getData();
                 break;
         }

@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
+import com.zallenex.zallenex.module.home.HomeNewsTest;
+import com.zallenex.zallenex.module.webview.ShareDialog;
 import com.zj.zjdsp.ZjDspRewardVideoActivity;
 
 import org.junit.Before;
@@ -181,5 +188,38 @@ public class WebViewActivityTest {
     private static WebView webView(WebViewActivity web) {
         android.view.ViewGroup frame = (android.view.ViewGroup) web.layout_container.getChildAt(0);
         return (WebView) frame.getChildAt(0);
+    }
+
+    /** The share panel's Copy link puts the opened page's link on the clipboard. */
+    @Test
+    public void v2CopyLinkFromTheSharePanelCopiesThePageLink() {
+        WebViewActivityV2 web = openV2();
+        tapShareItem(web, 6);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(PAGE, String.valueOf(clipboard.getText()));
+    }
+
+    private WebViewActivityV2 openV2() {
+        WebParameterVo vo = new WebParameterVo();
+        vo.id = vo.platform_num = "P1001";
+        vo.title = "Daily news";
+        vo.loadUrl = PAGE;
+        return Robolectric.buildActivity(WebViewActivityV2.class,
+                WebViewActivityV2.getIntent(RuntimeEnvironment.getApplication(), vo, WebViewActivityV2.TYPE_PLATFORM)).setup().get();
+    }
+
+    /** Title bar's Share, then the panel's item labelled R.array.s_share[item]; the share's answer arrives. */
+    private static void tapShareItem(FragmentActivity page, int item) {
+        page.findViewById(R.id.iv_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = ((ShareDialog) page.getSupportFragmentManager().findFragmentByTag("ShareDialog")).mRecyclerView;
+        String label = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.s_share)[item];
+        await(() -> items.getChildCount() > 0 && items.getChildCount() == items.getAdapter().getItemCount());
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (HomeNewsTest.texts(items.getChildAt(i)).contains(label)) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
