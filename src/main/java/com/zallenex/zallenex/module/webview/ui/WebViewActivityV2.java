@@ -523,16 +523,16 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
     @Override
     public void shareCallback(int type) {
         switch (shareId) {
-            case 0:
-                shareResultsWebCallback(viewVo.callback, viewVo.value.weixin_pyq_callback, String.valueOf(type));
-                break;
             case 1:
                 shareResultsWebCallback(viewVo.callback, viewVo.value.weixin_callback, String.valueOf(type));
                 break;
             case 2:
-                shareResultsWebCallback(viewVo.callback, viewVo.value.qq_callback, String.valueOf(type));
+                shareResultsWebCallback(viewVo.callback, viewVo.value.weixin_pyq_callback, String.valueOf(type));
                 break;
             case 3:
+                shareResultsWebCallback(viewVo.callback, viewVo.value.qq_callback, String.valueOf(type));
+                break;
+            case 4:
                 shareResultsWebCallback(viewVo.callback, viewVo.value.qzone_callback, String.valueOf(type));
                 break;
         }

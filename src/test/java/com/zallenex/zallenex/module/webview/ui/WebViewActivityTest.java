@@ -190,6 +190,10 @@ public class WebViewActivityTest {
         return (WebView) frame.getChildAt(0);
     }
 
+    /** A page that set its share buttons and a callback for each target. */
+    private static final String SET_SHARE = "{\"event\":\"setShare\",\"callback\":\"onNative\",\"value\":{\"show_btns\":[\"weixin\",\"weixin_pyq\"],"
+            + "\"weixin_callback\":\"wxBack\",\"weixin_pyq_callback\":\"pyqBack\"}}";
+
     /** The share panel's Copy link puts the opened page's link on the clipboard. */
     @Test
     public void v2CopyLinkFromTheSharePanelCopiesThePageLink() {
@@ -197,6 +201,16 @@ public class WebViewActivityTest {
         tapShareItem(web, 6);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(PAGE, String.valueOf(clipboard.getText()));
+    }
+
+    /** Sharing to Moments answers the page through its Moments callback. */
+    @Test
+    public void v2ShareToMomentsAnswersThePagesMomentsCallback() {
+        WebViewActivityV2 web = openV2();
+        WebView webView = (WebView) ((android.view.ViewGroup) web.layout_container.getChildAt(0)).getChildAt(0);
+        ((WebViewActivityV2.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test(SET_SHARE);
+        tapShareItem(web, 2);
+        assertEquals("AppSdk.onNative('pyqBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     private WebViewActivityV2 openV2() {
