@@ -522,6 +522,8 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
 
     @Override
     public void shareCallback(int type) {
+        if (viewVo == null)
+            return;
         switch (shareId) {
             case 1:
                 shareResultsWebCallback(viewVo.callback, viewVo.value.weixin_callback, String.valueOf(type));

@@ -213,6 +213,14 @@ public class WebViewActivityTest {
         assertEquals("AppSdk.onNative('pyqBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
+    /** Sharing from the title bar of a page that never used the bridge: the share's result leaves the page open. */
+    @Test
+    public void v2ShareBeforeThePageUsedTheBridgeKeepsThePageOpen() {
+        WebViewActivityV2 web = openV2();
+        tapShareItem(web, 1);
+        assertFalse(web.isFinishing());
+    }
+
     private WebViewActivityV2 openV2() {
         WebParameterVo vo = new WebParameterVo();
         vo.id = vo.platform_num = "P1001";
