@@ -1156,19 +1156,19 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     @Override
     public void shareCallback(int type) {
         switch (shareId) {
-            case 0: {
+            case 1: {
                 shareResultsWebCallback(viewVo.callback, viewVo.value.weixin_callback, String.valueOf(type));
                 break;
             }
-            case 1: {
+            case 2: {
                 shareResultsWebCallback(viewVo.callback, viewVo.value.weixin_pyq_callback, String.valueOf(type));
                 break;
             }
-            case 2: {
+            case 3: {
                 shareResultsWebCallback(viewVo.callback, viewVo.value.qq_callback, String.valueOf(type));
                 break;
             }
-            case 3: {
+            case 4: {
                 shareResultsWebCallback(viewVo.callback, viewVo.value.qzone_callback, String.valueOf(type));
                 break;
             }

@@ -221,6 +221,16 @@ public class WebViewActivityTest {
         assertFalse(web.isFinishing());
     }
 
+    /** Sharing to WeChat answers the page through its WeChat callback. */
+    @Test
+    public void shareToWeChatAnswersThePagesWeChatCallback() {
+        WebViewActivity web = open();
+        WebView webView = webView(web);
+        ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test(SET_SHARE);
+        tapShareItem(web, 1);
+        assertEquals("AppSdk.onNative('wxBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
     private WebViewActivityV2 openV2() {
         WebParameterVo vo = new WebParameterVo();
         vo.id = vo.platform_num = "P1001";
