@@ -985,7 +985,9 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
             }
         } else if (resultCode != 8) {
             if (resultCode == 23) {
-                shareResultsWebCallback(viewVo.callback, viewVo.value.friend_callback, "1");
+                if (viewVo != null) {
+                    shareResultsWebCallback(viewVo.callback, viewVo.value.friend_callback, "1");
+                }
             } else {
 
                 try {
@@ -1155,6 +1157,9 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
     @Override
     public void shareCallback(int type) {
+        if (viewVo == null) {
+            return;
+        }
         switch (shareId) {
             case 1: {
                 shareResultsWebCallback(viewVo.callback, viewVo.value.weixin_callback, String.valueOf(type));

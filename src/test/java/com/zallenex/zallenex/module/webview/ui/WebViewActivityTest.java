@@ -231,6 +231,14 @@ public class WebViewActivityTest {
         assertEquals("AppSdk.onNative('wxBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
+    /** Sharing from the title bar of a page that never used the bridge: the share's result leaves the page open. */
+    @Test
+    public void shareBeforeThePageUsedTheBridgeKeepsThePageOpen() {
+        WebViewActivity web = open();
+        tapShareItem(web, 1);
+        assertFalse(web.isFinishing());
+    }
+
     private WebViewActivityV2 openV2() {
         WebParameterVo vo = new WebParameterVo();
         vo.id = vo.platform_num = "P1001";
