@@ -1184,7 +1184,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
     @Subscribe
     public void onMemberEvent(LoginSuccessEvent assetEvent) {
-        if (viewVo.event.equals(JS_TYPE_GET_AUTH_CODE)) {
+        if (viewVo != null && viewVo.event.equals(JS_TYPE_GET_AUTH_CODE)) {
             finish();
             startActivity(getIntent(mActivity, webParameterVo, TYPE_GRAPHIC));
         } else {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.qcloud.tim.uikit.modules.vo.WebParameterVo;
+import com.zallenex.zallenex.LoginActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.home.HomeNewsTest;
@@ -237,6 +238,26 @@ public class WebViewActivityTest {
         WebViewActivity web = open();
         tapShareItem(web, 1);
         assertFalse(web.isFinishing());
+    }
+
+    /** Logged out, the share panel's Favourite asks for a login; once logged in there, the page opens again. */
+    @Test
+    public void loggingInFromTheSharePanelOpensThePageAgain() {
+        JSONObject user = new JSONObject();
+        user.put("user_id", "20003");
+        user.put("phone", "13900000003");
+        user.put("pwd", "abc123");
+        backend.stateObject("users").put("13900000003", user);
+        WebViewActivity web = open();
+        tapShareItem(web, 5);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        login.etInputPhone.setText("13900000003");
+        login.etInputPwd.setText("abc123");
+        login.findViewById(R.id.ll_agreement).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.tv_save).performClick();
+        await(web::isFinishing);
     }
 
     private WebViewActivityV2 openV2() {
