@@ -10,10 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.im.adapter.BookAdapter;
+import com.zallenex.zallenex.module.im.adapter.NearFriendAdapter;
 import com.zallenex.zallenex.module.im.ui.AddFriendActivity;
+import com.zallenex.zallenex.module.im.ui.NearFriendActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +90,26 @@ public class ImTabTest {
                 .filter(f -> f instanceof ImFragment).findFirst().get();
         ImUsers.await(() -> im.mRecyclerView.getAdapter().getItemCount() > 1);
         return im;
+    }
+
+    @Test
+    public void nearbyUserOpensTheirCardWhileTheFriendListHasNotCome() {
+        ImFragment im = contactsTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        // Bob has shared his place; the IM session has dropped, so the friend list never comes
+        JSONObject place = new JSONObject();
+        place.put("lat", 39.984066);
+        place.put("lng", 116.307548);
+        Backend.shared().stateObject("locations").put("31002", place);
+        V2TIMManager.getInstance().logout(null);
+        ImUsers.click(ImUsers.row(im.mRecyclerView, 0).findViewById(R.id.ll_neighborhood));
+
+        NearFriendActivity near = Robolectric.buildActivity(NearFriendActivity.class,
+                shadowOf(im.getActivity()).getNextStartedActivity()).setup().get();
+        ImUsers.await(() -> ((NearFriendAdapter) near.mRecyclerView.getAdapter()).getData().size() > 0);
+        ImUsers.row(near.mRecyclerView, 0).performClick();
+
+        Intent card = shadowOf(near).getNextStartedActivity();
+        assertEquals(AddFriendActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("31002", card.getStringExtra("user_id"));
     }
 }

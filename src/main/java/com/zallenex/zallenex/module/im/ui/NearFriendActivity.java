@@ -77,7 +77,7 @@ public class NearFriendActivity extends WrapperStatusActivity<CommonPresenter> i
     private BaseDialog wrapperDialog;
     /**
      * Filled only by the FriendManager callback; stays null until loadFriends delivers, and item
-     * clicks read it.
+     * clicks then treat every user as not yet a friend.
      */
     private List<FriendVo> friendVoList;
 
@@ -254,7 +254,7 @@ public class NearFriendActivity extends WrapperStatusActivity<CommonPresenter> i
                 NearUserVo.ListBean item = adapter.getItem(i);
                 // If the user is already a friend, open a one-to-one chat; otherwise fall through
                 // to the add-friend screen.
-                for (int i1 = 0; i1 < friendVoList.size(); i1++) {
+                for (int i1 = 0; friendVoList != null && i1 < friendVoList.size(); i1++) {
                     if (item.user_id.equals(friendVoList.get(i1).identifier)) {
                         ChatInfo info = new ChatInfo();
                         info.setType(V2TIMConversation.V2TIM_C2C);
