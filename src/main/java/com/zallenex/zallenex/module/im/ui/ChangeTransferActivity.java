@@ -636,7 +636,12 @@ public class ChangeTransferActivity extends WrapperStatusActivity<CommonPresente
     }
 
     public static Intent getIntent(Context context, String userId, String imgUrl, int type) {
+        // initView reads the partner only from "mChatInfo", so the id and avatar go there too.
+        ChatInfo mChatInfo = new ChatInfo();
+        mChatInfo.setId(userId);
+        mChatInfo.setImgUrl(imgUrl);
         return new Intent(context, ChangeTransferActivity.class)
+                .putExtra("mChatInfo", mChatInfo)
                 .putExtra("toUserId", userId)
                 .putExtra("imgUrl", imgUrl)
                 .putExtra("type", type);
