@@ -113,12 +113,15 @@ public class ChatActivity extends WrapperStatusActivity<CommonPresenter> {
         // missing "type" falls back to the group view.
         type = getIntent().getIntExtra("type", TYPE_CHAT_GROUP);
         chatInfo = (ChatInfo) getIntent().getSerializableExtra("chatInfo");
-        // The "chatInfo" extra is needed here, since only the two-argument getIntent puts it in;
-        // an intent from getIntent(Context, int) leaves it null and this line throws.
-        tvTitleCenter.setText(chatInfo.getChatName());
-        ivTitleRight.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.solid));
-        ivTitleRight.setContentDescription(getString(R.string.s_chat_details));
-        ivTitleRight.setVisibility(View.VISIBLE);
+        // Only the three-argument getIntent puts the "chatInfo" extra in; an intent from
+        // getIntent(Context, int) leaves it null, and the screen stays without a title and details
+        // until onNewIntent brings a conversation (the fragment likewise stays empty until then).
+        if (chatInfo != null) {
+            tvTitleCenter.setText(chatInfo.getChatName());
+            ivTitleRight.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.solid));
+            ivTitleRight.setContentDescription(getString(R.string.s_chat_details));
+            ivTitleRight.setVisibility(View.VISIBLE);
+        }
         TUIKitConfigs.getConfigs().getGeneralConfig().setShowRead(true);
         // The fragment is created only after the config request returns, so on first start this is
         // skipped and only a later onNewIntent hands the new conversation to the fragment.
