@@ -73,10 +73,10 @@ public class FriendManager {
 
 
     /**
-     * Returns at once with a list that the callback fills later, so the list is usually still
-     * empty when the caller reads it.
+     * Returns at once with a list that is filled later; it is complete only when the given
+     * callback's onSuccess receives it. Errors are dropped, as in loadFriends.
      */
-    public static List<V2TIMGroupInfo> loadGroups() {
+    public static List<V2TIMGroupInfo> loadGroups(final V2TIMValueCallback<List<V2TIMGroupInfo>> callback) {
         final List<V2TIMGroupInfo> groupInfoList=new ArrayList<>();
         // The result is unused; the call only makes sure the IM manager is set up before the group
         // manager is used.
@@ -86,6 +86,7 @@ public class FriendManager {
             public void onSuccess(List<V2TIMGroupInfo> v2TIMGroupInfos) {
                 String info = "获取群组成功" + v2TIMGroupInfos.size();
                 groupInfoList.addAll(v2TIMGroupInfos);
+                callback.onSuccess(groupInfoList);
             }
 
             @Override
