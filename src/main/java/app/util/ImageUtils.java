@@ -178,8 +178,8 @@ public class ImageUtils {
         if (bitmap == null) {
             return lastSavedPath;
         }
-        String fileSavePath = getExternalStoragePath() + "/DCIM/Camera/";
         try {
+            String fileSavePath = getExternalStoragePath() + "/DCIM/Camera/";
             showMessage(context, context.getString(R.string.f_generating_images_));
             File file = new File(fileSavePath);
             // The file name is the epoch second, so two saves in the same second reuse one file.
@@ -218,8 +218,8 @@ public class ImageUtils {
         if (bitmap == null) {
             return;
         }
-        String fileSavePath = getExternalStoragePath() + "/DCIM/Camera/";
         try {
+            String fileSavePath = getExternalStoragePath() + "/DCIM/Camera/";
             File file = new File(fileSavePath);
             lastSavedPath = String.format("%1$s%2$s%3$s", fileSavePath, System.currentTimeMillis() / 1000, ".jpg");
             File avatarFile = new File(lastSavedPath);
