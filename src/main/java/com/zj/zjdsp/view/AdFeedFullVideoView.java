@@ -210,8 +210,13 @@ public class AdFeedFullVideoView extends AdRelativeLayout implements AdMediaView
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
-                            // Runs on the Timer thread, not the main thread.
-                            playButton.setVisibility(View.INVISIBLE);
+                            // Runs on the Timer thread; the hide is posted to the main thread.
+                            playButton.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    playButton.setVisibility(View.INVISIBLE);
+                                }
+                            });
                         }
                     };
                     hideTimer.schedule(timerTask, 2000);
