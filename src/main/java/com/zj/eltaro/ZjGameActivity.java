@@ -75,9 +75,9 @@ public class ZjGameActivity extends AppCompatActivity {
                     webView.goBack();
                     return true;
                 }
+                gameExit(true);
                 break;
         }
-        gameExit(true);
         return super.onKeyDown(keyCode, event);
     }
 
