@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -108,10 +110,12 @@ public class PdfDownloader {
         //打开PDF的意图
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
-        //给定含有路径的Uri
-        Uri uri = Uri.fromFile(new File(path));
+        //给定含有路径的Uri: a content Uri of the manifest's FileProvider (its paths include trader/),
+        // since a file Uri may not leave the app from Android 7 on
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".ZjDspFileProvider", new File(path));
         //设置intent的data和Type属性
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/pdf");
         return intent;
     }
