@@ -91,10 +91,10 @@ public class JSObject extends JSValue {
   /**
    * Returns this instance's constructor function.
    */
-  public JsArray getConstructor(JSContext context) {
+  public JsFunction getConstructor(JSContext context) {
     checkAlive();
     Object ret = Bridge.cmd(context, 111, handle);
-    return ret != null ? (JsArray) ret : null;
+    return ret != null ? (JsFunction) ret : null;
   }
 
   /**
