@@ -137,6 +137,12 @@ public final class RewardVideoAdapter extends BaseRewardAd implements JsonCallba
         if (result != null) {
             try {
                 unitId = result.getString("unitID");
+                // The constructor made the handler with the ad id: make it again for this unit id,
+                // set up as there (volumeOn holds the muted flag this adapter was given).
+                rewardVideoHandler = null;
+                getHandler().setRewardVideoListener(listener);
+                getHandler().playVideoMute(volumeOn ? 2 : 1);
+                getHandler().setRewardPlus(true);
             } catch (final Exception ignored) {
             }
         }
