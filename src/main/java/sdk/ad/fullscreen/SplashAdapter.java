@@ -70,6 +70,11 @@ public final class SplashAdapter extends BaseSplashAd implements MBSplashLoadLis
         if (result != null) {
             try {
                 unitId = result.getString("unitID");
+                // The constructor made the handler with the ad id: make it again for this unit id.
+                splashHandler = new MBSplashHandler(getActivity(), this.posId, unitId, true, 5);
+                splashHandler.setLoadTimeOut(this.fetchTimeOut);
+                splashHandler.setSplashLoadListener(this);
+                splashHandler.setSplashShowListener(this);
             } catch (final Exception ignored) {
             }
         }

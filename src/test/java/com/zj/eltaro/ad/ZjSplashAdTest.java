@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.zj.eltaro.core.config.EltaRoConfig;
 
@@ -87,5 +88,18 @@ public class ZjSplashAdTest {
 
         assertEquals(List.of("error:" + AdStandIn.NO_FILL_MSG), events);
         assertEquals(0, container.getChildCount());
+    }
+
+    /** The slot config's extra names the unit: the ad shown is that unit's. */
+    @Test
+    public void theUnitOfTheConfigsExtraIsShown() throws Exception {
+        EltaRoConfig.instance().parse(new JSONObject("{\"adConfigs\":{\"start\":["
+                + "{\"adType\":\"SplashAD\",\"platform\":\"MTG\",\"adId\":\"unit-1\",\"extra\":{\"unitID\":\"unit-9\"}}]}}"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        new ZjSplashAd(activity, listener, "start", 3).fetchAndShowIn(container);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("AD unit-9", ((TextView) container.getChildAt(0)).getText().toString());
     }
 }
