@@ -19,11 +19,11 @@ public class VpShareAdapter extends BaseQuickAdapter<VpShareVo, BaseRecyclerHold
     }
 
     /**
-     * Always overwrites the icon of the item at index 5, so the list must hold at least six items;
-     * the isCollection argument is never read.
+     * Sets the icon of the item at index 5 by isCollection (1 collected, else the icon the share
+     * list starts with), so the list must hold at least six items.
      */
     public void setCollection(int isCollection){
-        getItem(5).img = R.mipmap.share_icon_collectionsss;
+        getItem(5).img = isCollection == 1 ? R.mipmap.share_icon_collectionsss : R.mipmap.share_icon_link_s;
         // The whole list is rebound because the changed row is not notified by position.
         notifyDataSetChanged();
     }
