@@ -6,6 +6,7 @@ import static com.zallenex.zallenex.module.me.MeTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -16,8 +17,10 @@ import com.zallenex.zallenex.module.me.ui.ComplaintsSubmitActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -64,5 +67,23 @@ public class ComplaintTest {
         assertEquals(1, complaint.getJSONArray("pictures").size());
         assertTrue(complaint.getJSONArray("pictures").getString(0).endsWith("/shot.png"));
         assertTrue(ShadowToast.getTextOfLatestToast().equals(submit.getString(R.string.s_submitted_successfully)));
+    }
+
+    @Test
+    public void aSubmittedReportClosesThePickerToo() {
+        MeTestSupport.signIn(backend, "13900000062");
+        ComplaintsActivity.startIntent(RuntimeEnvironment.getApplication(), ComplaintsActivity.TYPE_LIVE, "78", "room", "");
+        ComplaintsActivity reasons = next(ComplaintsActivity.class);
+        reasons.mRecyclerView.getChildAt(0).performClick();
+        // the system hands a result back only to a screen that asked for one (request code 0 or more)
+        ShadowActivity.IntentForResult asked = shadowOf(reasons).getNextStartedActivityForResult();
+        assertTrue("the submit screen is started for its result", asked.requestCode >= 0);
+        ComplaintsSubmitActivity submit = Robolectric.buildActivity(ComplaintsSubmitActivity.class, asked.intent).setup().get();
+
+        submit.etInputComplaints.setText("spam in the room");
+        click(submit, R.id.tv_submit);
+        await(submit::isFinishing);
+        shadowOf(reasons).receiveResult(asked.intent, shadowOf(submit).getResultCode(), null);
+        assertTrue(reasons.isFinishing());
     }
 }

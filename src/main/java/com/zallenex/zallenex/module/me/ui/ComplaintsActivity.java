@@ -133,9 +133,9 @@ public class ComplaintsActivity extends WrapperMvpActivity<CommonPresenter> {
                     // Video and live reports carry vid, description and cover image; every other
                     // type forwards the WebParameterVo instead.
                     if(type==TYPE_VIDEO_PLAYER||type==TYPE_LIVE){
-                        startActivity(ComplaintsSubmitActivity.getIntent(mActivity, ComplaintsActivity.this.adapter.getItem(position), type, vid, description, cover_image));
+                        startActivityForResult(ComplaintsSubmitActivity.getIntent(mActivity, ComplaintsActivity.this.adapter.getItem(position), type, vid, description, cover_image), 1);
                     }else {
-                        startActivity(ComplaintsSubmitActivity.getIntent(mActivity, ComplaintsActivity.this.adapter.getItem(position), webParameterVo, type));
+                        startActivityForResult(ComplaintsSubmitActivity.getIntent(mActivity, ComplaintsActivity.this.adapter.getItem(position), webParameterVo, type), 1);
                     }
 
             }
