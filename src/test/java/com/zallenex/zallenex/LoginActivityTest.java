@@ -241,4 +241,14 @@ public class LoginActivityTest {
         return code;
     }
 
+    @Test
+    public void resetPasswordsAreaCodeOpensItsPicker() {
+        register("13800000007", "abc123");
+        await(loginWithPassword("13800000007", "abc123")::isFinishing);
+
+        LoginPwdActivity reset = Robolectric.buildActivity(LoginPwdActivity.class,
+                LoginPwdActivity.getIntent(app(), LoginPwdActivity.TYPE_UPDATE_PWD)).setup().get();
+        click(reset, R.id.ll_area_code);
+        await(() -> reset.getSupportFragmentManager().findFragmentByTag("PersonalInformationActivity") != null);
+    }
 }

@@ -110,8 +110,8 @@ public class LoginPwdActivity extends WrapperMvpActivity<CommonPresenter> implem
 
     private void getCode(int type) {
         bindingMobileVo.type = type;
-        // The area code list loads lazily on first use; when it is still empty only the fetch is
-        // started and the dialog does not open on this click.
+        // The area code list loads lazily on first use; when it is still empty the fetch is
+        // started and the dialog opens once the list arrives.
         if (areaCode.size() == 0) {
             getAreaCode();
         } else {
@@ -334,7 +334,13 @@ public class LoginPwdActivity extends WrapperMvpActivity<CommonPresenter> implem
     public void showContentView(String url, BaseVo dataVo) {
         // Responses are matched by URL substring, so these fragments must stay in step with the
         // request URLs.
-        if (url.contains("api/phone_code/get_reset_pwd_phone_code.html")) {//重置登录密码-验证码
+        if (url.contains("api/country_phone_code/get_country_phone_code.html")) {
+            AreaCodeVo vo = (AreaCodeVo) dataVo;
+            for (int i = 0; i < vo.data.size(); i++) {
+                areaCode.add(String.format("+%1$s", vo.data.get(i).phone_code));
+            }
+            showAreaCodeDialog();
+        } else if (url.contains("api/phone_code/get_reset_pwd_phone_code.html")) {//重置登录密码-验证码
             showToast(getString(R.string.s_verification));
             // The countdown starts only after the server accepts the code request, never on the
             // click itself.
