@@ -105,6 +105,7 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
     private int position;//启动时选中的tab id
     private int type;
     private ConfigsVo configsVo;
+    private NetBroadcastReceiver broadcastReceiver;
 
 
     @Override
@@ -135,7 +136,7 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
                     .statusBarDarkFont(false)
                     .init();
         // Reconnecting triggers getToken again through netContent.
-        NetBroadcastReceiver broadcastReceiver = new NetBroadcastReceiver();
+        broadcastReceiver = new NetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(broadcastReceiver, intentFilter);
@@ -537,6 +538,7 @@ public class MainActivityV3 extends WrapperMvpActivity<CommonPresenter> implemen
         // Result code 22 tells the home fragment that the activity is being destroyed, before
         // super tears down the fragments.
         refreshTab(HOME_POSITION, 22);
+        unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
 

@@ -9,6 +9,7 @@ import static testsupport.Await.await;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -155,5 +157,15 @@ public class MainActivityTest {
 
     private static <T extends androidx.fragment.app.Fragment> T find(MainActivity main, Class<T> type) {
         return com.zallenex.zallenex.module.home.HomeNewsTest.find(main.getSupportFragmentManager(), type);
+    }
+
+    @Test
+    public void theThirdMainScreenStopsListeningForTheNetworkOnceClosed() {
+        ActivityController<MainActivityV3> main = Robolectric.buildActivity(MainActivityV3.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
     }
 }
