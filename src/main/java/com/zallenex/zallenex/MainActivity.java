@@ -118,6 +118,7 @@ public class MainActivity extends WrapperMvpActivity<CommonPresenter> implements
     private List<WrapperMvpFragment> list;
     private int resumeNumber;
     private ConfigsVo configsVo;
+    private NetBroadcastReceiver netBroadcastReceiver;
     private BaseDialog VersionUpdate;
     private static AlertDialog mPermissionDialog;
     private ZjInterstitialAd interstitialAd;
@@ -135,7 +136,7 @@ public class MainActivity extends WrapperMvpActivity<CommonPresenter> implements
 
         initTab();
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
+        netBroadcastReceiver = new NetBroadcastReceiver();
         // Network changes call netContent, so a token is fetched again whenever the connection
         // comes back.
         registerReceiver(netBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -325,6 +326,7 @@ public class MainActivity extends WrapperMvpActivity<CommonPresenter> implements
     public void onDestroy() {
         // Tab 0 gets resultCode 22 before teardown.
         refreshTab(0, 22);
+        unregisterReceiver(netBroadcastReceiver);
         super.onDestroy();
     }
 

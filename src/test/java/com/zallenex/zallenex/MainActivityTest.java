@@ -168,4 +168,14 @@ public class MainActivityTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
     }
+
+    @Test
+    public void theMainScreenStopsListeningForTheNetworkOnceClosed() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+    }
 }
