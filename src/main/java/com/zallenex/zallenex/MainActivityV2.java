@@ -87,6 +87,7 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
 
     private int type;
     private BaseDialog BeingKickedDialog;
+    private NetBroadcastReceiver netBroadcastReceiver;
 
     /**
      * Clears the existing task, so this activity becomes the only one in it.
@@ -119,7 +120,7 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Each connectivity broadcast reaches netContent, which asks for the token again when
         // connected.
-        NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
+        netBroadcastReceiver = new NetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(netBroadcastReceiver, intentFilter);
@@ -430,6 +431,12 @@ public class MainActivityV2 extends WrapperMvpActivity<CommonPresenter> implemen
 
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(netBroadcastReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -178,4 +178,14 @@ public class MainActivityTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
     }
+
+    @Test
+    public void theSecondMainScreenStopsListeningForTheNetworkOnceClosed() {
+        ActivityController<MainActivityV2> main = Robolectric.buildActivity(MainActivityV2.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+    }
 }
