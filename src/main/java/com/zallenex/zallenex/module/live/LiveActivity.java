@@ -196,6 +196,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
      * lifecycle callbacks can run around initView.
      */
     private TXLivePusher mLivePusher;//直播推流器
+    private NetBroadcastReceiver netBroadcastReceiver;
     public TXLivePushConfig mLivePushConfig;//直播推流配置
     private PromoteDialog promoteDialog;//推广
     private OnLineDialog onLineDialog;//在线观看人数Dialog
@@ -631,8 +632,8 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
         // must be attached before gift messages arrive.
         fragmentTransaction.commitAllowingStateLoss();
         //网络改变状态监听
-        NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
-        // Registered here but never unregistered in onDestroy.
+        netBroadcastReceiver = new NetBroadcastReceiver();
+        // Registered here and unregistered in onDestroy.
         registerReceiver(netBroadcastReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         netBroadcastReceiver.setNetConnectedListener(this::netContent);
 
@@ -840,6 +841,7 @@ public class LiveActivity extends WrapperPickerActivity<CommonPresenter> impleme
         WrapperApplication.getImManager().removeSimpleMsgListener(v2TIMSimpleMsg);
         mLivePusher.stopPusher();
         mLivePusher.stopCameraPreview(true);
+        unregisterReceiver(netBroadcastReceiver);
         super.onDestroy();
     }
 

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.hardware.camera2.CameraManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,5 +100,23 @@ public class LiveActivityTest {
             }
         }
         return found;
+    }
+
+    @Test
+    public void aClosedLiveStopsListeningForTheNetwork() {
+        account("13900000027", "0");
+        login("13900000027");
+        AnchorAgreementActivity agreement = Robolectric.buildActivity(AnchorAgreementActivity.class,
+                AnchorAgreementActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> backend.requests("api/live/get_live_agreement.html").size() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(agreement, R.id.tv_agree);
+        ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+
+        live.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
     }
 }
