@@ -4,16 +4,20 @@ import static com.zallenex.zallenex.videoplayer.VideoFeedTest.await;
 import static com.zallenex.zallenex.videoplayer.VideoFeedTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.zallenex.zallenex.LoginActivity;
@@ -215,5 +219,20 @@ public class VideoPlayerActionsTest {
     private static String text(View page, int id) {
         idle();
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void leavingTheAppWhileARewardTipShowsCrashesNothing() {
+        page.findViewById(R.id.vp_ll_give_like).performClick();
+        await(() -> player.getSupportFragmentManager().findFragmentByTag("RewardDialog") != null);
+
+        // the user leaves the app before the tip closes itself
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(player);
+        system.callActivityOnSaveInstanceState(player, new Bundle());
+        system.callActivityOnStop(player);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the tip has closed itself
+        assertNull(player.getSupportFragmentManager().findFragmentByTag("RewardDialog"));
     }
 }

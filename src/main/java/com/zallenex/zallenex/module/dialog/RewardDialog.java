@@ -36,6 +36,7 @@ public class RewardDialog extends WrapperDialogFragment<CommonPresenter> {
     public TextView tvRewardAmount;
 
     private VpRewardVo vpRewardVo;
+    private Handler handler = new Handler();
 
     /**
      * The reward goes into the arguments bundle so it survives fragment re-creation, so VpRewardVo
@@ -74,12 +75,18 @@ public class RewardDialog extends WrapperDialogFragment<CommonPresenter> {
             tvRewardAmount.setText(vpRewardVo.small);
         }
         // Close the dialog automatically after two seconds
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
