@@ -14,9 +14,13 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.live.ui.AnchorAgreementActivity;
+import com.zallenex.zallenex.module.live.ui.LiveChangeDetailActivityV2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,5 +122,26 @@ public class LiveActivityTest {
         live.pause().stop().destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+    }
+
+    @Test
+    public void aFailedPageOfCoinChangesCanBeLoadedAgain() {
+        String userId = account("13900000028", "0");
+        login("13900000028");
+        JSONArray records = new JSONArray();
+        for (int cid = 1; cid <= 25; cid++) {
+            records.add(new JSONObject().fluentPut("cid", cid).fluentPut("title", "Gift").fluentPut("amount", "1")
+                    .fluentPut("change_mode", 2).fluentPut("create_time", "2024-05-01 10:00").fluentPut("create_date", "2024-05"));
+        }
+        backend.stateObject("virtual_change").put(userId, records);
+        LiveChangeDetailActivityV2 changes = Robolectric.buildActivity(LiveChangeDetailActivityV2.class,
+                LiveChangeDetailActivityV2.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) changes.mRecyclerView.getAdapter();
+        await(() -> list.getData().size() == 20);
+
+        // the session ends elsewhere, so the next page fails; scrolling down asks for it
+        backend.stateObject("users").getJSONObject("13900000028").put("user_sign", "elsewhere");
+        changes.mRecyclerView.scrollToPosition(list.getItemCount() - 1);
+        await(() -> list.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
     }
 }

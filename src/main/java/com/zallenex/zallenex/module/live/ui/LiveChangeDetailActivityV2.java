@@ -29,6 +29,7 @@ import lib.wrapper.core.ui.helper.DialogViewHelper;
 import ui.callback.HolderHelper;
 import k.j.a.a.d.b;
 import k.j.a.a.d.c;
+import app.net.response.ApiResult;
 import app.util.RequestParamsBuilder;
 import app.util.RequestParams;
 import ui.screen.adapt.common.utils.ScreenUtils;
@@ -182,6 +183,14 @@ public class LiveChangeDetailActivityV2 extends WrapperStatusActivity<CommonPres
     @Override
     public void loadData(Bundle savedInstanceState, Intent intent) {
         getData(false);
+    }
+
+    @Override
+    public void onError(ApiResult responseInfo) {
+        super.onError(responseInfo);
+        if (page > 1) {
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
