@@ -254,10 +254,10 @@ public class WalletActivity extends WrapperStatusActivity<CommonPresenter> imple
             if (userWalletVo.is_exist_orgin == 0 && isOpenWallet) {
                 startActivityForResult(PrivateKeyBackupActivity.getIntent(mActivity), 1);
             }
+            // The pay-password flag is stored in MMKV under "is_pws" on every wallet reply that
+            // carries the wallet, for other screens to read.
+            WrapperApplication.getMmkv().encode("is_pws", userWalletVo.pay_password);
         }
-        // The pay-password flag is stored in MMKV under "is_pws" on every wallet reply, for other
-        // screens to read.
-        WrapperApplication.getMmkv().encode("is_pws", userWalletVo.pay_password);
     }
 
     @OnClick({R.id.ll_change, R.id.tv_go_open, R.id.ll_hosting, R.id.tv_top_up, R.id.ll_pass_card, R.id.tv_withdrawal, R.id.ll_original})
