@@ -10,12 +10,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.hardware.camera2.CameraManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.live.ui.AnchorAgreementActivity;
+import com.zallenex.zallenex.module.live.ui.LiveChangeDetailActivityV2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,5 +104,44 @@ public class LiveActivityTest {
             }
         }
         return found;
+    }
+
+    @Test
+    public void aClosedLiveStopsListeningForTheNetwork() {
+        account("13900000027", "0");
+        login("13900000027");
+        AnchorAgreementActivity agreement = Robolectric.buildActivity(AnchorAgreementActivity.class,
+                AnchorAgreementActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> backend.requests("api/live/get_live_agreement.html").size() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(agreement, R.id.tv_agree);
+        ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+
+        live.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+    }
+
+    @Test
+    public void aFailedPageOfCoinChangesCanBeLoadedAgain() {
+        String userId = account("13900000028", "0");
+        login("13900000028");
+        JSONArray records = new JSONArray();
+        for (int cid = 1; cid <= 25; cid++) {
+            records.add(new JSONObject().fluentPut("cid", cid).fluentPut("title", "Gift").fluentPut("amount", "1")
+                    .fluentPut("change_mode", 2).fluentPut("create_time", "2024-05-01 10:00").fluentPut("create_date", "2024-05"));
+        }
+        backend.stateObject("virtual_change").put(userId, records);
+        LiveChangeDetailActivityV2 changes = Robolectric.buildActivity(LiveChangeDetailActivityV2.class,
+                LiveChangeDetailActivityV2.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) changes.mRecyclerView.getAdapter();
+        await(() -> list.getData().size() == 20);
+
+        // the session ends elsewhere, so the next page fails; scrolling down asks for it
+        backend.stateObject("users").getJSONObject("13900000028").put("user_sign", "elsewhere");
+        changes.mRecyclerView.scrollToPosition(list.getItemCount() - 1);
+        await(() -> list.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
     }
 }
