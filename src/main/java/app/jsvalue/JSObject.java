@@ -120,10 +120,10 @@ public class JSObject extends JSValue {
   /**
    * Returns a callable instance of the Function object for a value.
    */
-  public JsArray getCallable(JSContext context) {
+  public JsFunction getCallable(JSContext context) {
     checkAlive();
     Object ret = Bridge.cmd(context, 110, handle);
-    return ret != null ? (JsArray) ret : null;
+    return ret != null ? (JsFunction) ret : null;
   }
 
   /**
