@@ -158,11 +158,7 @@ public class LoginActivityTest {
 
     @Test
     public void resetPasswordThenLogInWithTheNewOne() {
-        register("13800000004", "abc123");
-        await(loginWithPassword("13800000004", "abc123")::isFinishing);
-
-        LoginPwdActivity reset = Robolectric.buildActivity(LoginPwdActivity.class,
-                LoginPwdActivity.getIntent(app(), LoginPwdActivity.TYPE_UPDATE_PWD)).setup().get();
+        LoginPwdActivity reset = openResetPassword("13800000004");
         click(reset, R.id.tv_get_code);
         String code = awaitCode("reset_pwd", "13800000004");
         await(() -> reset.getString(R.string.s_verification).equals(ShadowToast.getTextOfLatestToast()));
@@ -243,12 +239,16 @@ public class LoginActivityTest {
 
     @Test
     public void resetPasswordsAreaCodeOpensItsPicker() {
-        register("13800000007", "abc123");
-        await(loginWithPassword("13800000007", "abc123")::isFinishing);
-
-        LoginPwdActivity reset = Robolectric.buildActivity(LoginPwdActivity.class,
-                LoginPwdActivity.getIntent(app(), LoginPwdActivity.TYPE_UPDATE_PWD)).setup().get();
+        LoginPwdActivity reset = openResetPassword("13800000007");
         click(reset, R.id.ll_area_code);
         await(() -> reset.getSupportFragmentManager().findFragmentByTag("PersonalInformationActivity") != null);
+    }
+
+    /** Registers and logs in with abc123, then opens the reset-password screen. */
+    private LoginPwdActivity openResetPassword(String phone) {
+        register(phone, "abc123");
+        await(loginWithPassword(phone, "abc123")::isFinishing);
+        return Robolectric.buildActivity(LoginPwdActivity.class,
+                LoginPwdActivity.getIntent(app(), LoginPwdActivity.TYPE_UPDATE_PWD)).setup().get();
     }
 }

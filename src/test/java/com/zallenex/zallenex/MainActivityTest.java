@@ -161,27 +161,22 @@ public class MainActivityTest {
 
     @Test
     public void theThirdMainScreenStopsListeningForTheNetworkOnceClosed() {
-        ActivityController<MainActivityV3> main = Robolectric.buildActivity(MainActivityV3.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        main.pause().stop().destroy();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
-                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+        assertStopsListeningForTheNetworkOnceClosed(MainActivityV3.class);
     }
 
     @Test
     public void theMainScreenStopsListeningForTheNetworkOnceClosed() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        main.pause().stop().destroy();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
-                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+        assertStopsListeningForTheNetworkOnceClosed(MainActivity.class);
     }
 
     @Test
     public void theSecondMainScreenStopsListeningForTheNetworkOnceClosed() {
-        ActivityController<MainActivityV2> main = Robolectric.buildActivity(MainActivityV2.class).setup();
+        assertStopsListeningForTheNetworkOnceClosed(MainActivityV2.class);
+    }
+
+    /** Opens the main screen, closes it, and sees no receiver left for network changes. */
+    private static void assertStopsListeningForTheNetworkOnceClosed(Class<? extends android.app.Activity> screen) {
+        ActivityController<? extends android.app.Activity> main = Robolectric.buildActivity(screen).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         main.pause().stop().destroy();

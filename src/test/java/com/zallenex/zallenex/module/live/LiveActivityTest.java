@@ -59,12 +59,7 @@ public class LiveActivityTest {
     public void anchorStartsALiveAndEndsIt() {
         String userId = account("13900000021", "0");
         login("13900000021");
-        AnchorAgreementActivity agreement = Robolectric.buildActivity(AnchorAgreementActivity.class,
-                AnchorAgreementActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> backend.requests("api/live/get_live_agreement.html").size() > 0);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(agreement, R.id.tv_agree);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = agreeToGoLive();
         assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
 
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
@@ -110,13 +105,7 @@ public class LiveActivityTest {
     public void aClosedLiveStopsListeningForTheNetwork() {
         account("13900000027", "0");
         login("13900000027");
-        AnchorAgreementActivity agreement = Robolectric.buildActivity(AnchorAgreementActivity.class,
-                AnchorAgreementActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> backend.requests("api/live/get_live_agreement.html").size() > 0);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(agreement, R.id.tv_agree);
-        ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class, agreeToGoLive()).setup();
         idle();
 
         live.pause().stop().destroy();
@@ -143,5 +132,15 @@ public class LiveActivityTest {
         backend.stateObject("users").getJSONObject("13900000028").put("user_sign", "elsewhere");
         changes.mRecyclerView.scrollToPosition(list.getItemCount() - 1);
         await(() -> list.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+    }
+
+    /** The anchor agreement, loaded and agreed to: the screen it starts next. */
+    private Intent agreeToGoLive() {
+        AnchorAgreementActivity agreement = Robolectric.buildActivity(AnchorAgreementActivity.class,
+                AnchorAgreementActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> backend.requests("api/live/get_live_agreement.html").size() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(agreement, R.id.tv_agree);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -70,7 +70,7 @@ public class WebViewActivityTest {
     @Test
     public void platformPageLoadsAndShowsItsTitle() {
         WebViewActivity web = open();
-        WebView webView = webView(web);
+        WebView webView = webView(web.layout_container);
 
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         // the page's title
@@ -81,7 +81,7 @@ public class WebViewActivityTest {
     @Test
     public void pageGetsAnAuthCodeThroughTheBridge() {
         Start.logIn(backend, "20001", "13900000001");
-        WebView webView = webView(open());
+        WebView webView = webView(open().layout_container);
 
         askAuthCode(webView);
         allow();
@@ -95,7 +95,7 @@ public class WebViewActivityTest {
     @Test
     public void grantedPlatformGetsLaterCodesWithoutAsking() {
         Start.logIn(backend, "20002", "13900000002");
-        WebView webView = webView(open());
+        WebView webView = webView(open().layout_container);
         askAuthCode(webView);
         allow();
         String first = answer(webView).getString("code");
@@ -111,7 +111,7 @@ public class WebViewActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pageShowsTheOwnPlatformRewardVideoThroughTheBridge() throws Exception {
         Ads.start();
-        WebView webView = webView(open());
+        WebView webView = webView(open().layout_container);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"openJuheAd\","
                 + "\"callback\":\"onNative\",\"value\":{\"type\":\"2\",\"adid\":\"reward\",\"callback_name\":\"rewardBack\"}}");
@@ -186,8 +186,9 @@ public class WebViewActivityTest {
         return web;
     }
 
-    private static WebView webView(WebViewActivity web) {
-        android.view.ViewGroup frame = (android.view.ViewGroup) web.layout_container.getChildAt(0);
+    /** The page's WebView inside a web screen's layout_container. */
+    private static WebView webView(android.view.ViewGroup layoutContainer) {
+        android.view.ViewGroup frame = (android.view.ViewGroup) layoutContainer.getChildAt(0);
         return (WebView) frame.getChildAt(0);
     }
 
@@ -208,7 +209,7 @@ public class WebViewActivityTest {
     @Test
     public void v2ShareToMomentsAnswersThePagesMomentsCallback() {
         WebViewActivityV2 web = openV2();
-        WebView webView = (WebView) ((android.view.ViewGroup) web.layout_container.getChildAt(0)).getChildAt(0);
+        WebView webView = webView(web.layout_container);
         ((WebViewActivityV2.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test(SET_SHARE);
         tapShareItem(web, 2);
         assertEquals("AppSdk.onNative('pyqBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
@@ -226,7 +227,7 @@ public class WebViewActivityTest {
     @Test
     public void shareToWeChatAnswersThePagesWeChatCallback() {
         WebViewActivity web = open();
-        WebView webView = webView(web);
+        WebView webView = webView(web.layout_container);
         ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test(SET_SHARE);
         tapShareItem(web, 1);
         assertEquals("AppSdk.onNative('wxBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
