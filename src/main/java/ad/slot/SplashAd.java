@@ -72,12 +72,9 @@ public class SplashAd extends AdLoader {
         }
     }
 
-    /**
-     * Forwards to onSkipped, not onClicked.
-     */
     public void notifyClicked() {
         if (listener != null) {
-            listener.onSkipped();
+            listener.onClicked();
         }
     }
 
@@ -87,21 +84,15 @@ public class SplashAd extends AdLoader {
         }
     }
 
-    /**
-     * Forwards to onClicked, not onSkipped.
-     */
     public void notifySkipped() {
         if (listener != null) {
-            listener.onClicked();
+            listener.onSkipped();
         }
     }
 
-    /**
-     * Forwards to onDismissed; onTimeout is never called from SplashAd.
-     */
     public void notifyTimeout() {
         if (listener != null) {
-            listener.onDismissed();
+            listener.onTimeout();
         }
     }
 

@@ -3,8 +3,7 @@ package ad.slot;
 import sdk.result.SdkError;
 
 /**
- * onReady is sent by SplashAd when the view is created; the notify methods swap click, skip and
- * timeout, so match names with care.
+ * onReady is sent by SplashAd when the view is created.
  */
 public interface SplashListener{
     /**

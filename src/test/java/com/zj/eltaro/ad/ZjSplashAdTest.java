@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.slot.SplashAd;
+import adapter.splash.SplashAdAdapter;
 import backend.Backend;
 
 import standin.ads.AdStandIn;
@@ -101,5 +103,17 @@ public class ZjSplashAdTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("AD unit-9", ((TextView) container.getChildAt(0)).getText().toString());
+    }
+
+    /** The own platform's slot tells the app's listener a click as a click, a skip and a time-out as themselves. */
+    @Test
+    public void theSlotsClickSkipAndTimeoutReachTheirOwnCallbacks() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SplashAd slot = new SplashAd(activity, new SplashAdAdapter(activity, listener, "start", 3), "start", "zj-splash-1", 3);
+        slot.notifyClicked();
+        slot.notifySkipped();
+        slot.notifyTimeout();
+
+        assertEquals(List.of("click", "dismissed", "tickOver"), events);
     }
 }
