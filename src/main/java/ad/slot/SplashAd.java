@@ -26,10 +26,11 @@ public class SplashAd extends AdLoader {
     }
 
     /**
-     * The view is created in onAdLoaded, so calling this before a load finishes throws on adView.
+     * The view is created in onAdLoaded; before a load finishes this only keeps the container,
+     * and onAdLoaded shows the ad in it.
      */
     private void showInContainer() {
-        if (container != null) {
+        if (container != null && adView != null) {
             adView.showIn(container);
         }
     }
@@ -109,7 +110,7 @@ public class SplashAd extends AdLoader {
     }
 
     /**
-     * Replaces any earlier container; calling this before load throws on adView.
+     * Replaces any earlier container; called before the load finishes, the ad shows once it loads.
      */
     public void showIn(ViewGroup container) {
         this.container = container;

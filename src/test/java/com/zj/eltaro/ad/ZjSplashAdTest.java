@@ -3,6 +3,7 @@ package com.zj.eltaro.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -27,6 +28,8 @@ import adapter.splash.SplashAdAdapter;
 import backend.Backend;
 
 import standin.ads.AdStandIn;
+import testsupport.Ads;
+import testsupport.Start;
 
 /**
  * The splash ad of the mediation layer: the slot config picks the platform adapter, whose SDK
@@ -115,5 +118,22 @@ public class ZjSplashAdTest {
         slot.notifyTimeout();
 
         assertEquals(List.of("click", "dismissed", "tickOver"), events);
+    }
+
+    /** Asked to show before its load has answered, the own platform's splash shows once it has loaded. */
+    @Test
+    public void showingBeforeTheLoadAnswersShowsTheAdOnceLoaded() throws Exception {
+        Start.afterSplash(Backend.shared());
+        Ads.start();
+        EltaRoConfig.instance().parse(new JSONObject("{\"adConfigs\":{\"start\":["
+                + "{\"adType\":\"SplashAD\",\"platform\":\"ZJ\",\"adId\":\"zj-splash-1\"}]}}"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        ZjSplashAd ad = new ZjSplashAd(activity, listener, "start", 3);
+        ad.fetchAdOnly();
+        ad.showAd(container);
+        await(() -> container.getChildCount() > 0);
+
+        assertEquals(List.of("loaded", "show"), events);
     }
 }
