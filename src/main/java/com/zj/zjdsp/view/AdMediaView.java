@@ -194,12 +194,12 @@ public class AdMediaView extends AdRelativeLayout {
     }
 
     /**
-     * Has no effect until preparation. position is in milliseconds. Each call posts another
-     * progressTask, so repeated calls make the countdown callbacks run more than once per tick.
+     * Has no effect until preparation. position is in milliseconds.
      */
     public void playFrom(int position) {
         if (prepared) {
             setVisibility(VISIBLE);
+            handler.removeCallbacks(progressTask);
             handler.postDelayed(progressTask, 0);
             videoView.seekTo(position);
             videoView.start();

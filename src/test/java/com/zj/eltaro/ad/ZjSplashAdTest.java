@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zj.eltaro.core.config.EltaRoConfig;
+import com.zj.zjdsp.view.AdMediaView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -135,5 +136,27 @@ public class ZjSplashAdTest {
         await(() -> container.getChildCount() > 0);
 
         assertEquals(List.of("loaded", "show"), events);
+    }
+
+    /** The video of the own platform's video ads: played again after a pause, it counts down once a tick. */
+    @Test
+    public void aVideoPlayedAgainCountsDownOnceATick() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdMediaView media = new AdMediaView(activity, null);
+        media.prepared = true;
+        media.listener = new AdMediaView.VideoPlayListener() {
+            @Override public void onPrepared2(int duration) { }
+            @Override public void onComplete() { }
+            @Override public void onCountdown(int sec) { events.add("countdown"); }
+            @Override public void onVideoError(int what, String extra) { }
+            @Override public void onStateChanged(String state) { }
+            @Override public void onMuteChanged(boolean mute) { }
+        };
+        media.playFrom(0);
+        media.pauseAndGetPosition();
+        media.playFrom(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("countdown"), events);
     }
 }
