@@ -89,6 +89,9 @@ public class AppAction extends AdAction implements ApkDownloader.DownloadListene
         if (!TextUtils.isEmpty(adItem.adAction.app_store)) {
             openUri(outside, adItem.adAction.app_store);
         }
+        if (TextUtils.isEmpty(adItem.adAction.apk_url)) {
+            return;
+        }
 
         if (buttonText.equals("下载中...")) {
             return;

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zj.eltaro.core.config.EltaRoConfig;
+import com.zj.zjdsp.adCore.model.ZjDspAdActionData;
+import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.view.AdMediaView;
 
 import org.json.JSONObject;
@@ -27,6 +29,7 @@ import java.util.List;
 import ad.slot.SplashAd;
 import adapter.splash.SplashAdAdapter;
 import backend.Backend;
+import sdk.ad.action.download.AppAction;
 
 import standin.ads.AdStandIn;
 import testsupport.Ads;
@@ -136,6 +139,19 @@ public class ZjSplashAdTest {
         await(() -> container.getChildCount() > 0);
 
         assertEquals(List.of("loaded", "show"), events);
+    }
+
+    /** An app ad with a store link and no download: the tap opens the store. */
+    @Test
+    public void tappingAnAppAdWithOnlyAStoreLinkOpensTheStore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZjDspAdItemData item = new ZjDspAdItemData();
+        item.adAction = new ZjDspAdActionData();
+        item.adAction.type = ZjDspAdActionData.Action_App;
+        item.adAction.app_store = "market://details?id=com.example.ledger";
+        new AppAction(item).perform(activity);
+
+        assertEquals(item.adAction.app_store, shadowOf(activity).getNextStartedActivity().getData().toString());
     }
 
     /** The video of the own platform's video ads: played again after a pause, it counts down once a tick. */
