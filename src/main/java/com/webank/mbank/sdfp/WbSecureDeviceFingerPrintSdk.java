@@ -25,8 +25,7 @@ public class WbSecureDeviceFingerPrintSdk {
     }
 
     /**
-     * The callbacks fire only if startWithAppId returns 0. For any other result this method
-     * returns without calling either method.
+     * A token is generated only if startWithAppId returns 0; any other result goes to onFail.
      */
     public void checkDeviceSecurity(Context context, final boolean logEnable, final WbSdfpResultCallback callback) {
         this.callback = callback;
@@ -49,6 +48,8 @@ public class WbSecureDeviceFingerPrintSdk {
                     callback.onFail(error);
                 }
             });
+        } else {
+            callback.onFail(result);
         }
     }
 
