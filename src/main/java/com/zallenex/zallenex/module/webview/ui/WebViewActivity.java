@@ -921,10 +921,12 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
                 }
 
-                shareDataVo.url = !TextUtils.isEmpty(viewVo.value.url) ? viewVo.value.url : "";
-                shareDataVo.title = !TextUtils.isEmpty(viewVo.value.title) ? viewVo.value.title : "";
-                shareDataVo.imgUrl = !TextUtils.isEmpty(viewVo.value.album) ? viewVo.value.album : "";
-                shareDataVo.describe = !TextUtils.isEmpty(viewVo.value.description) ? viewVo.value.description : "";
+                if (webViewVo.value != null) {
+                    shareDataVo.url = !TextUtils.isEmpty(webViewVo.value.url) ? webViewVo.value.url : shareDataVo.url;
+                    shareDataVo.title = !TextUtils.isEmpty(webViewVo.value.title) ? webViewVo.value.title : shareDataVo.title;
+                    shareDataVo.imgUrl = !TextUtils.isEmpty(webViewVo.value.album) ? webViewVo.value.album : shareDataVo.imgUrl;
+                    shareDataVo.describe = !TextUtils.isEmpty(webViewVo.value.description) ? webViewVo.value.description : shareDataVo.describe;
+                }
             }
 
         }

@@ -502,7 +502,7 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
                 showToast("功能开发中");
                 break;
             case 6:
-                if (viewVo != null && viewVo.value != null)
+                if (viewVo != null && viewVo.value != null && !TextUtils.isEmpty(viewVo.value.url))
                     ClipboardUtils.copyText(viewVo.value.url);
                 else
                     ClipboardUtils.copyText(webParameterVo.loadUrl);
@@ -729,10 +729,12 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
                         });
                         break;
                 }
-                shareDataVo.url = TextUtils.isEmpty(viewVo.value.url) ? "" : viewVo.value.url;
-                shareDataVo.title = TextUtils.isEmpty(viewVo.value.title) ? "" : viewVo.value.title;
-                shareDataVo.imgUrl = TextUtils.isEmpty(viewVo.value.album) ? "" : viewVo.value.album;
-                shareDataVo.describe = TextUtils.isEmpty(viewVo.value.description) ? "" : viewVo.value.description;
+                if (viewVo.value != null) {
+                    shareDataVo.url = TextUtils.isEmpty(viewVo.value.url) ? shareDataVo.url : viewVo.value.url;
+                    shareDataVo.title = TextUtils.isEmpty(viewVo.value.title) ? shareDataVo.title : viewVo.value.title;
+                    shareDataVo.imgUrl = TextUtils.isEmpty(viewVo.value.album) ? shareDataVo.imgUrl : viewVo.value.album;
+                    shareDataVo.describe = TextUtils.isEmpty(viewVo.value.description) ? shareDataVo.describe : viewVo.value.description;
+                }
             }
         }
     }

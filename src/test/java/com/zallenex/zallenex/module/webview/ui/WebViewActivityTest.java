@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -196,6 +199,12 @@ public class WebViewActivityTest {
     private static final String SET_SHARE = "{\"event\":\"setShare\",\"callback\":\"onNative\",\"value\":{\"show_btns\":[\"weixin\",\"weixin_pyq\"],"
             + "\"weixin_callback\":\"wxBack\",\"weixin_pyq_callback\":\"pyqBack\"}}";
 
+    /** A page that set its share buttons (WeChat and Copy link) and nothing else. */
+    private static final String SHARE_BUTTONS = "{\"event\":\"setShare\",\"callback\":\"onNative\",\"value\":{\"show_btns\":[\"weixin\",\"copy_link\"]}}";
+
+    /** A page asking for a login; the event carries no value. */
+    private static final String TO_LOGIN = "{\"event\":\"toLogin\",\"callback\":\"onNative\"}";
+
     /** The share panel's Copy link puts the opened page's link on the clipboard. */
     @Test
     public void v2CopyLinkFromTheSharePanelCopiesThePageLink() {
@@ -259,6 +268,37 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.tv_save).performClick();
         await(web::isFinishing);
+    }
+
+    /** A bridge call without the share link or title (here setShare with buttons only) leaves the link that Copy link copies as it was. */
+    @Test
+    public void copyLinkAfterThePageUsedTheBridgeCopiesThePageLink() {
+        WebViewActivity web = open();
+        ((WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(SHARE_BUTTONS);
+        tapShareItem(web, 6);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(PAGE, String.valueOf(clipboard.getText()));
+    }
+
+    /** The page's first bridge call asks for an encrypted parameter: the sign reaches its callback. */
+    @Test
+    public void pageGetsAnEncryptedParamAsItsFirstBridgeCall() {
+        WebView webView = webView(open().layout_container);
+        ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"getRsaEncryptParam\","
+                + "\"callback\":\"onNative\",\"value\":{\"str\":\"user=1\",\"callback_name\":\"rsaBack\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.startsWith("AppSdk.onNative('rsaBack','{\"sign\":\""));
+    }
+
+    /** V2: a bridge call without the share link leaves Copy link copying the opened page's link. */
+    @Test
+    public void v2CopyLinkAfterThePageUsedTheBridgeCopiesThePageLink() {
+        WebViewActivityV2 web = openV2();
+        ((WebViewActivityV2.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(SHARE_BUTTONS);
+        tapShareItem(web, 6);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(PAGE, String.valueOf(clipboard.getText()));
     }
 
     private WebViewActivityV2 openV2() {
