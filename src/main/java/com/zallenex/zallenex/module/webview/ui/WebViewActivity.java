@@ -987,7 +987,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
             }
         } else if (resultCode != 8) {
             if (resultCode == 23) {
-                if (viewVo != null) {
+                if (viewVo != null && viewVo.value != null) {
                     shareResultsWebCallback(viewVo.callback, viewVo.value.friend_callback, "1");
                 }
             } else {
@@ -1159,7 +1159,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
     @Override
     public void shareCallback(int type) {
-        if (viewVo == null) {
+        if (viewVo == null || viewVo.value == null) {
             return;
         }
         switch (shareId) {

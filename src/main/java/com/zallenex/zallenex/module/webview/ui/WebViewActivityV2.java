@@ -522,7 +522,7 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
 
     @Override
     public void shareCallback(int type) {
-        if (viewVo == null)
+        if (viewVo == null || viewVo.value == null)
             return;
         switch (shareId) {
             case 1:

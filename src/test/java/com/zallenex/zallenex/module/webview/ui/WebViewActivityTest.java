@@ -291,6 +291,26 @@ public class WebViewActivityTest {
         assertTrue(js, js != null && js.startsWith("AppSdk.onNative('rsaBack','{\"sign\":\""));
     }
 
+    /** The page asks for a login without a value, the user backs out and shares to WeChat: the page stays open. */
+    @Test
+    public void shareAfterThePageAskedForALoginKeepsThePageOpen() {
+        WebViewActivity web = open();
+        ((WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(TO_LOGIN);
+        tapShareItem(web, 1);
+        assertFalse(web.isFinishing());
+    }
+
+    /** The page asks for a login without a value, then the user sends the page to a friend: the sent answer leaves the page open. */
+    @Test
+    public void sendToFriendAfterThePageAskedForALoginKeepsThePageOpen() {
+        WebViewActivity web = open();
+        ((WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(TO_LOGIN);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapShareItem(web, 0);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), 23, null);
+        assertFalse(web.isFinishing());
+    }
+
     /** V2: a bridge call without the share link leaves Copy link copying the opened page's link. */
     @Test
     public void v2CopyLinkAfterThePageUsedTheBridgeCopiesThePageLink() {
@@ -299,6 +319,15 @@ public class WebViewActivityTest {
         tapShareItem(web, 6);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(PAGE, String.valueOf(clipboard.getText()));
+    }
+
+    /** V2: the page asks for a login without a value, the user backs out and shares to WeChat: the page stays open. */
+    @Test
+    public void v2ShareAfterThePageAskedForALoginKeepsThePageOpen() {
+        WebViewActivityV2 web = openV2();
+        ((WebViewActivityV2.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(TO_LOGIN);
+        tapShareItem(web, 1);
+        assertFalse(web.isFinishing());
     }
 
     private WebViewActivityV2 openV2() {
