@@ -706,8 +706,10 @@ public class WebViewActivityV2 extends WrapperMvpActivity<CommonPresenter> imple
                         }
                         break;
                     case "setShare":
-                        shareList.clear();
-                        shareList.addAll(viewVo.value.show_btns);
+                        if (viewVo.value.show_btns != null) {
+                            shareList.clear();
+                            shareList.addAll(viewVo.value.show_btns);
+                        }
                         isCollection = viewVo.value.is_collection == 1;
                         break;
                     case "toLogin":

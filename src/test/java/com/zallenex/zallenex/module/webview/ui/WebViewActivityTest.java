@@ -330,6 +330,17 @@ public class WebViewActivityTest {
         assertFalse(web.isFinishing());
     }
 
+    /** V2: a page that sets only its share callbacks, no buttons, gets the WeChat share's result. */
+    @Test
+    public void v2PageSettingOnlyItsShareCallbacksGetsTheShareResult() {
+        WebViewActivityV2 web = openV2();
+        WebView webView = webView(web.layout_container);
+        ((WebViewActivityV2.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"setShare\","
+                + "\"callback\":\"onNative\",\"value\":{\"title\":\"Daily news\",\"weixin_callback\":\"wxBack\"}}");
+        tapShareItem(web, 1);
+        assertEquals("AppSdk.onNative('wxBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
     private WebViewActivityV2 openV2() {
         WebParameterVo vo = new WebParameterVo();
         vo.id = vo.platform_num = "P1001";
