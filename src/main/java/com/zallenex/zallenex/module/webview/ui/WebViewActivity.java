@@ -773,8 +773,8 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                                     bannerAd.setBannerContainer(bannerContainer_web);
                                 }
                             });
-                            mmkv = WrapperApplication.getMmkv();
                         }
+                        mmkv = WrapperApplication.getMmkv();
 
                         if (DateUtils.isSameDay(mmkv.decodeLong("ad_app_news_next_time"))) {
                             one_day_times = viewVo.value.one_day_times;

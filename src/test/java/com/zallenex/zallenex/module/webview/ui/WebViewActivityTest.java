@@ -311,6 +311,18 @@ public class WebViewActivityTest {
         assertFalse(web.isFinishing());
     }
 
+    /** The page opens an aggregated banner ad (openJuheAd type 3), then the news banner ad: the page stays open. */
+    @Test
+    public void newsBannerAdAfterAnAggregatedBannerAdKeepsThePageOpen() {
+        Ads.start();
+        WebViewActivity web = open();
+        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app");
+        bridge.test("{\"event\":\"openJuheAd\",\"callback\":\"onNative\",\"value\":{\"type\":\"3\",\"adid\":\"find\"}}");
+        bridge.test("{\"event\":\"openNewsBannerAd\",\"callback\":\"onNative\",\"value\":{\"adid\":\"find\",\"one_day_times\":3,\"next_time\":60}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(web.isFinishing());
+    }
+
     /** V2: a bridge call without the share link leaves Copy link copying the opened page's link. */
     @Test
     public void v2CopyLinkAfterThePageUsedTheBridgeCopiesThePageLink() {
