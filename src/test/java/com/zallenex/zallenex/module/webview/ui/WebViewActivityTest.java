@@ -323,6 +323,30 @@ public class WebViewActivityTest {
         assertFalse(web.isFinishing());
     }
 
+    /** The app-scheme request fails, so the page never loads; Back closes the screen and it is destroyed. */
+    @Test
+    public void backAfterTheSchemeRequestFailedClosesThePage() {
+        String schemes = "api/v161.platform/get_outer_app_scheme.html";
+        backend.route(schemes, request -> {
+            throw new Backend.ApiException(500, "schemes unavailable");
+        });
+        try {
+            WebParameterVo vo = new WebParameterVo();
+            vo.id = vo.platform_num = "P1001";
+            vo.loadUrl = PAGE;
+            ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class,
+                    WebViewActivity.getIntent(RuntimeEnvironment.getApplication(), vo, WebViewActivity.TYPE_PLATFORM)).setup();
+            await(() -> "重要数据丢失!请重启App".equals(ShadowToast.getTextOfLatestToast()));
+            WebViewActivity web = controller.get();
+            web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(web.isFinishing());
+            controller.pause().stop().destroy();
+        } finally {
+            backend.route(schemes, request -> backend.stateObject("platforms").getJSONArray("schemes"));
+        }
+    }
+
     /** V2: a bridge call without the share link leaves Copy link copying the opened page's link. */
     @Test
     public void v2CopyLinkAfterThePageUsedTheBridgeCopiesThePageLink() {
