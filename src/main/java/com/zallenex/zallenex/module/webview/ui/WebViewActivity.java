@@ -509,7 +509,9 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
     @Override
     public void onDestroy() {
-        mAgentWeb.getWebLifeCycle().onDestroy();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -773,8 +775,8 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
                                     bannerAd.setBannerContainer(bannerContainer_web);
                                 }
                             });
-                            mmkv = WrapperApplication.getMmkv();
                         }
+                        mmkv = WrapperApplication.getMmkv();
 
                         if (DateUtils.isSameDay(mmkv.decodeLong("ad_app_news_next_time"))) {
                             one_day_times = viewVo.value.one_day_times;
@@ -921,10 +923,12 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
                 }
 
-                shareDataVo.url = !TextUtils.isEmpty(viewVo.value.url) ? viewVo.value.url : "";
-                shareDataVo.title = !TextUtils.isEmpty(viewVo.value.title) ? viewVo.value.title : "";
-                shareDataVo.imgUrl = !TextUtils.isEmpty(viewVo.value.album) ? viewVo.value.album : "";
-                shareDataVo.describe = !TextUtils.isEmpty(viewVo.value.description) ? viewVo.value.description : "";
+                if (webViewVo.value != null) {
+                    shareDataVo.url = !TextUtils.isEmpty(webViewVo.value.url) ? webViewVo.value.url : shareDataVo.url;
+                    shareDataVo.title = !TextUtils.isEmpty(webViewVo.value.title) ? webViewVo.value.title : shareDataVo.title;
+                    shareDataVo.imgUrl = !TextUtils.isEmpty(webViewVo.value.album) ? webViewVo.value.album : shareDataVo.imgUrl;
+                    shareDataVo.describe = !TextUtils.isEmpty(webViewVo.value.description) ? webViewVo.value.description : shareDataVo.describe;
+                }
             }
 
         }
@@ -954,7 +958,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         openedOtherApp = false;
-        if (mAgentWeb.handleKeyEvent(keyCode, event)) {
+        if (mAgentWeb != null && mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -985,7 +989,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
             }
         } else if (resultCode != 8) {
             if (resultCode == 23) {
-                if (viewVo != null) {
+                if (viewVo != null && viewVo.value != null) {
                     shareResultsWebCallback(viewVo.callback, viewVo.value.friend_callback, "1");
                 }
             } else {
@@ -1157,7 +1161,7 @@ public class WebViewActivity extends WrapperMvpActivity<CommonPresenter> impleme
 
     @Override
     public void shareCallback(int type) {
-        if (viewVo == null) {
+        if (viewVo == null || viewVo.value == null) {
             return;
         }
         switch (shareId) {

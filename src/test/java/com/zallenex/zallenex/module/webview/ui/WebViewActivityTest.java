@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -196,6 +199,12 @@ public class WebViewActivityTest {
     private static final String SET_SHARE = "{\"event\":\"setShare\",\"callback\":\"onNative\",\"value\":{\"show_btns\":[\"weixin\",\"weixin_pyq\"],"
             + "\"weixin_callback\":\"wxBack\",\"weixin_pyq_callback\":\"pyqBack\"}}";
 
+    /** A page that set its share buttons (WeChat and Copy link) and nothing else. */
+    private static final String SHARE_BUTTONS = "{\"event\":\"setShare\",\"callback\":\"onNative\",\"value\":{\"show_btns\":[\"weixin\",\"copy_link\"]}}";
+
+    /** A page asking for a login; the event carries no value. */
+    private static final String TO_LOGIN = "{\"event\":\"toLogin\",\"callback\":\"onNative\"}";
+
     /** The share panel's Copy link puts the opened page's link on the clipboard. */
     @Test
     public void v2CopyLinkFromTheSharePanelCopiesThePageLink() {
@@ -259,6 +268,113 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.tv_save).performClick();
         await(web::isFinishing);
+    }
+
+    /** A bridge call without the share link or title (here setShare with buttons only) leaves the link that Copy link copies as it was. */
+    @Test
+    public void copyLinkAfterThePageUsedTheBridgeCopiesThePageLink() {
+        WebViewActivity web = open();
+        ((WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(SHARE_BUTTONS);
+        tapShareItem(web, 6);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(PAGE, String.valueOf(clipboard.getText()));
+    }
+
+    /** The page's first bridge call asks for an encrypted parameter: the sign reaches its callback. */
+    @Test
+    public void pageGetsAnEncryptedParamAsItsFirstBridgeCall() {
+        WebView webView = webView(open().layout_container);
+        ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"getRsaEncryptParam\","
+                + "\"callback\":\"onNative\",\"value\":{\"str\":\"user=1\",\"callback_name\":\"rsaBack\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.startsWith("AppSdk.onNative('rsaBack','{\"sign\":\""));
+    }
+
+    /** The page asks for a login without a value, the user backs out and shares to WeChat: the page stays open. */
+    @Test
+    public void shareAfterThePageAskedForALoginKeepsThePageOpen() {
+        WebViewActivity web = open();
+        ((WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(TO_LOGIN);
+        tapShareItem(web, 1);
+        assertFalse(web.isFinishing());
+    }
+
+    /** The page asks for a login without a value, then the user sends the page to a friend: the sent answer leaves the page open. */
+    @Test
+    public void sendToFriendAfterThePageAskedForALoginKeepsThePageOpen() {
+        WebViewActivity web = open();
+        ((WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(TO_LOGIN);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapShareItem(web, 0);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), 23, null);
+        assertFalse(web.isFinishing());
+    }
+
+    /** The page opens an aggregated banner ad (openJuheAd type 3), then the news banner ad: the page stays open. */
+    @Test
+    public void newsBannerAdAfterAnAggregatedBannerAdKeepsThePageOpen() {
+        Ads.start();
+        WebViewActivity web = open();
+        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app");
+        bridge.test("{\"event\":\"openJuheAd\",\"callback\":\"onNative\",\"value\":{\"type\":\"3\",\"adid\":\"find\"}}");
+        bridge.test("{\"event\":\"openNewsBannerAd\",\"callback\":\"onNative\",\"value\":{\"adid\":\"find\",\"one_day_times\":3,\"next_time\":60}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(web.isFinishing());
+    }
+
+    /** The app-scheme request fails, so the page never loads; Back closes the screen and it is destroyed. */
+    @Test
+    public void backAfterTheSchemeRequestFailedClosesThePage() {
+        String schemes = "api/v161.platform/get_outer_app_scheme.html";
+        backend.route(schemes, request -> {
+            throw new Backend.ApiException(500, "schemes unavailable");
+        });
+        try {
+            WebParameterVo vo = new WebParameterVo();
+            vo.id = vo.platform_num = "P1001";
+            vo.loadUrl = PAGE;
+            ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class,
+                    WebViewActivity.getIntent(RuntimeEnvironment.getApplication(), vo, WebViewActivity.TYPE_PLATFORM)).setup();
+            await(() -> "重要数据丢失!请重启App".equals(ShadowToast.getTextOfLatestToast()));
+            WebViewActivity web = controller.get();
+            web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(web.isFinishing());
+            controller.pause().stop().destroy();
+        } finally {
+            backend.route(schemes, request -> backend.stateObject("platforms").getJSONArray("schemes"));
+        }
+    }
+
+    /** V2: a bridge call without the share link leaves Copy link copying the opened page's link. */
+    @Test
+    public void v2CopyLinkAfterThePageUsedTheBridgeCopiesThePageLink() {
+        WebViewActivityV2 web = openV2();
+        ((WebViewActivityV2.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(SHARE_BUTTONS);
+        tapShareItem(web, 6);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(PAGE, String.valueOf(clipboard.getText()));
+    }
+
+    /** V2: the page asks for a login without a value, the user backs out and shares to WeChat: the page stays open. */
+    @Test
+    public void v2ShareAfterThePageAskedForALoginKeepsThePageOpen() {
+        WebViewActivityV2 web = openV2();
+        ((WebViewActivityV2.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(TO_LOGIN);
+        tapShareItem(web, 1);
+        assertFalse(web.isFinishing());
+    }
+
+    /** V2: a page that sets only its share callbacks, no buttons, gets the WeChat share's result. */
+    @Test
+    public void v2PageSettingOnlyItsShareCallbacksGetsTheShareResult() {
+        WebViewActivityV2 web = openV2();
+        WebView webView = webView(web.layout_container);
+        ((WebViewActivityV2.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"setShare\","
+                + "\"callback\":\"onNative\",\"value\":{\"title\":\"Daily news\",\"weixin_callback\":\"wxBack\"}}");
+        tapShareItem(web, 1);
+        assertEquals("AppSdk.onNative('wxBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     private WebViewActivityV2 openV2() {
