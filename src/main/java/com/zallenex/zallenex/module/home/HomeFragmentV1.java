@@ -468,6 +468,7 @@ public class HomeFragmentV1 extends WrapperStatusFragment<CommonPresenter>
                 EventBus.getDefault().post(new ChannelEvent());
                 mmkv.encode("channel", "");
                 break;
+            case R.id.ll_search_title:
             case R.id.iv_search:
                 startActivity(SearchActivity.getIntent(_mActivity, 1, thisSelectedPosition));
                 break;

@@ -361,6 +361,7 @@ public class HomeFragmentV3 extends WrapperStatusFragment<CommonPresenter> imple
     @OnClick({R.id.tv_temperature, R.id.iv_search, R.id.iv_release, R.id.ll_search_title, R.id.tv_live})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.ll_search_title:
             case R.id.iv_search:
                 //搜索
                 startActivity(SearchActivity.getIntent(_mActivity, 3));

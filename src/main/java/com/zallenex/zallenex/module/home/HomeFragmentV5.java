@@ -599,6 +599,7 @@ public class HomeFragmentV5 extends WrapperStatusFragment<CommonPresenter> imple
                 }
                 showSelectedLiveOrVideoDialog();
                 break;
+            case R.id.ll_search_title:
             case R.id.iv_search:
                 // The second argument is passed as 1. The third is the tab currently shown, taken
                 // from onPageSelected.

@@ -45,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import testsupport.Start;
 import testsupport.Ads;
+import testsupport.Finger;
 
 /** The news of the home tab (configs mode 1: headlines): the list and its ad row, a news page, news search. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +202,24 @@ public class HomeNewsTest {
             assertEquals(0, search.mViewPager.getHeight());
         } finally {
             seeded.remove(second);
+        }
+    }
+
+    /** A tap on the search bar of the home screens of configs modes 1, 3 and 5 opens the search screen, as the search icon does. */
+    @Test
+    public void tappingTheSearchBarOpensTheSearch() {
+        for (int mode : new int[]{1, 3, 5}) {
+            ConfigsVo configs = WrapperApplication.getConfigs();
+            configs.app_home_mode = mode;
+            WrapperApplication.saveConfigs(configs);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+            Finger.tap(main.findViewById(R.id.ll_search_title));
+
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue("mode " + mode, next != null && SearchActivity.class.getName().equals(next.getComponent().getClassName()));
         }
     }
 
