@@ -14,11 +14,20 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.zallenex.zallenex.MainActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.module.home.HomeNewsTest;
 import com.zallenex.zallenex.module.me.ui.CollectActivity;
+import com.zallenex.zallenex.module.me.ui.MeHomePageFragment;
+import com.zallenex.zallenex.module.me.ui.MeLikeFragment;
+import com.zallenex.zallenex.module.me.ui.MeWorksFragment;
 import com.zallenex.zallenex.module.me.ui.MessageActivity;
 import com.zallenex.zallenex.module.me.ui.PersonalInformationActivity;
 import com.zallenex.zallenex.module.me.ui.QrMeActivity;
@@ -30,6 +39,7 @@ import com.zallenex.zallenex.module.me.ui.UserHomeActivity;
 import com.zallenex.zallenex.module.me.ui.wallet.InvitationActivity;
 import com.zallenex.zallenex.module.me.ui.wallet.PayTypeActivityV2;
 import com.zallenex.zallenex.module.me.ui.wallet.WalletActivity;
+import com.zallenex.zallenex.module.me.vo.VideoListVo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +51,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 
 import app.image.ResourceUtils;
@@ -115,6 +128,105 @@ public class MeTabTest {
         Finger.swipeToAndTap(language);
         assertEquals(SelectedLanguageActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Twelve works fill more than the first page; one deleted, the grid lists the first page of the rest, each once. */
+    @Test
+    public void deletingOneOfMyWorksListsEachOtherWorkOnce() throws InterruptedException {
+        List<JSONObject> mine = twelveVideosOf(WrapperApplication.getMemberInfo().user_id);
+        try {
+            UserHomeActivity home = myHomePage();
+            RecyclerView grid = tabGrid(home, MeWorksFragment.class);
+            deleteTheFirst(home, grid);
+
+            await(() -> !vids(grid).contains(912));
+            // the answers to the reloads the delete asked for have all come in
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<Integer> shown = vids(grid);
+            assertEquals(10, shown.size());
+            assertEquals(shown.size(), new HashSet<>(shown).size());
+        } finally {
+            backend.stateObject("videos").getJSONArray("videos").removeAll(mine);
+        }
+    }
+
+    /** One of my likes deleted: the works tab, where nothing is selected, sends no delete of works. */
+    @Test
+    public void deletingOneOfMyLikesDeletesNoneOfMyWorks() throws InterruptedException {
+        List<JSONObject> others = twelveVideosOf("20002");
+        JSONArray liked = new JSONArray();
+        others.forEach(video -> liked.add(video.getIntValue("vid")));
+        backend.stateObject("video_agrees").put(WrapperApplication.getMemberInfo().user_id, liked);
+        int worksDeletes = backend.requests("api/video/batch_delete_video.html").size();
+        try {
+            UserHomeActivity home = myHomePage();
+            RecyclerView grid = tabGrid(home, MeLikeFragment.class);
+            deleteTheFirst(home, grid);
+
+            await(() -> !vids(grid).contains(912));
+            // the answers to what the delete sent have all come in
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(worksDeletes, backend.requests("api/video/batch_delete_video.html").size());
+        } finally {
+            backend.stateObject("videos").getJSONArray("videos").removeAll(others);
+            backend.stateObject("video_agrees").remove(WrapperApplication.getMemberInfo().user_id);
+        }
+    }
+
+    /** Twelve online videos of the user on the backend, vids 901 to 912 (912 the newest). */
+    private List<JSONObject> twelveVideosOf(String userId) {
+        JSONArray videos = backend.stateObject("videos").getJSONArray("videos");
+        List<JSONObject> added = new ArrayList<>();
+        for (int vid = 901; vid <= 912; vid++) {
+            JSONObject video = JSONObject.parseObject(videos.getJSONObject(0).toJSONString());
+            video.put("vid", vid);
+            video.put("user_id", userId);
+            video.put("description", "Work " + vid);
+            added.add(video);
+        }
+        videos.addAll(added);
+        return added;
+    }
+
+    /** My home page, opened from the me tab's My works row, once its works and likes tabs are there. */
+    private UserHomeActivity myHomePage() {
+        me.getView().findViewById(R.id.ll_works).performClick();
+        UserHomeActivity home = next(UserHomeActivity.class);
+        await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MeHomePageFragment
+                && !f.getChildFragmentManager().getFragments().isEmpty()));
+        return home;
+    }
+
+    /** The grid of my home page's tab of the given kind, shown and holding its first page. */
+    private static RecyclerView tabGrid(UserHomeActivity home, Class<?> tab) {
+        MeHomePageFragment page = (MeHomePageFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeHomePageFragment).findFirst().get();
+        page.mViewPager.setCurrentItem(tab == MeWorksFragment.class ? 0 : 1);
+        View view = page.getChildFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get().getView();
+        RecyclerView grid = view.findViewById(R.id.mRecyclerView);
+        await(() -> grid.getAdapter().getItemCount() >= 10);
+        return grid;
+    }
+
+    /** Edit, select the grid's first video, Delete, and confirm. */
+    private static void deleteTheFirst(UserHomeActivity home, RecyclerView grid) {
+        click(home, R.id.tv_editor);
+        grid.layout(0, 0, 1080, 1920);
+        // the laid-out grid shows its end and loads the next page first
+        await(() -> !((BaseQuickAdapter<?, ?>) grid.getAdapter()).getLoadMoreModule().isLoading());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(home, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
+    }
+
+    private static List<Integer> vids(RecyclerView grid) {
+        List<Integer> vids = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            vids.add(((VideoListVo.ListBean) item).vid);
+        }
+        return vids;
     }
 
     @Test

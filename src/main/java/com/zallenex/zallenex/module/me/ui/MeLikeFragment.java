@@ -76,7 +76,7 @@ public class MeLikeFragment extends WrapperStatusFragment<CommonPresenter> imple
             params.putParam(String.format("vid[%1$s]", 0), vid);
         }
         // Skips the request when a batch delete finds no selected items.
-        if (params.buildParams().size() > 0) {
+        if (params.getParam("vid[0]") != null) {
             presenter.postData("api/video/batch_cancel_video_agree.html", new RequestParamsBuilder().getParams(), params.buildParams(), BaseVo.class);
         }
     }

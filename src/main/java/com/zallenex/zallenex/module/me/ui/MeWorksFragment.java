@@ -80,8 +80,8 @@ public class MeWorksFragment extends WrapperStatusFragment<CommonPresenter> impl
 			builder.putParam(String.format("vid[%1$s]",0),vid);
 		}
 
-		// An empty selection builds no params, so no request is sent.
-		if (builder.buildParams().size()>0) {
+		// An empty selection puts no vid[0], so no request is sent.
+		if (builder.getParam("vid[0]") != null) {
 			presenter.postData("api/video/batch_delete_video.html",new RequestParamsBuilder().getParams(),builder.buildParams(), BaseVo.class);
 		}
 	}
@@ -266,11 +266,9 @@ public class MeWorksFragment extends WrapperStatusFragment<CommonPresenter> impl
 		if (url.contains("api/user/get_user_video_list.html")) {
 			setData((VideoListVo) dataVo);
 		} else if(url.contains("api/video/batch_delete_video.html")){
-			// A UserEvent also reaches this fragment's own onMemberEvent, which refreshes, and the
-			// explicit onRefresh below refreshes again.
+			// The UserEvent also reaches this fragment's own onMemberEvent, which refreshes the list.
 			EventBus.getDefault().post(new UserEvent());
 			showToast("删除成功");
-			onRefresh();
 		}else if (url.contains("api/video/post_video_re_audit.html")){
 			showToast("提交成功");
 			EventBus.getDefault().post(new UserEvent());
