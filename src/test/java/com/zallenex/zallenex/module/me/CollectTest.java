@@ -8,12 +8,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.home.ui.DetailsActivity;
 import com.zallenex.zallenex.module.me.adapter.CollectAdapter;
+import com.zallenex.zallenex.module.me.adapter.PromoteAdapter;
 import com.zallenex.zallenex.module.me.ui.CollectActivity;
 import com.zallenex.zallenex.module.me.ui.CollectFragment;
+import com.zallenex.zallenex.module.me.ui.PromotionConnectionActivity;
+import com.zallenex.zallenex.module.me.ui.PromotionConnectionFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +77,42 @@ public class CollectTest {
         Finger.tap(collect.tvTitleRight);
 
         await(() -> adapter.getData().size() == 2);
+    }
+
+    /** The favourite links to pick a promotion link from: after a search filtered them, Cancel lists them all again. */
+    @Test
+    public void searchingTheLinksAndCancellingListsAllLinksAgain() {
+        Backend backend = MeTestSupport.backend();
+        String userId = MeTestSupport.signIn(backend, "13900000047").getString("user_id");
+        JSONArray links = new JSONArray();
+        links.add(link("2", "P2001", "Spring tea on sale"));
+        links.add(link("1", "P1001", "Morning headlines"));
+        backend.stateObject("outer_favorites").put(userId, links);
+        PromotionConnectionActivity promotion = Robolectric.buildActivity(PromotionConnectionActivity.class,
+                PromotionConnectionActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        PromotionConnectionFragment page = (PromotionConnectionFragment) promotion.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PromotionConnectionFragment).findFirst().get();
+        PromoteAdapter adapter = (PromoteAdapter) page.mRecyclerView.getAdapter();
+        await(() -> adapter.getData().size() == 2);
+
+        Finger.tap(promotion.findViewById(R.id.ll_search_group_chat));
+        promotion.etInputSearchGroupChat.setText("tea");
+        promotion.etInputSearchGroupChat.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> adapter.getData().size() == 1);
+        Finger.tap(promotion.tvTitleRight);
+
+        await(() -> adapter.getData().size() == 2);
+    }
+
+    /** A favourite link as the backend keeps it, on its own platform. */
+    private static JSONObject link(String fid, String platform, String title) {
+        JSONObject link = new JSONObject();
+        link.put("fid", fid);
+        link.put("platform_num", platform);
+        link.put("platform_name", "");
+        link.put("platform_picture", "");
+        link.put("title", title);
+        link.put("url", "https://links.example/" + fid);
+        return link;
     }
 }

@@ -139,7 +139,6 @@ public class PromotionConnectionActivity extends WrapperMvpActivity<CommonPresen
                 break;
             case R.id.iv_del_input_search_group_chat://删除搜索内容
                 etInputSearchGroupChat.setText("");
-                keyWord = "";
 
                 etInputSearchGroupChat.setFocusable(true);
                 etInputSearchGroupChat.setFocusableInTouchMode(true);
@@ -154,15 +153,13 @@ public class PromotionConnectionActivity extends WrapperMvpActivity<CommonPresen
             // keyboard from reopening.
             case R.id.tv_title_right:
                 etInputSearchGroupChat.setText("");
-                keyWord = "";
                 tvTitleRight.setVisibility(View.GONE);
                 llSearchGroupChat.setVisibility(View.VISIBLE);
                 llSearchGroupChatV2.setVisibility(View.GONE);
                 etInputSearchGroupChat.setFocusable(false);
                 etInputSearchGroupChat.setFocusableInTouchMode(false);
                 etInputSearchGroupChat.clearFocus();
-                // keyWord was cleared a few lines above, so this branch never runs and cancelling
-                // does not reload the pages without a filter.
+                // Only after a search has filtered the pages are they reloaded without a filter.
                 if (!TextUtils.isEmpty(keyWord)) {
                     keyWord = "";
                     for (int i = 0; i < list.size(); i++) {
