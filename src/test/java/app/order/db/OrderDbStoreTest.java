@@ -10,6 +10,7 @@ import com.easyder.wrapper.core.model.BaseVo;
 import com.zallenex.zallenex.WrapperApplication;
 import com.zallenex.zallenex.dao.DaoSession;
 import com.zallenex.zallenex.module.greendaos.entity.GroupInfoVo;
+import com.zallenex.zallenex.module.greendaos.entity.ImVo;
 import com.zallenex.zallenex.module.greendaos.entity.MessageDataBean;
 import com.zallenex.zallenex.module.greendaos.entity.MessageVo;
 import com.zallenex.zallenex.module.greendaos.entity.MsgListBean;
@@ -96,5 +97,25 @@ public class OrderDbStoreTest {
         assertTrue(GroupCacheUtils.getNewFriendCache().isEmpty());
         GroupCacheUtils.deleteAll();
         assertEquals(0, GroupCacheUtils.count());
+    }
+
+    /** Settings saved for a conversation the store has no row of write nothing. */
+    @Test
+    public void settingsOfAConversationWithNoStoredRowWriteNothing() {
+        ImVo settings = new ImVo();
+        settings.groupId = "g-unstored";
+        settings.userId = "u-unstored";
+        settings.platform_num = "p-unstored";
+        settings.messageNoDisturb = 1;
+        settings.placedTop = true;
+
+        OrderDbManager.getInstance().updateImSettings(settings);
+        OrderDbManager.getInstance().updateImTop(settings);
+        OrderDbManager.getInstance().updateImPlacedTop(settings);
+        OrderDbManager.getInstance().updateImByUserId(settings);
+
+        assertNull(GroupCacheUtils.queryGroupImVo("g-unstored"));
+        assertNull(GroupCacheUtils.queryUserImVo("u-unstored"));
+        assertNull(GroupCacheUtils.queryPlatformImVo("p-unstored"));
     }
 }
