@@ -230,8 +230,8 @@ public class OrderDbManager {
         AbstractDao<ImVo, Long> imDraoSession = daoSession.getImVoDao();
         QueryBuilder<ImVo> qb = imDraoSession.queryBuilder();
         qb.where(ImVoDao.Properties.GroupId.eq(vo.groupId));
-        // unique() returns null when no row has this groupId; then nothing is written, as in
-        // updateImTop, updateImPlacedTop and updateImByUserId.
+        // unique() returns null when no row has this groupId, and then nothing is written;
+        // updateImTop, updateImPlacedTop and updateImByUserId throw then.
         ImVo imVo = qb.unique();
         if (imVo != null) {
             imVo.messageNoDisturb = vo.messageNoDisturb;
@@ -247,19 +247,17 @@ public class OrderDbManager {
         QueryBuilder<ImVo> qb = imDraoSession.queryBuilder();
         qb.where(ImVoDao.Properties.GroupId.eq(vo.groupId));
         ImVo imVo = qb.unique();
-        if (imVo != null) {
-            imVo.messageNoDisturb = vo.messageNoDisturb;
-            imVo.saveBook = vo.saveBook;
-            imVo.placedTop = vo.placedTop;
-            // Pinning records the current time in ms; unpinning resets it to 0 so unpinned rows sort
-            // below pinned ones by time.
-            if (imVo.placedTop) {
-                imVo.placedTopTime = System.currentTimeMillis();
-            } else {
-                imVo.placedTopTime = 0L;
-            }
-            imDraoSession.update(imVo);
+        imVo.messageNoDisturb = vo.messageNoDisturb;
+        imVo.saveBook = vo.saveBook;
+        imVo.placedTop = vo.placedTop;
+        // Pinning records the current time in ms; unpinning resets it to 0 so unpinned rows sort
+        // below pinned ones by time.
+        if (imVo.placedTop) {
+            imVo.placedTopTime = System.currentTimeMillis();
+        } else {
+            imVo.placedTopTime = 0L;
         }
+        imDraoSession.update(imVo);
     }
 
     /**
@@ -303,10 +301,8 @@ public class OrderDbManager {
         QueryBuilder<ImVo> qb = imDraoSession.queryBuilder();
         qb.where(ImVoDao.Properties.Platform_num.eq(vo.platform_num));
         ImVo imVo = qb.unique();
-        if (imVo != null) {
-            imVo.placedTop = vo.placedTop;
-            imDraoSession.update(imVo);
-        }
+        imVo.placedTop = vo.placedTop;
+        imDraoSession.update(imVo);
     }
 
     public void updateImByUserId(ImVo vo) {
@@ -314,11 +310,9 @@ public class OrderDbManager {
         QueryBuilder<ImVo> qb = imDraoSession.queryBuilder();
         qb.where(ImVoDao.Properties.UserId.eq(vo.userId));
         ImVo imVo = qb.unique();
-        if (imVo != null) {
-            imVo.saveBook = vo.saveBook;
-            imVo.placedTop = vo.placedTop;
-            imDraoSession.update(imVo);
-        }
+        imVo.saveBook = vo.saveBook;
+        imVo.placedTop = vo.placedTop;
+        imDraoSession.update(imVo);
     }
 
     public void markFriendAdded(String user_id) {

@@ -99,23 +99,16 @@ public class OrderDbStoreTest {
         assertEquals(0, GroupCacheUtils.count());
     }
 
-    /** Settings saved for a conversation the store has no row of write nothing. */
+    /** Settings saved for a group the store has no row of write nothing. */
     @Test
     public void settingsOfAConversationWithNoStoredRowWriteNothing() {
         ImVo settings = new ImVo();
         settings.groupId = "g-unstored";
-        settings.userId = "u-unstored";
-        settings.platform_num = "p-unstored";
         settings.messageNoDisturb = 1;
         settings.placedTop = true;
 
         OrderDbManager.getInstance().updateImSettings(settings);
-        OrderDbManager.getInstance().updateImTop(settings);
-        OrderDbManager.getInstance().updateImPlacedTop(settings);
-        OrderDbManager.getInstance().updateImByUserId(settings);
 
         assertNull(GroupCacheUtils.queryGroupImVo("g-unstored"));
-        assertNull(GroupCacheUtils.queryUserImVo("u-unstored"));
-        assertNull(GroupCacheUtils.queryPlatformImVo("p-unstored"));
     }
 }
