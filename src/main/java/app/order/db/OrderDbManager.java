@@ -230,13 +230,15 @@ public class OrderDbManager {
         AbstractDao<ImVo, Long> imDraoSession = daoSession.getImVoDao();
         QueryBuilder<ImVo> qb = imDraoSession.queryBuilder();
         qb.where(ImVoDao.Properties.GroupId.eq(vo.groupId));
-        // unique() returns null when no row has this groupId, and the next line then throws; the
-        // same holds in updateImTop, updateImPlacedTop and updateImByUserId.
+        // unique() returns null when no row has this groupId, and then nothing is written;
+        // updateImTop, updateImPlacedTop and updateImByUserId throw then.
         ImVo imVo = qb.unique();
-        imVo.messageNoDisturb = vo.messageNoDisturb;
-        imVo.saveBook = vo.saveBook;
-        imVo.placedTop = vo.placedTop;
-        imDraoSession.update(imVo);
+        if (imVo != null) {
+            imVo.messageNoDisturb = vo.messageNoDisturb;
+            imVo.saveBook = vo.saveBook;
+            imVo.placedTop = vo.placedTop;
+            imDraoSession.update(imVo);
+        }
 
     }
 
