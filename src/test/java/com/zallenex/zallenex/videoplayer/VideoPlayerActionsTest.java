@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.zallenex.zallenex.LoginActivity;
 import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.WrapperApplication;
@@ -27,7 +28,9 @@ import com.zallenex.zallenex.module.me.ui.ComplaintsActivity;
 import com.zallenex.zallenex.module.dialog.RewardDialog;
 import com.zallenex.zallenex.videoplayer.activity.TaskCenterActivity;
 import com.zallenex.zallenex.videoplayer.activity.VideoDetailsActivityV2;
+import com.zallenex.zallenex.videoplayer.adapter.CommentsAdapter;
 import com.zallenex.zallenex.videoplayer.dialog.VpShareDialog;
+import com.zallenex.zallenex.videoplayer.vo.CommentsVo;
 import com.zallenex.zallenex.videoplayer.vo.VideoListEncapsulation;
 
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import app.video.VideoConfig;
@@ -106,6 +110,64 @@ public class VideoPlayerActionsTest {
         assertEquals("Calm water", comments().getJSONObject(0).getString("reply_content"));
         await(() -> "1".equals(text(page, R.id.vp_tv_comments)));
         assertTrue(player.tvCommentsNummber.getText().toString().startsWith("1"));
+    }
+
+    @Test
+    public void anotherVideosCommentsOpenOnTheirOwnFirstPage() {
+        // the first video (vid 3) has two pages of comments, the second (vid 2) one comment
+        JSONObject all = backend.stateObject("video_comments");
+        Object were3 = all.get("3");
+        Object were2 = all.get("2");
+        JSONArray first = new JSONArray();
+        for (int cid = 901; cid <= 911; cid++) {
+            first.add(comment(cid, 3, "Comment " + cid));
+        }
+        all.put("3", first);
+        all.put("2", new JSONArray(Collections.singletonList(comment(912, 2, "Tasty"))));
+        try {
+            page.findViewById(R.id.vp_ll_comments).performClick();
+            await(() -> shownComments().size() >= 10);
+            player.ivCloseLookComments.performClick();
+
+            // on to the second video (the ad row lies between) and its comments
+            Finger.drawFrames(player);
+            list().smoothScrollToPosition(2);
+            await(() -> Integer.valueOf(2).equals(ReflectionHelpers.getField(player, "position")));
+            list().findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.vp_ll_comments).performClick();
+
+            await(() -> !shownComments().isEmpty() && shownComments().get(0).vid == 2);
+            assertEquals(1, shownComments().size());
+            assertEquals("Tasty", shownComments().get(0).reply_content);
+        } finally {
+            restore(all, "3", were3);
+            restore(all, "2", were2);
+        }
+    }
+
+    private List<CommentsVo.ListBean> shownComments() {
+        return ((CommentsAdapter) player.vpRvPingNun.getAdapter()).getData();
+    }
+
+    private static JSONObject comment(int cid, int vid, String text) {
+        JSONObject comment = new JSONObject();
+        comment.put("cid", cid);
+        comment.put("vid", vid);
+        comment.put("user_id", "20002");
+        comment.put("nick_name", "Viewer");
+        comment.put("header_image", "");
+        comment.put("reply_content", text);
+        comment.put("create_time", "0");
+        comment.put("open_reply", 1);
+        comment.put("childrens", new JSONArray());
+        return comment;
+    }
+
+    private static void restore(JSONObject state, String key, Object was) {
+        if (was == null) {
+            state.remove(key);
+        } else {
+            state.put(key, was);
+        }
     }
 
     @Test

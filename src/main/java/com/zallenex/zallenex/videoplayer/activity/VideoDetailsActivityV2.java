@@ -359,6 +359,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
                 ActivityLauncher.openLogin(mActivity);
                 return;
             }
+            next_cid = 0;
             getComments(false);
 
         } else if (v.getId() == R.id.rl_reward) {
@@ -1942,6 +1943,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
         } else if (R.id.vp_ll_share == i) {//分享
             showShareDialog();
         } else if (R.id.vp_ll_comments == i) {//评论
+            next_cid = 0;
             getComments(false);
         } else if (R.id.vp_ll_link == i) {//外链接
             WebParameterVo webParameterVo = new WebParameterVo();
