@@ -285,6 +285,37 @@ public class VideoFeedTest {
         return id;
     }
 
+    /**
+     * Ten more videos (vids 1001 to 1010, newer than the seed's), so that the player's list runs
+     * to a second page; removeVideos takes them out again.
+     */
+    static java.util.List<JSONObject> addVideos(Backend backend) {
+        java.util.List<JSONObject> added = new java.util.ArrayList<>();
+        for (int vid = 1001; vid <= 1010; vid++) {
+            JSONObject video = new JSONObject();
+            video.put("vid", vid);
+            video.put("user_id", "20002");
+            video.put("category_id", 2);
+            video.put("city_code", "440100");
+            video.put("description", "Walk number " + vid);
+            video.put("video_file", "media/" + vid + ".mp4");
+            video.put("cover_image", "media/" + vid + ".jpg");
+            video.put("video_width", 720);
+            video.put("video_height", 1280);
+            video.put("status", "");
+            video.put("share_count", 0);
+            backend.storePlaceholder(video.getString("video_file"));
+            backend.storePlaceholder(video.getString("cover_image"));
+            added.add(video);
+        }
+        backend.stateObject("videos").getJSONArray("videos").addAll(added);
+        return added;
+    }
+
+    static void removeVideos(Backend backend, java.util.List<JSONObject> added) {
+        backend.stateObject("videos").getJSONArray("videos").removeAll(added);
+    }
+
     static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
         for (Fragment fragment : fragments) {
             if (type.isInstance(fragment)) {

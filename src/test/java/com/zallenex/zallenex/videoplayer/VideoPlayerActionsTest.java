@@ -144,6 +144,43 @@ public class VideoPlayerActionsTest {
         }
     }
 
+    @Test
+    public void moreCommentsLeaveTheVideoListsPageAlone() {
+        List<JSONObject> added = VideoFeedTest.addVideos(backend);
+        JSONObject all = backend.stateObject("video_comments");
+        JSONArray two = new JSONArray();
+        for (int cid = 921; cid <= 931; cid++) {
+            two.add(comment(cid, 1010, "Comment " + cid));
+        }
+        all.put("1010", two);
+        try {
+            player = Robolectric.buildActivity(VideoDetailsActivityV2.class, VideoDetailsActivityV2.getIntent(RuntimeEnvironment.getApplication(),
+                    VideoDetailsActivityV2.TYPE_RECOMMENDED, new VideoListEncapsulation())).setup().windowFocusChanged(true).get();
+            await(() -> list() != null && list().findViewHolderForAdapterPosition(0) != null);
+            assertEquals(10, list().getAdapter().getItemCount());
+
+            // the newest video's comments, scrolled down until the second page has come
+            list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vp_ll_comments).performClick();
+            await(() -> shownComments().size() == 10);
+            Finger.drawFrames(player);
+            player.vpRvPingNun.smoothScrollToPosition(10);
+            await(() -> shownComments().size() == 11);
+            player.ivCloseLookComments.performClick();
+
+            // near the end of the list the player asks for the next page of videos
+            int asked = backend.requests("api/video/get_recommend_video_list.html").size();
+            Finger.drawFrames(player);
+            list().smoothScrollToPosition(8);
+            await(() -> backend.requests("api/video/get_recommend_video_list.html").size() > asked);
+            assertEquals("2", backend.requests("api/video/get_recommend_video_list.html").get(asked).param("page"));
+            // the seed's three videos and the ad row after the newest of them
+            await(() -> list().getAdapter().getItemCount() == 14);
+        } finally {
+            all.remove("1010");
+            VideoFeedTest.removeVideos(backend, added);
+        }
+    }
+
     private List<CommentsVo.ListBean> shownComments() {
         return ((CommentsAdapter) player.vpRvPingNun.getAdapter()).getData();
     }

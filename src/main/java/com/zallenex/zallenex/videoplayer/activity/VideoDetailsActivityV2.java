@@ -1584,9 +1584,8 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
 
     @Override
     public void onLoadMore() {
-        // The comment page comes from next_cid; the video-list page counter is also advanced here.
+        // The comment page comes from next_cid.
         if (has_more_data2 == 1) {
-            videoListEncapsulation.page++;
             getComments(false);
 
         } else {
