@@ -53,9 +53,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.video.ui.MediaPlayerTool;
@@ -155,6 +158,60 @@ public class VideoFeedTest {
         Finger.tap(ad.playButton);
         assertTrue(!ad.mediaView.isVideoPlaying() && ad.playButton.isShown());
         assertNull(shadowOf(player).getNextStartedActivity());
+    }
+
+    /** Near the end of the list the next page of videos comes in while a video plays: it plays on. */
+    @Test
+    public void theVideoOnScreenPlaysOnWhileTheNextPageComesIn() {
+        java.util.List<JSONObject> added = addVideos(backend);
+        for (JSONObject video : added) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + video.getString("video_file")),
+                    new ShadowMediaPlayer.MediaInfo(60000, 100));
+        }
+        // the backend holds back its answer with the second page until the test lets it go
+        String feed = "api/video/get_recommend_video_list.html";
+        java.util.Map<String, Backend.Handler> routes = ReflectionHelpers.getField(backend, "routes");
+        Backend.Handler pages = routes.get(feed);
+        CountDownLatch secondPage = new CountDownLatch(1);
+        backend.route(feed, request -> {
+            if ("2".equals(request.param("page"))) {
+                try {
+                    secondPage.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return pages.handle(request);
+        });
+        try {
+            VideoDetailsActivityV2 player = Robolectric.buildActivity(VideoDetailsActivityV2.class, VideoDetailsActivityV2.getIntent(RuntimeEnvironment.getApplication(),
+                    VideoDetailsActivityV2.TYPE_RECOMMENDED, new VideoListEncapsulation())).setup().windowFocusChanged(true).get();
+            RecyclerView list = player.findViewById(R.id.rv_video_detail);
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+            Finger.drawFrames(player);
+
+            // the user swipes on video by video; the ninth asks for the next page, and the user goes
+            // on to the tenth and watches it
+            int asked = backend.requests(feed).size();
+            for (int next = 1; next <= 9; next++) {
+                list.smoothScrollToPosition(next);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            await(() -> backend.requests(feed).size() > asked);
+            assertEquals(9, (int) ReflectionHelpers.<Integer>getField(player, "position"));
+            assertTrue(MediaPlayerTool.getInstance().isPlaying());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+            secondPage.countDown();
+            await(() -> list.getAdapter().getItemCount() == 14);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            assertTrue(MediaPlayerTool.getInstance().isPlaying());
+            assertTrue(MediaPlayerTool.getInstance().getCurrentPosition() >= 2000);
+        } finally {
+            secondPage.countDown();
+            backend.route(feed, pages);
+            removeVideos(backend, added);
+        }
     }
 
     /** With the backend's app_home_mode 3 the home is the video feed: on the default screen its list fills the page, plays and takes a like. */

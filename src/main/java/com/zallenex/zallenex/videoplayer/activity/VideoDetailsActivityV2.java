@@ -1535,13 +1535,18 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
         }
         isUpdate = false;
 
-        // Every page load also releases the player and replays the snapped item after 5 ms.
+        // Every page load also releases the player and replays the snapped item after 5 ms, unless
+        // that item is the video already on: playVisibleVideo holds back the item that asks for
+        // the next page, and a refresh has replayed its item above.
         try {
-            mMediaPlayerTool.release();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playVisibleVideo(mMediaPlayerTool.isPlaying());
+                    View view = pagerSnapHelper.findSnapView(linearLayoutManager);
+                    if (view == null || dataList.get(linearLayoutManager.getPosition(view)) != mainVideoBean) {
+                        mMediaPlayerTool.release();
+                        playVisibleVideo(mMediaPlayerTool.isPlaying());
+                    }
                 }
             }, 5);
         } catch (Exception e) {
