@@ -1543,7 +1543,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
                 @Override
                 public void run() {
                     View view = pagerSnapHelper.findSnapView(linearLayoutManager);
-                    if (view == null || dataList.get(linearLayoutManager.getPosition(view)) != mainVideoBean) {
+                    if (view == null || linearLayoutManager.getPosition(view) != dataList.indexOf(mainVideoBean)) {
                         mMediaPlayerTool.release();
                         playVisibleVideo(mMediaPlayerTool.isPlaying());
                     }
