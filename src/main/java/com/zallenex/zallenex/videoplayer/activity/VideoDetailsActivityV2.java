@@ -359,6 +359,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
                 ActivityLauncher.openLogin(mActivity);
                 return;
             }
+            next_cid = 0;
             getComments(false);
 
         } else if (v.getId() == R.id.rl_reward) {
@@ -1534,13 +1535,18 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
         }
         isUpdate = false;
 
-        // Every page load also releases the player and replays the snapped item after 5 ms.
+        // Every page load also releases the player and replays the snapped item after 5 ms, unless
+        // that item is the video already on: playVisibleVideo holds back the item that asks for
+        // the next page, and a refresh has replayed its item above.
         try {
-            mMediaPlayerTool.release();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playVisibleVideo(mMediaPlayerTool.isPlaying());
+                    View view = pagerSnapHelper.findSnapView(linearLayoutManager);
+                    if (view == null || linearLayoutManager.getPosition(view) != dataList.indexOf(mainVideoBean)) {
+                        mMediaPlayerTool.release();
+                        playVisibleVideo(mMediaPlayerTool.isPlaying());
+                    }
                 }
             }, 5);
         } catch (Exception e) {
@@ -1583,9 +1589,8 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
 
     @Override
     public void onLoadMore() {
-        // The comment page comes from next_cid; the video-list page counter is also advanced here.
+        // The comment page comes from next_cid.
         if (has_more_data2 == 1) {
-            videoListEncapsulation.page++;
             getComments(false);
 
         } else {
@@ -1942,6 +1947,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
         } else if (R.id.vp_ll_share == i) {//分享
             showShareDialog();
         } else if (R.id.vp_ll_comments == i) {//评论
+            next_cid = 0;
             getComments(false);
         } else if (R.id.vp_ll_link == i) {//外链接
             WebParameterVo webParameterVo = new WebParameterVo();
