@@ -1254,7 +1254,7 @@ public class VideoDetailsActivityV2 extends WrapperMvpActivity<RealNameAuth> imp
             if (videoListEncapsulation != null) {
                 if (videoListEncapsulation.list != null && videoListEncapsulation.list.size() != 0) {
                     // The like state is copied back into the caller's list only when position is
-                    // in range; that list's positions do not include ad rows.
+                    // in range; the adapter's setList put the ad rows into that same list.
                     if (videoListEncapsulation.list.size() > position) {
                         videoListEncapsulation.list.get(position).is_agree = vpGiveLikeVo.is_agree;
                     }
