@@ -116,7 +116,7 @@ public class WebViewActivityTest {
         Ads.start();
         WebView webView = webView(open().layout_container);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"openJuheAd\","
+        pageCalls(webView, "{\"event\":\"openJuheAd\","
                 + "\"callback\":\"onNative\",\"value\":{\"type\":\"2\",\"adid\":\"reward\",\"callback_name\":\"rewardBack\"}}");
         await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -157,7 +157,7 @@ public class WebViewActivityTest {
     }
 
     private static void askAuthCode(WebView webView) {
-        ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"getAuthCode\","
+        pageCalls(webView, "{\"event\":\"getAuthCode\","
                 + "\"callback\":\"onNative\",\"value\":{\"platform_num\":\"P1001\",\"callback_name\":\"authBack\"}}");
     }
 
@@ -219,7 +219,7 @@ public class WebViewActivityTest {
     public void v2ShareToMomentsAnswersThePagesMomentsCallback() {
         WebViewActivityV2 web = openV2();
         WebView webView = webView(web.layout_container);
-        ((WebViewActivityV2.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test(SET_SHARE);
+        pageCalls(webView, SET_SHARE);
         tapShareItem(web, 2);
         assertEquals("AppSdk.onNative('pyqBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
     }
@@ -237,7 +237,7 @@ public class WebViewActivityTest {
     public void shareToWeChatAnswersThePagesWeChatCallback() {
         WebViewActivity web = open();
         WebView webView = webView(web.layout_container);
-        ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test(SET_SHARE);
+        pageCalls(webView, SET_SHARE);
         tapShareItem(web, 1);
         assertEquals("AppSdk.onNative('wxBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
     }
@@ -274,7 +274,7 @@ public class WebViewActivityTest {
     @Test
     public void copyLinkAfterThePageUsedTheBridgeCopiesThePageLink() {
         WebViewActivity web = open();
-        ((WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(SHARE_BUTTONS);
+        pageCalls(webView(web.layout_container), SHARE_BUTTONS);
         tapShareItem(web, 6);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(PAGE, String.valueOf(clipboard.getText()));
@@ -284,7 +284,7 @@ public class WebViewActivityTest {
     @Test
     public void pageGetsAnEncryptedParamAsItsFirstBridgeCall() {
         WebView webView = webView(open().layout_container);
-        ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"getRsaEncryptParam\","
+        pageCalls(webView, "{\"event\":\"getRsaEncryptParam\","
                 + "\"callback\":\"onNative\",\"value\":{\"str\":\"user=1\",\"callback_name\":\"rsaBack\"}}");
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(webView).getLastEvaluatedJavascript();
@@ -295,7 +295,7 @@ public class WebViewActivityTest {
     @Test
     public void shareAfterThePageAskedForALoginKeepsThePageOpen() {
         WebViewActivity web = open();
-        ((WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(TO_LOGIN);
+        pageCalls(webView(web.layout_container), TO_LOGIN);
         tapShareItem(web, 1);
         assertFalse(web.isFinishing());
     }
@@ -304,7 +304,7 @@ public class WebViewActivityTest {
     @Test
     public void sendToFriendAfterThePageAskedForALoginKeepsThePageOpen() {
         WebViewActivity web = open();
-        ((WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(TO_LOGIN);
+        pageCalls(webView(web.layout_container), TO_LOGIN);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tapShareItem(web, 0);
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), 23, null);
@@ -316,9 +316,9 @@ public class WebViewActivityTest {
     public void newsBannerAdAfterAnAggregatedBannerAdKeepsThePageOpen() {
         Ads.start();
         WebViewActivity web = open();
-        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app");
-        bridge.test("{\"event\":\"openJuheAd\",\"callback\":\"onNative\",\"value\":{\"type\":\"3\",\"adid\":\"find\"}}");
-        bridge.test("{\"event\":\"openNewsBannerAd\",\"callback\":\"onNative\",\"value\":{\"adid\":\"find\",\"one_day_times\":3,\"next_time\":60}}");
+        WebView webView = webView(web.layout_container);
+        pageCalls(webView, "{\"event\":\"openJuheAd\",\"callback\":\"onNative\",\"value\":{\"type\":\"3\",\"adid\":\"find\"}}");
+        pageCalls(webView, "{\"event\":\"openNewsBannerAd\",\"callback\":\"onNative\",\"value\":{\"adid\":\"find\",\"one_day_times\":3,\"next_time\":60}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(web.isFinishing());
     }
@@ -351,7 +351,7 @@ public class WebViewActivityTest {
     @Test
     public void v2CopyLinkAfterThePageUsedTheBridgeCopiesThePageLink() {
         WebViewActivityV2 web = openV2();
-        ((WebViewActivityV2.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(SHARE_BUTTONS);
+        pageCalls(webView(web.layout_container), SHARE_BUTTONS);
         tapShareItem(web, 6);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(PAGE, String.valueOf(clipboard.getText()));
@@ -361,7 +361,7 @@ public class WebViewActivityTest {
     @Test
     public void v2ShareAfterThePageAskedForALoginKeepsThePageOpen() {
         WebViewActivityV2 web = openV2();
-        ((WebViewActivityV2.JsBridge) shadowOf(webView(web.layout_container)).getJavascriptInterface("easyder_app")).test(TO_LOGIN);
+        pageCalls(webView(web.layout_container), TO_LOGIN);
         tapShareItem(web, 1);
         assertFalse(web.isFinishing());
     }
@@ -371,10 +371,20 @@ public class WebViewActivityTest {
     public void v2PageSettingOnlyItsShareCallbacksGetsTheShareResult() {
         WebViewActivityV2 web = openV2();
         WebView webView = webView(web.layout_container);
-        ((WebViewActivityV2.JsBridge) shadowOf(webView).getJavascriptInterface("easyder_app")).test("{\"event\":\"setShare\","
+        pageCalls(webView, "{\"event\":\"setShare\","
                 + "\"callback\":\"onNative\",\"value\":{\"title\":\"Daily news\",\"weixin_callback\":\"wxBack\"}}");
         tapShareItem(web, 1);
         assertEquals("AppSdk.onNative('wxBack',{status:0})", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    /** The page's script calls the app's bridge ("easyder_app") of the web screen showing webView. */
+    private static void pageCalls(WebView webView, String message) {
+        Object bridge = shadowOf(webView).getJavascriptInterface("easyder_app");
+        if (bridge instanceof WebViewActivity.JsBridge) {
+            ((WebViewActivity.JsBridge) bridge).test(message);
+        } else {
+            ((WebViewActivityV2.JsBridge) bridge).test(message);
+        }
     }
 
     private WebViewActivityV2 openV2() {
