@@ -139,10 +139,6 @@ public class MeTabTest {
             RecyclerView grid = tabGrid(home, MeWorksFragment.class);
             deleteTheFirst(home, grid);
 
-            await(() -> !vids(grid).contains(912));
-            // the answers to the reloads the delete asked for have all come in
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
             List<Integer> shown = vids(grid);
             assertEquals(10, shown.size());
             assertEquals(shown.size(), new HashSet<>(shown).size());
@@ -164,10 +160,6 @@ public class MeTabTest {
             RecyclerView grid = tabGrid(home, MeLikeFragment.class);
             deleteTheFirst(home, grid);
 
-            await(() -> !vids(grid).contains(912));
-            // the answers to what the delete sent have all come in
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(worksDeletes, backend.requests("api/video/batch_delete_video.html").size());
         } finally {
             backend.stateObject("videos").getJSONArray("videos").removeAll(others);
@@ -210,8 +202,8 @@ public class MeTabTest {
         return grid;
     }
 
-    /** Edit, select the grid's first video, Delete, and confirm. */
-    private static void deleteTheFirst(UserHomeActivity home, RecyclerView grid) {
+    /** Edit, select the grid's first video (912), Delete, and confirm; back once it has left the grid and the answers to what the delete sent have all come in. */
+    private static void deleteTheFirst(UserHomeActivity home, RecyclerView grid) throws InterruptedException {
         click(home, R.id.tv_editor);
         grid.layout(0, 0, 1080, 1920);
         // the laid-out grid shows its end and loads the next page first
@@ -219,6 +211,9 @@ public class MeTabTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         click(home, R.id.tv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
+        await(() -> !vids(grid).contains(912));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<Integer> vids(RecyclerView grid) {
