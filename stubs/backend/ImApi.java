@@ -159,11 +159,12 @@ final class ImApi {
         backend.route("api/blockchain_red_envelope/get_group_red_envelope_detail.html",
                 request -> groupDetail(backend, "blockchain_red_envelopes", request));
 
-        // A complaint about a chat contact: the reason's id and text.
+        // A complaint about a chat contact: who, and the reason's id and text.
         backend.route("api/im/complaint_friend.html", request -> {
             JSONObject user = LoginApi.signedIn(backend, request);
             JSONObject complaint = new JSONObject();
             complaint.put("user_id", user.getString("user_id"));
+            complaint.put("to_user_id", request.require("to_user_id"));
             complaint.put("category", Integer.parseInt(request.require("category")));
             complaint.put("content", request.param("content"));
             complaint.put("time", System.currentTimeMillis());

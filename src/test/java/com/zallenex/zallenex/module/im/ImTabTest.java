@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +17,9 @@ import com.zallenex.zallenex.R;
 import com.zallenex.zallenex.module.im.adapter.BookAdapter;
 import com.zallenex.zallenex.module.im.adapter.NearFriendAdapter;
 import com.zallenex.zallenex.module.im.ui.AddFriendActivity;
+import com.zallenex.zallenex.module.im.ui.ComplaintsFriendActivity;
 import com.zallenex.zallenex.module.im.ui.NearFriendActivity;
+import com.zallenex.zallenex.module.im.ui.UserInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,26 @@ public class ImTabTest {
         assertEquals(AddFriendActivity.class.getName(), card.getComponent().getClassName());
         AddFriendActivity user = Robolectric.buildActivity(AddFriendActivity.class, card).setup().get();
         ImUsers.await(() -> "Bob".equals(user.tvUserName.getText().toString()));
+    }
+
+    @Test
+    public void complainingAboutAContactNamesThem() {
+        ImFragment im = contactsTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ImUsers.click(ImUsers.row(im.mRecyclerView, 1).findViewById(R.id.ll_item_book));
+        AddFriendActivity card = Robolectric.buildActivity(AddFriendActivity.class,
+                shadowOf(im.getActivity()).getNextStartedActivity()).setup().get();
+        ImUsers.await(() -> "Bob".equals(card.tvUserName.getText().toString()));
+        ImUsers.click(card.findViewById(R.id.iv_title_right));
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+        ImUsers.click(info.findViewById(R.id.ll_complaints));
+        ComplaintsFriendActivity complaint = Robolectric.buildActivity(ComplaintsFriendActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        ImUsers.row(complaint.findViewById(R.id.mRecyclerView), 0).performClick();
+
+        ImUsers.await(complaint::isFinishing);
+        JSONObject sent = ((JSONArray) Backend.shared().state.get("friend_complaints")).getJSONObject(0);
+        assertEquals("31002", sent.getString("to_user_id"));
     }
 
     private static ImFragment contactsTab(MainActivity main) {

@@ -27,7 +27,8 @@ import app.util.RequestParamsBuilder;
 import me.winds.widget.usage.TitleView;
 
 /**
- * Complaint about a chat contact: the user taps a reason and it is sent at once.
+ * Complaint about a chat contact (the "user_id" extra): the user taps a reason and it is sent at
+ * once.
  */
 public class ComplaintsFriendActivity extends WrapperMvpActivity<CommonPresenter> {
 
@@ -35,8 +36,8 @@ public class ComplaintsFriendActivity extends WrapperMvpActivity<CommonPresenter
 
     private ComplaintsAdapter adapter;
 
-    public static Intent getIntent(Context context) {
-        return new Intent(context, ComplaintsFriendActivity.class);
+    public static Intent getIntent(Context context, String userId) {
+        return new Intent(context, ComplaintsFriendActivity.class).putExtra("user_id", userId);
     }
 
     @Override
@@ -64,7 +65,8 @@ public class ComplaintsFriendActivity extends WrapperMvpActivity<CommonPresenter
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseAdapter, @NonNull View view, int position) {
                 ComplaintsVo vo = adapter.getItem(position);
                 presenter.postData(URL_COMPLAINT, new RequestParamsBuilder().getParams(),
-                        new RequestParams().putParam("category", vo.id).putParam("content", vo.name).buildParams(), BaseVo.class);
+                        new RequestParams().putParam("to_user_id", getIntent().getStringExtra("user_id"))
+                                .putParam("category", vo.id).putParam("content", vo.name).buildParams(), BaseVo.class);
             }
         });
     }

@@ -247,7 +247,7 @@ public class UserInfoActivity extends WrapperMvpActivity<CommonPresenter> {
                 showDelete();
                 break;
             case R.id.ll_complaints:
-                startActivity(ComplaintsFriendActivity.getIntent(mActivity));
+                startActivity(ComplaintsFriendActivity.getIntent(mActivity, user_id));
                 break;
         }
     }
